@@ -1,0 +1,5 @@
+package com.fenronix.khbuilib.ui
+
+interface DialogMoreOnClickListener {
+    fun onClick(tag: String)
+}

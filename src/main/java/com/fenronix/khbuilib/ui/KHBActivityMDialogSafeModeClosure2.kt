@@ -1,0 +1,10 @@
+package com.fenronix.khbuilib.ui
+
+internal class KHBActivityMDialogSafeModeClosure2(val activity: KHBActivity) : () -> DialogSafeMode {
+    override fun invoke(): DialogSafeMode {
+        return DialogSafeMode().apply {
+            setListener(KHBActivitySafeModeListener(activity))
+            setMenuActionListener(activity.menuAction)
+        }
+    }
+}

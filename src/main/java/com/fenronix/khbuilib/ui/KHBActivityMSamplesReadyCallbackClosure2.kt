@@ -1,0 +1,9 @@
+package com.fenronix.khbuilib.ui
+
+import org.webrtc.audio.JavaAudioDeviceModule
+
+internal class KHBActivityMSamplesReadyCallbackClosure2(private val activity: KHBActivity) : () -> JavaAudioDeviceModule.SamplesReadyCallback {
+    override fun invoke(): JavaAudioDeviceModule.SamplesReadyCallback {
+        return KHBActivitySamplesReadyCallback(activity)
+    }
+}

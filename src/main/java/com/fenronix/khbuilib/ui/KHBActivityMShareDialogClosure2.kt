@@ -1,0 +1,7 @@
+package com.fenronix.khbuilib.ui
+
+internal object KHBActivityMShareDialogClosure2 : () -> DialogShare {
+    override fun invoke(): DialogShare {
+        return DialogShare()
+    }
+}

@@ -1,0 +1,9 @@
+package com.fenronix.khbuilib.ui
+
+import com.fenronix.khbuilib.ui.wm.SoundDataStream
+
+internal object KHBActivityMSoundDataStreamClosure2 : () -> SoundDataStream {
+    override fun invoke(): SoundDataStream {
+        return SoundDataStream()
+    }
+}

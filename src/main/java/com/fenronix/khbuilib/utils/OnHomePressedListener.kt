@@ -1,0 +1,6 @@
+package com.fenronix.khbuilib.utils
+
+interface OnHomePressedListener {
+    fun onHomePressed()
+    fun onHomeLongPressed()
+}

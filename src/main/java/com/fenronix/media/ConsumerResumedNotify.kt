@@ -1,0 +1,7 @@
+package com.fenronix.media
+
+class ConsumerResumedNotify : MediasoupNotify("consumerResumed","peer"){
+    var id : Int = 0
+    var peerName : String = ""
+    var appData : ConsumerAppData? = null
+}

@@ -1,0 +1,4 @@
+package com.fenronix.media
+
+class CreateProducerResponse {
+}

@@ -1,0 +1,3 @@
+package com.fenronix.media
+
+class ItemPeerDevice(var peerDevice: PeerDevice? = null, var user: IUser? = null){}

@@ -1,0 +1,5 @@
+package com.fenronix.media
+
+class JoinResponse {
+    var peers: ArrayList<NewPeerNotify>? = ArrayList();
+}

@@ -1,0 +1,6 @@
+package com.fenronix.media
+
+class PeerClosedNotify : MediasoupNotify("peerClosed", "peer") {
+    var appData: PeerAppData? = null
+    var name: String = ""
+}

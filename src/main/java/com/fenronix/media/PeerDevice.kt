@@ -1,0 +1,5 @@
+package com.fenronix.media
+
+class PeerDevice(var deviceId: String = "", var deviceName: String = "") {
+
+}

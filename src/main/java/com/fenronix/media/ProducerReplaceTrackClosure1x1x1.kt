@@ -1,0 +1,8 @@
+package com.fenronix.media
+
+import io.reactivex.functions.Consumer
+
+internal object ProducerReplaceTrackClosure1x1x1 : Consumer<Any> {
+    override fun accept(o: Any) {
+    }
+}

@@ -1,0 +1,3 @@
+package com.fenronix.media
+
+class QueryRoomRequest : MediasoupRequest("getRouterRtpCapabilities", "room")

@@ -1,0 +1,7 @@
+package com.fenronix.media
+
+import com.fenronix.media.handlers.sdp.RTCIceParameters
+
+class RestartTransportResponse {
+    var iceParameters: RTCIceParameters? = null
+}

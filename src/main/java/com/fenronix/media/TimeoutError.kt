@@ -1,0 +1,5 @@
+package com.fenronix.media
+
+class TimeoutError(message: String) : Throwable(message) {
+    val name = "TimeoutError"
+}

@@ -1,0 +1,6 @@
+package com.fenronix.media.handlers
+
+class OperaEventData (
+        var type: String
+){
+}

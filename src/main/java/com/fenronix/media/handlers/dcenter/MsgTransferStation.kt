@@ -1,0 +1,4 @@
+package com.fenronix.media.handlers.dcenter
+
+interface MsgTransferStation {
+}

@@ -1,0 +1,3 @@
+package com.fenronix.media.handlers.dcenter.bean
+
+class NoticeData

@@ -1,0 +1,10 @@
+package com.fenronix.media.handlers.sdp
+
+data class RTCRtpHeaderExtensionCapability(
+    var uri: String? = null,
+    var kind: String? = null, //'audio' | 'video'
+    var preferredId: Int? = null,
+    var preferredEncrypt: Boolean? = null
+) {
+    constructor(uri: String?) : this(uri, null, null, null)
+}

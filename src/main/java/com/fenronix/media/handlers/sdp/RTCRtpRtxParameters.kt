@@ -1,0 +1,5 @@
+package com.fenronix.media.handlers.sdp
+
+class RTCRtpRtxParameters {
+    var ssrc: Number? = null
+}

@@ -1,0 +1,5 @@
+package com.fenronix.media.handlers.sdp
+
+enum class RTCRtpTransceiverDirection {
+    sendrecv, sendonly, recvonly, inactive
+}

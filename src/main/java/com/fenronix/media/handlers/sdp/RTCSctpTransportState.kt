@@ -1,0 +1,7 @@
+package com.fenronix.media.handlers.sdp
+
+enum class RTCSctpTransportState {
+    connecting,
+    connected,      // negotiation complete
+    closed          // closed by transport
+}

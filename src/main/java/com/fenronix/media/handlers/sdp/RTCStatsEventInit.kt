@@ -1,0 +1,6 @@
+package com.fenronix.media.handlers.sdp
+
+class RTCStatsEventInit : EventInit() {
+    /** RTCStatsEvent report  */
+    lateinit var report: RTCStatsReport
+}

@@ -1,0 +1,5 @@
+package com.fenronix.media.handlers.sdp
+
+enum class RTCStatsIceCandidateType {
+    host, serverreflexive, peerreflexive, relayed
+}

@@ -1,0 +1,9 @@
+package com.fenronix.media.handlers.sdp
+
+enum class ServiceWorkerUpdateViaCache {
+    imports,
+
+    all,
+
+    none,
+}

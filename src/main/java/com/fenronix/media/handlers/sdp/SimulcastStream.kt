@@ -1,0 +1,6 @@
+package com.fenronix.media.handlers.sdp
+
+data class SimulcastStream(
+    var rid: String,
+    var profile: String
+)

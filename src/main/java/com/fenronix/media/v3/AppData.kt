@@ -1,0 +1,4 @@
+package com.fenronix.media.v3
+
+open class AppData {
+}

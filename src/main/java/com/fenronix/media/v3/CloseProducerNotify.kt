@@ -1,0 +1,10 @@
+package com.fenronix.media.v3
+
+import com.fenronix.media.ConsumerAppData
+
+class CloseProducerNotify : MediasoupNotify("closeProducer", "peer") {
+    var id: Int = 0
+    var appData: ConsumerAppData? = null
+
+
+}

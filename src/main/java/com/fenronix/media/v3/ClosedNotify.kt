@@ -1,0 +1,6 @@
+package com.fenronix.media.v3
+
+class ClosedNotify : MediasoupNotify ("closed", "peer"){
+    var appData: Any? = null
+
+}

@@ -1,0 +1,5 @@
+package com.fenronix.media.v3
+
+class CreateProducerResponse {
+    //{"kind":"video","paused":false,"rtpParameters":{"codecs":[{"mimeType":"video/H264","payloadType":100,"clockRate":90000,"parameters":{"packetization-mode":1,"profile-level-id":"640c1f","level-asymmetry-allowed":true},"rtcpFeedback":[{"type":"goog-remb","parameter":""},{"type":"transport-cc","parameter":""},{"type":"ccm","parameter":"fir"},{"type":"nack","parameter":""},{"type":"nack","parameter":"pli"}]}],"headerExtensions":[{"uri":"urn:ietf:params:rtp-hdrext:sdes:mid","id":1,"encrypt":false,"parameters":{}},{"uri":"urn:ietf:params:rtp-hdrext:sdes:rtp-stream-id","id":2,"encrypt":false,"parameters":{}},{"uri":"http://www.ietf.org/id/draft-holmer-rmcat-transport-wide-cc-extensions-01","id":5,"encrypt":false,"parameters":{}},{"uri":"urn:3gpp:video-orientation","id":11,"encrypt":false,"parameters":{}}],"encodings":[{"ssrc":1957124672,"rtx":{"ssrc":1957124673},"mpeg2tspcr":{"base":"...","cr":90000}}],"rtcp":{"cname":"XiaTuJy9TSp5Cskv","reducedSize":true,"mux":true}},"type":"simulcast"}
+}

@@ -1,0 +1,5 @@
+package com.fenronix.media.v3
+
+import com.fenronix.media.utils.VideoConfig
+
+data class EventEncodingsChange(var videoConfig: VideoConfig)

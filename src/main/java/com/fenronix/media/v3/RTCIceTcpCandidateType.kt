@@ -1,0 +1,8 @@
+package com.fenronix.media.v3
+
+enum class RTCIceTcpCandidateType {
+
+    active,
+    passive,
+    so
+}

@@ -1,0 +1,8 @@
+package com.fenronix.media.v3
+
+import com.fenronix.media.ConsumerAppData
+
+class ResumeProducerNotify : MediasoupNotify("resumeProducer", "peer") {
+    var id = 0
+    var appData: ConsumerAppData? = null
+}

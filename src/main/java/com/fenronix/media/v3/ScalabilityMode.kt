@@ -1,0 +1,6 @@
+package com.fenronix.media.v3
+
+data class ScalabilityMode(
+        var spatialLayers: Int,
+        var temporalLayers: Int
+)

@@ -1,0 +1,5 @@
+package com.fenronix.media.v3
+
+enum class ServiceWorkerUpdateViaCache {
+    imports, all, none
+}

@@ -1,0 +1,7 @@
+package com.fenronix.media.v3
+
+enum class WorkerType {
+    classic,
+    module
+
+}

@@ -1,0 +1,4 @@
+package com.ralnoren.khbnew.enevt;
+
+public class RefreshMain {
+}

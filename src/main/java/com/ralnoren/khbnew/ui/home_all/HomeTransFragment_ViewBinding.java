@@ -1,0 +1,34 @@
+package com.ralnoren.khbnew.ui.home_all;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+
+public class HomeTransFragment_ViewBinding implements Unbinder {
+  private HomeTransFragment target;
+
+  @UiThread
+  public HomeTransFragment_ViewBinding(HomeTransFragment target, View source) {
+    this.target = target;
+
+    target.headerView = Utils.findRequiredViewAsType(source, R.id.header_view, "field 'headerView'", HeaderView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HomeTransFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.headerView = null;
+    target.recyclerView = null;
+  }
+}

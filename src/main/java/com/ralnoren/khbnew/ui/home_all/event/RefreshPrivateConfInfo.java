@@ -1,0 +1,4 @@
+package com.ralnoren.khbnew.ui.home_all.event;
+
+public class RefreshPrivateConfInfo {
+}

@@ -1,0 +1,4 @@
+package com.ralnoren.khbnew.ui.login.event;
+
+public class FinishWebEvent {
+}

@@ -1,0 +1,4 @@
+package com.ralnoren.khbnew.ui.meeting_all.event;
+
+public class RefreshConfEvent {
+}

@@ -1,0 +1,6 @@
+package com.ralnoren.khbnew.view;
+
+public interface BaseView {
+
+    void onError(String msg);
+}

@@ -1,0 +1,8 @@
+package com.ralnoren.khbnew.view.contact;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import com.ralnoren.khbnew.view.BaseView;
+
+public interface AddMemberContactView extends BaseView{
+    void onSuccess(BaseBean addMemberBean);
+}

@@ -1,0 +1,9 @@
+package com.ralnoren.khbnew.view.file;
+
+import com.ralnoren.khbnew.ui.file.bean.ConfrecordListBean;
+import com.ralnoren.khbnew.view.BaseView;
+
+public interface FileDocView extends BaseView{
+
+    void getFileDocList(ConfrecordListBean doclistBean);
+}

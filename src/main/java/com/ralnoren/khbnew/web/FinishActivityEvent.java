@@ -1,0 +1,4 @@
+package com.ralnoren.khbnew.web;
+
+public class FinishActivityEvent {
+}

@@ -1,0 +1,10 @@
+package v3
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal object Roomv32ConsumeClosure : ObservableOnSubscribe<Any> {
+    override fun subscribe(it: ObservableEmitter<Any>) {
+        it.onNext(Unit)
+    }
+}

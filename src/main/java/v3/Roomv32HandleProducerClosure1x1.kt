@@ -1,0 +1,12 @@
+package v3
+
+import io.reactivex.functions.Consumer
+import java.util.concurrent.atomic.AtomicReference
+
+internal class Roomv32HandleProducerClosure1x1(private val callback: AtomicReference<((String) -> Unit)?>) :
+    Consumer<String> {
+    override fun accept(it: String) {
+        callback.get()!!(it)
+    }
+
+}

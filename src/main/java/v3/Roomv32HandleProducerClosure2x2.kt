@@ -1,0 +1,7 @@
+package v3
+
+import io.reactivex.functions.Consumer
+
+internal object Roomv32HandleProducerClosure2x2 : Consumer<Throwable> {
+    override fun accept(res: Throwable) {}
+}

@@ -1,0 +1,11 @@
+package v3
+
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal object Roomv32ProduceClosure : ObservableOnSubscribe<Any> {
+    override fun subscribe(it: ObservableEmitter<Any>) {
+        it.onNext(Unit)
+    }
+
+}

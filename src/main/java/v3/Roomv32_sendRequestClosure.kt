@@ -1,0 +1,11 @@
+package v3
+
+import com.fenronix.media.InvalidStateError
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+internal object Roomv32_sendRequestClosure : ObservableOnSubscribe<String> {
+    override fun subscribe(it: ObservableEmitter<String>) {
+        it.onError(InvalidStateError("Room closed"))
+    }
+}
