@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk) as the app calls it: its native library and cloud can't run here.
+package com.tencent.imsdk;
+
+public enum TIMConversationType {
+    C2C, Group
+}
