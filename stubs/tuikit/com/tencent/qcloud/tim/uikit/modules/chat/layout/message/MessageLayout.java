@@ -66,10 +66,6 @@ public class MessageLayout extends RecyclerView {
         customDraw = listener;
     }
 
-    public List<MessageInfo> getMessages() {
-        return messages;
-    }
-
     public void setMessages(List<MessageInfo> list) {
         messages.clear();
         messages.addAll(list);
