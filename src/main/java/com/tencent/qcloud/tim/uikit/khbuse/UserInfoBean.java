@@ -1,9 +1,12 @@
 package com.tencent.qcloud.tim.uikit.khbuse;
 
+import java.io.Serializable;
+
 /**
- * 用户信息（服务端 user_info，本地保存在 SpUtils）
+ * The signed-in user as the web API sends it (user_info) and as the app keeps it; company_list holds the
+ * company the user is working in.
  */
-public class UserInfoBean {
+public class UserInfoBean implements Serializable {
 
     private String uid;
     private String mobile;
@@ -12,12 +15,12 @@ public class UserInfoBean {
     private String email;
     private String avatar;
     private String self_conf;
-    private String live_conf;
+    private String conf_name;
     private String live_conf_url;
+    private String live_conf;
     private String live_conf_name;
     private String intercom_conf;
     private String intercom_conf_name;
-    private String conf_name;
     private String position;
     private String company_serial;
     private String userSig;
@@ -79,12 +82,12 @@ public class UserInfoBean {
         this.self_conf = self_conf;
     }
 
-    public String getLive_conf() {
-        return live_conf;
+    public String getConf_name() {
+        return conf_name;
     }
 
-    public void setLive_conf(String live_conf) {
-        this.live_conf = live_conf;
+    public void setConf_name(String conf_name) {
+        this.conf_name = conf_name;
     }
 
     public String getLive_conf_url() {
@@ -93,6 +96,14 @@ public class UserInfoBean {
 
     public void setLive_conf_url(String live_conf_url) {
         this.live_conf_url = live_conf_url;
+    }
+
+    public String getLive_conf() {
+        return live_conf;
+    }
+
+    public void setLive_conf(String live_conf) {
+        this.live_conf = live_conf;
     }
 
     public String getLive_conf_name() {
@@ -117,14 +128,6 @@ public class UserInfoBean {
 
     public void setIntercom_conf_name(String intercom_conf_name) {
         this.intercom_conf_name = intercom_conf_name;
-    }
-
-    public String getConf_name() {
-        return conf_name;
-    }
-
-    public void setConf_name(String conf_name) {
-        this.conf_name = conf_name;
     }
 
     public String getPosition() {
@@ -159,26 +162,15 @@ public class UserInfoBean {
         this.company_list = company_list;
     }
 
-    /**
-     * 当前企业信息（company_info）
-     */
-    public static class CompanyListBean {
+    public static class CompanyListBean implements Serializable {
 
-        private String normal_password;
         private String company_id;
         private String company_name;
-        private String role;
         private String company_conf;
-        private int is_owner;
+        private String normal_password;
+        private String role;
         private String is_pay;
-
-        public String getNormal_password() {
-            return normal_password;
-        }
-
-        public void setNormal_password(String normal_password) {
-            this.normal_password = normal_password;
-        }
+        private int is_owner;
 
         public String getCompany_id() {
             return company_id;
@@ -196,6 +188,22 @@ public class UserInfoBean {
             this.company_name = company_name;
         }
 
+        public String getCompany_conf() {
+            return company_conf;
+        }
+
+        public void setCompany_conf(String company_conf) {
+            this.company_conf = company_conf;
+        }
+
+        public String getNormal_password() {
+            return normal_password;
+        }
+
+        public void setNormal_password(String normal_password) {
+            this.normal_password = normal_password;
+        }
+
         public String getRole() {
             return role;
         }
@@ -204,12 +212,12 @@ public class UserInfoBean {
             this.role = role;
         }
 
-        public String getCompany_conf() {
-            return company_conf;
+        public String getIs_pay() {
+            return is_pay;
         }
 
-        public void setCompany_conf(String company_conf) {
-            this.company_conf = company_conf;
+        public void setIs_pay(String is_pay) {
+            this.is_pay = is_pay;
         }
 
         public int getIs_owner() {
@@ -220,12 +228,5 @@ public class UserInfoBean {
             this.is_owner = is_owner;
         }
 
-        public String getIs_pay() {
-            return is_pay;
-        }
-
-        public void setIs_pay(String is_pay) {
-            this.is_pay = is_pay;
-        }
     }
 }
