@@ -1,0 +1,14 @@
+/*
+ * Stand-in for DKPlayer (com.dueeeke.videoplayer / com.dueeeke.videocontroller, not served): a video player is a
+ * media engine and renderer, so this is a plain stand-in of views that lets the callers run; nothing is decoded.
+ */
+package com.dueeeke.videocontroller.component;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class GestureView extends FrameLayout {
+    public GestureView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Microsoft Cognitive Services Speech SDK (com.microsoft.cognitiveservices.speech), a cloud
+ * speech-recognition service that can't be reached here: a plain stand-in that lets the callers run.
+ */
+package com.microsoft.cognitiveservices.speech;
+
+public class SpeechRecognitionEventArgs {
+    private final SpeechRecognitionResult result;
+
+    public SpeechRecognitionEventArgs(SpeechRecognitionResult result) {
+        this.result = result;
+    }
+
+    public SpeechRecognitionResult getResult() {
+        return result;
+    }
+}
