@@ -1,0 +1,9 @@
+package com.ralnoren.khbnew.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import java.io.Serializable;
+
+public class ConfPsdVerification extends BaseBean {
+
+
+}

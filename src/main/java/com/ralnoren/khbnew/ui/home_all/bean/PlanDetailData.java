@@ -1,0 +1,326 @@
+package com.ralnoren.khbnew.ui.home_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class PlanDetailData extends BaseBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private int serviceType;
+        private String price_unit;
+        private String main;
+        private String name;
+        private String info;
+        private String discountsPrice;
+        private String time_unit;
+        private String detail;
+        private String participant;
+        private String index;
+        private String optionKey;
+        private String optionList;
+        private List<InfoBean> info_array;
+        private String conferenceRoom;
+        private String image;
+
+        public int getServiceType() {
+            return serviceType;
+        }
+
+        public void setServiceType(int serviceType) {
+            this.serviceType = serviceType;
+        }
+
+        public String getPrice_unit() {
+            return price_unit;
+        }
+
+        public void setPrice_unit(String price_unit) {
+            this.price_unit = price_unit;
+        }
+
+        public String getMain() {
+            return main;
+        }
+
+        public void setMain(String main) {
+            this.main = main;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getInfo() {
+            return info;
+        }
+
+        public void setInfo(String info) {
+            this.info = info;
+        }
+
+        public String getDiscountsPrice() {
+            return discountsPrice;
+        }
+
+        public void setDiscountsPrice(String discountsPrice) {
+            this.discountsPrice = discountsPrice;
+        }
+
+        public String getTime_unit() {
+            return time_unit;
+        }
+
+        public void setTime_unit(String time_unit) {
+            this.time_unit = time_unit;
+        }
+
+        public String getDetail() {
+            return detail;
+        }
+
+        public void setDetail(String detail) {
+            this.detail = detail;
+        }
+
+        public String getParticipant() {
+            return participant;
+        }
+
+        public void setParticipant(String participant) {
+            this.participant = participant;
+        }
+
+        public String getIndex() {
+            return index;
+        }
+
+        public void setIndex(String index) {
+            this.index = index;
+        }
+
+        public String getOptionKey() {
+            return optionKey;
+        }
+
+        public void setOptionKey(String optionKey) {
+            this.optionKey = optionKey;
+        }
+
+        public String getOptionList() {
+            return optionList;
+        }
+
+        public void setOptionList(String optionList) {
+            this.optionList = optionList;
+        }
+
+        public List<InfoBean> getInfo_array() {
+            return info_array;
+        }
+
+        public void setInfo_array(List<InfoBean> info_array) {
+            this.info_array = info_array;
+        }
+
+        public String getConferenceRoom() {
+            return conferenceRoom;
+        }
+
+        public void setConferenceRoom(String conferenceRoom) {
+            this.conferenceRoom = conferenceRoom;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public static class InfoBean implements Serializable {
+
+            private String totalMoney;
+            private String payMoney;
+            private String startTime;
+            private String endTime;
+            private boolean click;
+            private String discountsPrice;
+            private String time_unit;
+            private String price_unit;
+            private String name;
+            private String price;
+
+            public String getTotalMoney() {
+                return totalMoney;
+            }
+
+            public void setTotalMoney(String totalMoney) {
+                this.totalMoney = totalMoney;
+            }
+
+            public String getPayMoney() {
+                return payMoney;
+            }
+
+            public void setPayMoney(String payMoney) {
+                this.payMoney = payMoney;
+            }
+
+            public String getStartTime() {
+                return startTime;
+            }
+
+            public void setStartTime(String startTime) {
+                this.startTime = startTime;
+            }
+
+            public String getEndTime() {
+                return endTime;
+            }
+
+            public void setEndTime(String endTime) {
+                this.endTime = endTime;
+            }
+
+            public boolean getClick() {
+                return click;
+            }
+
+            public void setClick(boolean click) {
+                this.click = click;
+            }
+
+            public String getDiscountsPrice() {
+                return discountsPrice;
+            }
+
+            public void setDiscountsPrice(String discountsPrice) {
+                this.discountsPrice = discountsPrice;
+            }
+
+            public String getTime_unit() {
+                return time_unit;
+            }
+
+            public void setTime_unit(String time_unit) {
+                this.time_unit = time_unit;
+            }
+
+            public String getPrice_unit() {
+                return price_unit;
+            }
+
+            public void setPrice_unit(String price_unit) {
+                this.price_unit = price_unit;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+        }
+
+        public static class OptionListBean implements Serializable {
+
+            private String indexX;
+            private String infoX;
+            private String discountsPriceX;
+            private String optionKeyX;
+
+            public String getIndexX() {
+                return indexX;
+            }
+
+            public void setIndexX(String indexX) {
+                this.indexX = indexX;
+            }
+
+            public String getInfoX() {
+                return infoX;
+            }
+
+            public void setInfoX(String infoX) {
+                this.infoX = infoX;
+            }
+
+            public String getDiscountsPriceX() {
+                return discountsPriceX;
+            }
+
+            public void setDiscountsPriceX(String discountsPriceX) {
+                this.discountsPriceX = discountsPriceX;
+            }
+
+            public String getOptionKeyX() {
+                return optionKeyX;
+            }
+
+            public void setOptionKeyX(String optionKeyX) {
+                this.optionKeyX = optionKeyX;
+            }
+
+            public static class InfoBean implements Serializable {
+
+                private String totalMoney;
+                private String payMoney;
+                private String price;
+
+                public String getTotalMoney() {
+                    return totalMoney;
+                }
+
+                public void setTotalMoney(String totalMoney) {
+                    this.totalMoney = totalMoney;
+                }
+
+                public String getPayMoney() {
+                    return payMoney;
+                }
+
+                public void setPayMoney(String payMoney) {
+                    this.payMoney = payMoney;
+                }
+
+                public String getPrice() {
+                    return price;
+                }
+
+                public void setPrice(String price) {
+                    this.price = price;
+                }
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package com.ralnoren.khbnew.ui.message_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import java.io.Serializable;
+
+public class MessageBean extends BaseBean {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String title;
+        private String description;
+        private String image;
+        private String url;
+        private String message_id;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getDescription() {
+            return description;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public void setImage(String image) {
+            this.image = image;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getMessage_id() {
+            return message_id;
+        }
+
+        public void setMessage_id(String message_id) {
+            this.message_id = message_id;
+        }
+
+    }
+}

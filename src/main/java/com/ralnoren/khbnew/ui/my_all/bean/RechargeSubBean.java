@@ -1,0 +1,9 @@
+package com.ralnoren.khbnew.ui.my_all.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import java.io.Serializable;
+
+public class RechargeSubBean extends BaseBean {
+
+
+}

@@ -1,0 +1,57 @@
+package com.ralnoren.khbnew.utils;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.ralnoren.khbnew.base.KHBApplication;
+
+import java.util.Locale;
+
+/**
+ * Facts about the app and the device that every request to the web API carries.
+ */
+public class APPUtil {
+
+    private static Context context() {
+        return KHBApplication.getApp().getApplicationContext();
+    }
+
+    public static String getVersionName() {
+        try {
+            String name = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static String getDeviceID() {
+        String id = Settings.Secure.getString(context().getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The channel the app was published on: the manifest's meta-data "CHANNEL", else "official". */
+    public static String getChannelName() {
+        try {
+            ApplicationInfo info = context().getPackageManager().getApplicationInfo(context().getPackageName(), PackageManager.GET_META_DATA);
+            if (info.metaData != null && info.metaData.get("CHANNEL") != null) {
+                return String.valueOf(info.metaData.get("CHANNEL"));
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        return "official";
+    }
+
+    public static String getPhoneModel() {
+        return Build.BRAND + " " + Build.MODEL;
+    }
+
+    /** The language chosen in the app's settings, else the device's. */
+    public static String getLanguage() {
+        String language = SpUtils.getLocalLanguage(context());
+        return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
+    }
+}

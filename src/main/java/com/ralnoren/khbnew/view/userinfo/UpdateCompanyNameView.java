@@ -1,0 +1,9 @@
+package com.ralnoren.khbnew.view.userinfo;
+
+import com.ralnoren.khbnew.base.BaseBean;
+import com.ralnoren.khbnew.view.BaseView;
+
+public interface UpdateCompanyNameView extends BaseView {
+
+    void UpdateCompanyNameSuccess(BaseBean baseBean);
+}
