@@ -160,7 +160,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 consuming = false
             }
             val data = MediasoupRequest("createWebRtcTransport", "")
-            data.setData(createWebRtcTransportRequest)
+            data.data = createWebRtcTransportRequest
             _sendRequest(data)
         }.flatMap(Roomv32JoinClosure6(this))
             .flatMap {
@@ -170,7 +170,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                     consuming = true
                 }
                 val data = MediasoupRequest("createWebRtcTransport", "")
-                data.setData(createWebRtcTransportRequest)
+                data.data = createWebRtcTransportRequest
                 _sendRequest(data)
             }.flatMap(Roomv32JoinClosure8(this))
             .flatMap {
@@ -181,7 +181,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 mDevice.rtpCapabilities?.let { rtp ->
                     joinData["rtpCapabilities"] = rtp
                 }
-                data.setData(joinData)
+                data.data = joinData
                 this._sendRequest(data)
             }
             .flatMap {
@@ -198,7 +198,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
                         var appDataJsonObject = peersObj.getJSONObject("appData")
 
-                        peer.setMAppDataJson(appDataJsonObject)
+                        peer.mAppDataJson = appDataJsonObject
                         peers.get()?.add(peer)
                     }
                 }
@@ -240,7 +240,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
      */
     fun consume(jsonConsumer: String): Observable<Any> {
 
-        var newConsumer = JSONUtils.getInstance().fromJson(jsonConsumer, NewConsumerNotify::class.java).getData()
+        var newConsumer = JSONUtils.getInstance().fromJson(jsonConsumer, NewConsumerNotify::class.java).data
 
         var codecOptions: CodecOptions = CodecOptions()
 
@@ -275,9 +275,9 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
             if (originator == "local") {
                 val pauseData = hashMapOf<String, Any?>()
-                pauseData["consumerId"] = consumer.getId()
+                pauseData["consumerId"] = consumer.id
                 val pauseConsumerRequest = MediasoupRequest("pauseConsumer").apply {
-                    setData(pauseData)
+                    this.data = pauseData
                 }
                 logger.debug("pauseConsumerRequest1111")
                 _sendRequest(pauseConsumerRequest).subscribe(
@@ -293,10 +293,10 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
             if (originator == "local") {
                 val data = hashMapOf<String, Any?>()
-                data["consumerId"] = consumer.getId()
+                data["consumerId"] = consumer.id
 
                 val resumeConsumerRequest = MediasoupRequest("resumeConsumer").apply {
-                    setData(data)
+                    this.data = data
                 }
 
                 logger.debug("resumeConsumerRequest1111")
@@ -306,28 +306,28 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             }
         }
         consumer.on("@close") {
-            get_consumers().remove(consumer.getId())
+            get_consumers().remove(consumer.id)
         }
         consumer.on("@preferred", Roomv32HandleConsumerClosure4(this, consumer))
 
-        this._consumers[consumer.getId()] = consumer
+        this._consumers[consumer.id] = consumer
 
     }
 
     private fun handleProducer(producer: Producer) {
 
         // args: originator, -, callback, errback
-        producer.on("@pause") { args: Array<Any> ->
+        producer.on("@pause") { args: Array<Any?> ->
             val originator = args[0]
             val callback = AtomicReference<((Any) -> Any)?>(args[2] as (Any) -> Any)
             val errback = args[3]
 
             if (originator == "local") {
                 val data = hashMapOf<String, Any?>()
-                data["producerId"] = producer.getId()
+                data["producerId"] = producer.id
 
                 val pauseProducerRequest = MediasoupRequest("pauseProducer").apply {
-                    setData(data)
+                    this.data = data
                 }
                 logger.debug("pauseProducerRequest1111")
 
@@ -344,10 +344,10 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
             if (originator == "local") {
                 val data = hashMapOf<String, Any?>()
-                data["producerId"] = producer.getId()
+                data["producerId"] = producer.id
 
                 val resumeProducerRequest = MediasoupRequest("resumeProducer").apply {
-                    setData(data)
+                    this.data = data
                 }
                 logger.debug("resumeProducerRequest1111")
 
@@ -357,18 +357,18 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             }
         }
         producer.on("@close") {
-            get_producers().remove(producer.getId())
+            get_producers().remove(producer.id)
             val data = hashMapOf<String, Any?>()
-            data["producerId"] = producer.getId()
+            data["producerId"] = producer.id
             val closeProducerRequest = MediasoupRequest("closeProducer").apply {
-                setData(data)
+                this.data = data
             }
             _sendRequest(closeProducerRequest).subscribe(
                 Roomv32HandleProducerClosure3x1,
                 Roomv32HandleProducerClosure3x2)
 
         }
-        this._producers[producer.getId()] = producer
+        this._producers[producer.id] = producer
     }
 
     /*
@@ -380,7 +380,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             return
         }
         val leaveNotification = LeaveNotification().apply {
-            setAppData(appData)
+            this.appData = appData
         }
         _sendNotification(leaveNotification)
         // Set closed state after sending the notification,
@@ -469,7 +469,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             when (method) {
                 "newPeer" -> {
                     val response = JSONUtils.getInstance().fromJson(notification.toString(), NewPeerResponse::class.java)
-                    val peerId = response.getData()?.getId() ?: ""
+                    val peerId = response.data?.id ?: ""
                     var appData: String? = "";
                     if (notification.has("data")) {
                         var appdata: JSONObject? = notification.getJSONObject("data")
@@ -478,9 +478,9 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                         appData = appdata?.toString()
                     }
 
-                    var peer = Peer(peerId, response.getData()?.getAppData())
+                    var peer = Peer(peerId, response.data?.appData)
 
-                    peer.setMAppDataJson(JSONObject(appData))
+                    peer.mAppDataJson = JSONObject(appData)
 
 
                     _handlePeerData(peer)
@@ -513,7 +513,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                         Observable.create(Roomv32ReceiveNotificationClosure2x1)
                     } else {
                         consumer.remoteClose()
-                        var appData = consumer.getAppData();
+                        var appData = consumer.appData;
                         emit("consumerClosed", consumerId, appData!!);
                         logger.debug("consumerClosed$consumer")
                         Observable.create(Roomv32ReceiveNotificationClosure2x1)
@@ -587,7 +587,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 }
                 "closed" -> {
                     val closeNotify = JSONUtils.getInstance().fromJson(notification.toString(), ClosedNotify::class.java)
-                    val appData = closeNotify.getAppData()
+                    val appData = closeNotify.appData
                     remoteClose(appData)
                     Observable.create(Roomv32ReceiveNotificationClosure2x1)
                 }
@@ -604,10 +604,10 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
      */
     fun _sendRequest(request: MediasoupRequest): Observable<String> {
         if (closed()) {
-            logger.error("_sendRequest() | Room closed [method:${request.getMethod()}]")
+            logger.error("_sendRequest() | Room closed [method:${request.method}]")
             return Observable.create(Roomv32_sendRequestClosure)
         }
-        logger.debug("_sendRequest() [method:${request.getMethod()}]")
+        logger.debug("_sendRequest() [method:${request.method}]")
         return Observable.create(Roomv32_sendRequestClosure2(this, request))
     }
 
@@ -619,17 +619,17 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
         if (closed()) {
             return
         }
-        logger.debug("_sendNotification() [method:${notification.getMethod()}")
+        logger.debug("_sendNotification() [method:${notification.method}")
         safeEmit("notify", notification);
     }
     /**
      * Handle Mediasoup Peer.
      */
     fun _handlePeerData(peer: Peer) {
-        this._peers[peer.getId()] = peer
+        this._peers[peer.id] = peer
 
         peer.on("@close") {
-            this._peers.remove(peer.getId())
+            this._peers.remove(peer.id)
         }
 
         if (joined()) {

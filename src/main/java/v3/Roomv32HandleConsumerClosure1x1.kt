@@ -3,7 +3,7 @@ package v3
 import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32HandleConsumerClosure1x1(private val callback: AtomicReference<((String) -> Unit)?>) : Consumer<String> {
+internal class Roomv32HandleConsumerClosure1x1(private val callback: AtomicReference<((Any) -> Any)?>) : Consumer<String> {
     override fun accept(it: String) {
         callback.get()!!(it)
     }

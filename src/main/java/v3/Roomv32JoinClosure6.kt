@@ -31,7 +31,7 @@ internal class Roomv32JoinClosure6(private val room: Roomv32) :
 
         room.sendTransport?.on(
             "connect",
-            Roomv32JoinClosure6x1(this@Roomv32JoinClosure6)
+            Roomv32JoinClosure6x1(room)
         )
         room.sendTransport?.on(
             "produce"

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference
 internal class Roomv32ProduceClosure2x1(private val producer: AtomicReference<Producer?>) :
     ObservableOnSubscribe<Producer> {
     override fun subscribe(it: ObservableEmitter<Producer>) {
-        it.onNext(producer.get())
+        it.onNext(producer.get()!!)
     }
 
 }

@@ -14,7 +14,7 @@ interface IContent {
 
     fun closed(): Boolean
 
-    fun getContentAppData(): ConsumerAppData
+    fun getContentAppData(): ConsumerAppData?
 
     fun getAppDataValue(key: String): JsonElement?
 
@@ -43,5 +43,5 @@ interface IContent {
     fun resume(appData: Any?): Boolean
     fun pause(appData: Any?): Boolean
 
-    fun user():IUser
+    fun user():IUser?
 }

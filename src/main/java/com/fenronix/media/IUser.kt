@@ -17,20 +17,20 @@ interface IUser {
     fun getScreen(): IContent?
     fun getExtrasContents(): List<IContent>
 
-    fun setPeerAppData(peerAppData: PeerAppData?)
+    fun setPeerAppData(peerAppData: PeerAppData)
     fun getPeerAppData(): PeerAppData?
 
     fun getAppDataJson(): JSONObject?
 
 
     fun getShareType():String
-    fun setShareType(share:String)
+    fun setShareType(share:String?)
 
      @HostType fun getHostType():String
-    @HostType fun setHostType(host:String)
+    @HostType fun setHostType(host:String?)
 
     fun getVideo():Int
     fun setVideo(type:Int)
-    fun getINickname():String
+    fun getINickname():String?
     fun uiIsOpened(isOpen :Boolean?):Boolean
 }

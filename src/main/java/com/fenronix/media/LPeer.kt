@@ -113,31 +113,26 @@ class  LPeer (var id:String,var nickName:String?): IUser {
       return  producers();
     }
 
-    override val screen: IContent?
-        get() = producers.firstOrNull { it.appData?.source == "screen" }
+    override fun getScreen(): IContent? = producers.firstOrNull { it.appData?.source == "screen" }
 
-    override val defaultVideoContent: IContent?
-        get() {
+    override fun getDefaultVideoContent(): IContent? {
             if(producers.isEmpty()){
                 return null;
             }
             return producers.firstOrNull { it.kind() == "video" }
         }
 
-    override val defaultAudioContent: IContent?
-        get() {
+    override fun getDefaultAudioContent(): IContent? {
             if(producers.isEmpty()){
                 return null;
             }
             return producers.firstOrNull { it.kind() == "audio" }
         }
 
-    override val extrasContents: List<IContent>
-        get() {
+    override fun getExtrasContents(): List<IContent> {
            return emptyList()
         }
-    override val peerAppData: PeerAppData?
-        get() = appData
+    override fun getPeerAppData(): PeerAppData? = appData
 
 
     override fun uiIsOpened(isOpen: Boolean?): Boolean {

@@ -18,7 +18,7 @@ data class RRTCTrackEncoding(var rid:String = "",
                              var ssrc: Int = 0,
                              var temporalLayers: Int = 0)
 @kotlinx.serialization.Serializable
-data class PeerAppData(var paused:Boolean = false ,var mouseDown:Boolean = false ,var mouseUp:Boolean = false ,var shareType:String = ShareType.None)
+data class ProtocolPeerAppData(var paused:Boolean = false ,var mouseDown:Boolean = false ,var mouseUp:Boolean = false ,var shareType:String = ShareType.None)
 
 
 

@@ -141,7 +141,7 @@ class Peer(
     }
 
     override fun getContents(): List<IContent> {
-        return consumers().filter { it.contentAppData?.source != "screen" }
+        return consumers().filter { it.getContentAppData()?.source != "screen" }
     }
 
 

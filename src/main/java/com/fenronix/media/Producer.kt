@@ -24,7 +24,7 @@ class Producer(
     var lPeer: LPeer? = null
     var locallyPaused: Boolean = false
     var maxSpatialLayer: Int = 0
-    override var isMediaUIOpen: Boolean = false
+    private var mediaUIOpen: Boolean = false
     var remotelyPaused: Boolean = false
     var statsEnabled: Boolean = false
     var peerId: String = ""
@@ -327,8 +327,7 @@ class Producer(
         )
     }
 
-    override val iKind: String
-        get() = this.kind()
+    override fun getIKind(): String = this.kind()
 
     val DEFAULT_STATS_INTERVAL = 1000
 
@@ -369,9 +368,13 @@ class Producer(
         return jsonParser.parse(appData?.toString())?.asJsonObject?.get(key)
     }
 
-    override val isMainDevice: Boolean
-        get() = true
+    override fun isMainDevice(): Boolean = true
 
-    override val contentAppData: ConsumerAppData?
-        get() = this.appData
+    override fun getContentAppData(): ConsumerAppData? = this.appData
+
+    override fun isMediaUIOpen(): Boolean = mediaUIOpen
+
+    override fun setMediaUIOpen(isOpen: Boolean) {
+        mediaUIOpen = isOpen
+    }
 }

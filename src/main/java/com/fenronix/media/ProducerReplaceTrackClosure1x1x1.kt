@@ -2,7 +2,7 @@ package com.fenronix.media
 
 import io.reactivex.functions.Consumer
 
-internal object ProducerReplaceTrackClosure1x1x1 : Consumer<Any> {
+object ProducerReplaceTrackClosure1x1x1 : Consumer<Any> {
     override fun accept(o: Any) {
     }
 }

@@ -9,6 +9,10 @@ class KHBLib private constructor() {
 
     companion object {
 
+        @JvmStatic
+        fun getInstance(): KHBLib = instance
+
+        @get:JvmName("instanceValue")
         val instance: KHBLib by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { KHBLib()}
 
         /**

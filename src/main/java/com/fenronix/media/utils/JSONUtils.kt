@@ -6,7 +6,11 @@ class JSONUtils private constructor() {
     companion object {
         private var gsonInstance: Gson? = null
 
+        @JvmStatic
+        fun getInstance(): Gson = instance
+
         val instance: Gson
+            @JvmName("gson")
             get() {
                 if (gsonInstance == null) {
                     synchronized(this) {

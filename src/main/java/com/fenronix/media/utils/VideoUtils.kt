@@ -46,6 +46,10 @@ class VideoUtils {
     private val TAG_R90 = "R90"
 
     companion object {
+        @JvmStatic
+        fun getInstance(): VideoUtils = instance
+
+        @get:JvmName("instanceValue")
         val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { VideoUtils() }
     }
 }

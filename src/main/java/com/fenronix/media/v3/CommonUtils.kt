@@ -158,7 +158,7 @@ object CommonUtils {
      */
     fun applyCodecParameters( offerRtpParameters: RTCRtpParameters, answerMediaObject: SessionDescription.Media) {
         for (codec in offerRtpParameters.codecs) {
-            val mimeType = (codec.mimeType as String).toLowerCase()
+            val mimeType = (codec.mimeType as String).lowercase()
             if (mimeType == "audio/opus") {
                val rtp =  answerMediaObject.rtp!!.firstOrNull { it.payload == codec.payloadType }
                 if (rtp != null) {

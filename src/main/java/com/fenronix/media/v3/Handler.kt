@@ -106,15 +106,15 @@ open class Handler @Throws(Exception::class) constructor(iceParameters: RTCIcePa
     protected var sdpTransform : SdpTransform = SdpTransform()
         get() = field
         set(value) { field = value }
-    protected var mapMidTransceiver : HashMap<String,RtpTransceiver> = HashMap()
+    internal var mapMidTransceiver : HashMap<String,RtpTransceiver> = HashMap()
     private val rtcConfiguration = HashMap<String,Any>()
-    protected var transportReady = false // boolean
+    internal var transportReady = false // boolean
         get() = field
         set(value) { field = value }
-    protected var remoteSdp : RemoteSdp? = null
+    internal var remoteSdp : RemoteSdp? = null
         get() = field
         set(value) { field = value }
-    protected
+    internal
     var rtcPeerConnection : RTCPeerConnection
 
     init {
@@ -137,6 +137,7 @@ open class Handler @Throws(Exception::class) constructor(iceParameters: RTCIcePa
                 PeerConnection.IceConnectionState.FAILED-> emit("@connectionstatechange","failed")
                 PeerConnection.IceConnectionState.DISCONNECTED-> emit("@connectionstatechange","disconnected")
                 PeerConnection.IceConnectionState.CLOSED-> emit("@connectionstatechange","closed")
+                else -> {}
             }
         }
     }

@@ -308,8 +308,8 @@ object Ortc {
         strict: Boolean,
         modify: Boolean
     ): Boolean {
-        val aMimeType = aCodec.mimeType.toLowerCase()
-        val bMimeType = bCodec.mimeType.toLowerCase()
+        val aMimeType = aCodec.mimeType.lowercase()
+        val bMimeType = bCodec.mimeType.lowercase()
 
         if (aMimeType != bMimeType) {
             return false

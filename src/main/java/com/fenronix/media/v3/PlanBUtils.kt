@@ -53,8 +53,7 @@ object PlanBUtils {
         for (entry in ssrcToRtxSsrc) {
             val encoding = RtpEncoding(ssrc = entry.key)
             if (entry.value != null) {
-                encoding.rtx = LinkedHashMap()
-                encoding.rtx!![entry.key.toString()] = entry.value!!
+                encoding.rtx = mapOf("ssrc" to entry.value!!)
             }
             encodings.add(encoding)
         }

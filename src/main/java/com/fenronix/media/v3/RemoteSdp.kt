@@ -67,7 +67,7 @@ class RemoteSdp(
     }
 
     fun updateDtlsRole(role: String) {
-        dtlsParameters.setRole(role)
+        dtlsParameters.role = role
         mediaSections.values.forEach {
             it.setDtlsRole(role)
         }
@@ -160,7 +160,7 @@ class RemoteSdp(
         replaceMediaSection(mediaSection)
     }
 
-    fun getSdp(): String {
+    val sdp: String get() {
         this.sdpObj.origin!!.sessionVersion = this.sdpObj.origin!!.sessionVersion + 1
         return SdpTransform().write(this.sdpObj)
     }
@@ -215,7 +215,7 @@ class RemoteSdp(
         fun updateTransportRemoteIceParameters(remoteIceParameters: RTCIceParameters) {
             logger.debug(("updateTransportRemoteIceParameters() [remoteIceParameters:") + remoteIceParameters + "]")
             transportRemoteParameters?.let {
-                it.setIceParameters(remoteIceParameters)
+                it.iceParameters = remoteIceParameters
             }
         }
 

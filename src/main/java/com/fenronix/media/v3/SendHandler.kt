@@ -43,27 +43,27 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                     }
                     // Max bitrate per encoding layer for the selected resolution
                     var temp = arrayListOf<Int>()
-                    if (config == VideoUtils.instance.getR1080()) {
+                    if (config == VideoUtils.instance.R1080) {
                         temp.add(100000)
                         temp.add(300000)
                         temp.add(1920000)
-                    } else if(config == VideoUtils.instance.getR720()) {
+                    } else if(config == VideoUtils.instance.R720) {
                         temp.add(100000)
                         temp.add(300000)
                         temp.add(1280000)
-                    }  else if(config == VideoUtils.instance.getR540()) {
+                    }  else if(config == VideoUtils.instance.R540) {
                         temp.add(100000)
                         temp.add(300000)
                         temp.add(960000)
-                    }  else if(config == VideoUtils.instance.getR360()) {
+                    }  else if(config == VideoUtils.instance.R360) {
                         temp.add(100000)
                         temp.add(300000)
                         temp.add(640000)
-                    }  else if(config == VideoUtils.instance.getR180()) {
+                    }  else if(config == VideoUtils.instance.R180) {
                         temp.add(100000)
                         temp.add(300000)
                         temp.add(320000)
-                    } else if(config == VideoUtils.instance.getR90()) {
+                    } else if(config == VideoUtils.instance.R90) {
                         temp.add(100000)
                         temp.add(100000)
                         temp.add(160000)
@@ -161,7 +161,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
             rtcPeerConnection.createOffer(proprietaryConstraints)
         }.flatMap(SendHandlerSendClosure3(this, offer, localSdpObj, sendingRtpParameters, track))
         .flatMap {
-            val mediaSectionIdx = this.remoteSdp?.nextMediaSectionIdx?.first ?: 0
+            val mediaSectionIdx = this.remoteSdp?.getNextMediaSectionIdx()?.first ?: 0
             // Simulcast: add legacy simulcast lines to the offer's media section
             if (encodings.size > 1) {
                 localSdpObj.set(SdpTransform().parse(offer.get()?.description!!))
@@ -178,7 +178,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
 
             // VP9 SVC with a single encoding: signal the spatial layers as legacy simulcast
             if (encodings.size == 1 && scalabilityMode.spatialLayers > 1 &&
-                    sendingRtpParameters.get()!!.codecs[0].mimeType!!.toLowerCase() =="video/vp9") {
+                    sendingRtpParameters.get()!!.codecs[0].mimeType!!.lowercase() =="video/vp9") {
                 hackVp9Svc.set(true)
                 localSdpObj.set(SdpTransform().parse(offer.get()!!.description))
                 offerMediaObject.set(localSdpObj.get()!!.media[mediaSectionIdx])
@@ -190,5 +190,6 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
         }.flatMap(SendHandlerSendClosure5(this, localId, transceiver, sendingRtpParameters, localSdpObj, sdpTransform,
                 offerMediaObject, encodings, hackVp9Svc, track, codecOptions))
         .flatMap(SendHandlerSendClosure6(this, transceiver, localId, sendingRtpParameters))
+        .map { Pair(it.first!!, it.second!!) }
     }
 }

@@ -25,10 +25,10 @@ class SendHandlerSendClosure5 constructor(
     val encodings: List<RtpEncoding?>?,
     val hackVp9Svc: AtomicReference<Boolean?>,
     val track: MediaStreamTrack,
-    val codecOptions: CodecOptions
+    val codecOptions: CodecOptions?
 ) : Function<Unit, Observable<Unit>> {
     override fun apply (it: Unit): Observable<Unit> {
-        val nextMediaSectionIdx: Pair<Int, String>? = sendHandler.remoteSdp
+        val nextMediaSectionIdx: Pair<Int, String?>? = sendHandler.remoteSdp
             ?.getNextMediaSectionIdx()
 
         val reuseMid = nextMediaSectionIdx?.second ?: ""

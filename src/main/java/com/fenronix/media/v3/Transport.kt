@@ -237,9 +237,9 @@ class Transport(direction: String, id: String, iceParameters: RTCIceParameters, 
             _commandQueue.push("stopSending", producer.localId).subscribe(stopSendingResultConsumer)
         }
 
-        producer.on("@replaceTrack") {
+        producer.on("@replacetrack") {
             if (it.isNotEmpty()) {
-                _commandQueue.push("replaceTrack", it)
+                _commandQueue.push("replaceTrack", arrayOf(it[0], producer.localId)).subscribe({ r -> (it[1] as (Any?) -> Unit)(r) }, { e -> (it[2] as (Throwable) -> Unit)(e) })
             }
         }
 

@@ -2,6 +2,6 @@ package com.fenronix.media.v3
 
 open class TransportRemoteIceParameters(
     var iceParameters: RTCIceParameters = RTCIceParameters(),
-    var iceCandidates: MutableList<RTCIceCandidateDictionary> = ArrayList<RTCIceCandidateDictionary>(),
+    var iceCandidates: List<RTCIceCandidateDictionary> = ArrayList<RTCIceCandidateDictionary>(),
     var dtlsParameters: RTCDtlsParameters = RTCDtlsParameters()
 )

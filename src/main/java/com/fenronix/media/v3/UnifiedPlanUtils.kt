@@ -54,7 +54,7 @@ object UnifiedPlanUtils {
 
             val rtxSsrc = it.value
             if (rtxSsrc != null) {
-                encoding.setRtx(mutableMapOf(Pair("ssrc", rtxSsrc)))
+                encoding.rtx = mutableMapOf(Pair("ssrc", rtxSsrc))
             }
 
             encodings.add(encoding)

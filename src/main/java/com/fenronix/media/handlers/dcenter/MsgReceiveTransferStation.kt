@@ -25,6 +25,10 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
         const val TYPE_ROOM_DATA = 4
         const val TYPE_MSG_WHITE_BOARD = 5
 
+        @JvmStatic
+        fun getInstance(): MsgReceiveTransferStation = instance
+
+        @get:JvmName("instanceValue")
         val instance: MsgReceiveTransferStation by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MsgReceiveTransferStation()
         }
@@ -77,6 +81,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                Unit
             }
             "pub-msg" -> {
                 try {
@@ -132,6 +137,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                Unit
             }
             "cl-closed" -> {
                 RxBus.send(parseData(jStr, CLCloseEventData::class.java))

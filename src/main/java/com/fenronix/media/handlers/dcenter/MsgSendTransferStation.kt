@@ -18,6 +18,10 @@ class MsgSendTransferStation: MsgTransferStation {
         const val TYPE_NOTICE = 0x02
         const val TYPE_USER_DATA = 0x03
         const val TYPE_ROOM_DATA = 0x04
+        @JvmStatic
+        fun getInstance(): MsgSendTransferStation = instance
+
+        @get:JvmName("instanceValue")
         val instance:MsgSendTransferStation by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MsgSendTransferStation()
         }

@@ -6,5 +6,7 @@ data class RTCRtpHeaderExtensionCapability(
     var preferredId: Int? = null,
     var preferredEncrypt: Boolean? = null
 ) {
+    var direction: String? = null
+
     constructor(uri: String?) : this(uri, null, null, null)
 }

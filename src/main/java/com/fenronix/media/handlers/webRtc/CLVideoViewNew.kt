@@ -13,7 +13,7 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 
-class CLVideoViewNew : FrameLayout {
+open class CLVideoViewNew : FrameLayout {
 
     private val logger = Logger("CLVideoViewNew")
     private lateinit var mSurfaceViewRenderer: SurfaceViewRenderer
@@ -137,7 +137,7 @@ class CLVideoViewNew : FrameLayout {
     fun getMirror(): Boolean = mirror
 
     fun setContent(content: IContent?) {
-        this.content?.resume(this.content?.contentAppData)
+        this.content?.resume(this.content?.getContentAppData())
         this.content = content
     }
 

@@ -13,7 +13,7 @@ import org.webrtc.VideoFrame
 import org.webrtc.VideoSink
 import org.webrtc.VideoTrack
 
-class CLVideoViewNew2 : FrameLayout {
+open class CLVideoViewNew2 : FrameLayout {
 
     private val logger = Logger("CLVideoViewNew2")
     @Volatile
@@ -139,7 +139,7 @@ class CLVideoViewNew2 : FrameLayout {
     fun getMirror(): Boolean = mirror
 
     fun setContent(content: IContent?) {
-        this.content?.resume(this.content?.contentAppData)
+        this.content?.resume(this.content?.getContentAppData())
         this.content = content
     }
 

@@ -53,7 +53,7 @@ class ScreenCaptureController(
     fun startCapture(videoSource: VideoSource) {
         try {
             val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", EglUtil.rootEglBaseContext)
-            videoCapturer!!.initialize(surfaceTextureHelper, KHBLib.instance.appContext, videoSource.capturerObserver)
+            videoCapturer!!.initialize(surfaceTextureHelper, KHBLib.instance.getAppContext(), videoSource.capturerObserver)
             videoCapturer!!.startCapture(width, height, fps)
         } catch (e: RuntimeException) {
             logger.error(e.message!!)

@@ -1,0 +1,3 @@
+package com.fenronix.media
+
+typealias TransportOptions = com.fenronix.media.v3.TransportOptions

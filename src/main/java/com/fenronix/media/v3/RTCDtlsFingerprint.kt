@@ -1,0 +1,6 @@
+package com.fenronix.media.v3
+
+class RTCDtlsFingerprint(
+    var algorithm: String? = null,
+    var value: String? = null
+)

@@ -1,0 +1,5 @@
+package com.fenronix.media.v3
+
+enum class RTCDtlsRole {
+    auto, client, server
+}

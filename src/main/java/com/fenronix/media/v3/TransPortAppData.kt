@@ -1,0 +1,3 @@
+package com.fenronix.media.v3
+
+class TransPortAppData : AppData()

@@ -1,0 +1,17 @@
+// Stand-in for org.webrtc (Google WebRTC for Android), which no registry serves for the JVM. A plain engine: no native code, no network, no devices.
+package org.webrtc;
+
+/** Source of a track. */
+public class MediaSource {
+    public enum State { INITIALIZING, LIVE, ENDED, MUTED }
+
+    State state = State.LIVE;
+
+    public State state() {
+        return state;
+    }
+
+    public void dispose() {
+        state = State.ENDED;
+    }
+}

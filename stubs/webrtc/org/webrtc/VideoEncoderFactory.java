@@ -1,0 +1,6 @@
+// Stand-in for org.webrtc (Google WebRTC for Android), which no registry serves for the JVM. A plain engine: no native code, no network, no devices.
+package org.webrtc;
+
+/** Supplies video encoders (none run here). */
+public interface VideoEncoderFactory {
+}

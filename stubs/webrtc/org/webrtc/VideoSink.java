@@ -1,0 +1,7 @@
+// Stand-in for org.webrtc (Google WebRTC for Android), which no registry serves for the JVM. A plain engine: no native code, no network, no devices.
+package org.webrtc;
+
+/** Consumer of video frames (renderers). */
+public interface VideoSink {
+    void onFrame(VideoFrame frame);
+}
