@@ -454,6 +454,16 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
     }
 
     /**
+     * Handle a request of the server: "newConsumer" is consumed.
+     */
+    fun receiveRequest(request: JSONObject): Observable<Any> {
+        val method = request.getString("method")
+        logger.debug("receiveRequest() method = $method")
+        if (method != "newConsumer") return Observable.error(Error("unknown request method $method"))
+        return consume(request.toString())
+    }
+
+    /**
      * Handle incoming mediasoup notification.
      *
      * @param notification data The notification.

@@ -114,9 +114,9 @@ class MediaLayerTest {
         assertEquals(listOf("carol"), newPeers.map { it.id })
 
         // a remote producer: the remote SDP offers it, the answer sets up the receiving transport
-        val consumer = room.consume("""{"method":"newConsumer","target":"peer","data":{"id":"c1","producerId":"p9","peerId":"bob","kind":"audio","producerPaused":false,
+        val consumer = room.receiveRequest(JSONObject("""{"method":"newConsumer","target":"peer","data":{"id":"c1","producerId":"p9","peerId":"bob","kind":"audio","producerPaused":false,
             "rtpParameters":{"codecs":[{"mimeType":"audio/opus","payloadType":100,"clockRate":48000,"channels":2,"parameters":{},"rtcpFeedback":[]}],
-            "headerExtensions":[{"uri":"urn:ietf:params:rtp-hdrext:sdes:mid","id":1}],"encodings":[{"ssrc":11111111}],"rtcp":{"cname":"bobcname"}}}}""")
+            "headerExtensions":[{"uri":"urn:ietf:params:rtp-hdrext:sdes:mid","id":1}],"encodings":[{"ssrc":11111111}],"rtcp":{"cname":"bobcname"}}}}"""))
             .blockingFirst() as Consumer
         assertEquals("audio", consumer.track.kind())
         assertEquals("t2", json(requestData("connectWebRtcTransport"))["transportId"].asString)
