@@ -1,13 +1,19 @@
 package com.ralnoren.khbnew.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
 import com.ralnoren.khbnew.base.KHBApplication;
 
+import androidx.core.content.FileProvider;
+
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -53,5 +59,29 @@ public class APPUtil {
     public static String getLanguage() {
         String language = SpUtils.getLocalLanguage(context());
         return TextUtils.isEmpty(language) ? Locale.getDefault().getLanguage() : language;
+    }
+
+    /** A tablet (large or bigger screen): the app then shows its pad layouts, list and details side by side. */
+    public static boolean isTabletDevice(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Opens the installer on the update APK downloaded last (its path is kept by SpUtils.setApkUrl). */
+    public static void installApk(Context context) {
+        File apk = new File(SpUtils.getApkUrl(context));
+        if (!apk.exists()) {
+            LogUtils.e("installApk: no file " + apk);
+            return;
+        }
+        try {
+            Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", apk);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            context.startActivity(intent);
+        } catch (RuntimeException e) {
+            LogUtils.e("installApk: " + e);
+        }
     }
 }

@@ -36,4 +36,20 @@ public class TextUtils {
         }
         return sb.toString().replaceAll("\\W", "").trim();
     }
+
+    /** A conference number as the screens show it: digits in groups of three ("888888888" -> "888 888 888"). */
+    public static String addFlag(String number) {
+        if (number == null) {
+            return "";
+        }
+        String digits = number.replace(" ", "");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && i % 3 == 0) {
+                sb.append(' ');
+            }
+            sb.append(digits.charAt(i));
+        }
+        return sb.toString();
+    }
 }

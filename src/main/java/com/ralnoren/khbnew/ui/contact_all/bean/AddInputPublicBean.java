@@ -8,6 +8,11 @@ public class AddInputPublicBean implements Serializable {
     private String id;
     private boolean select;
 
+    public AddInputPublicBean(String name, String id) {
+        this.name = name;
+        this.id = id;
+    }
+
     public String getName() {
         return name;
     }
@@ -24,7 +29,7 @@ public class AddInputPublicBean implements Serializable {
         this.id = id;
     }
 
-    public boolean getSelect() {
+    public boolean isSelect() {
         return select;
     }
 

@@ -6,7 +6,13 @@ public class HomeMoreBean implements Serializable {
 
     private String type;
     private String tv;
-    private String iv;
+    private int iv;
+
+    public HomeMoreBean(String tv, int iv, String type) {
+        this.tv = tv;
+        this.iv = iv;
+        this.type = type;
+    }
 
     public String getType() {
         return type;
@@ -24,11 +30,11 @@ public class HomeMoreBean implements Serializable {
         this.tv = tv;
     }
 
-    public String getIv() {
+    public int getIv() {
         return iv;
     }
 
-    public void setIv(String iv) {
+    public void setIv(int iv) {
         this.iv = iv;
     }
 }

@@ -2,16 +2,17 @@ package com.ralnoren.khbnew.ui.home_all.bean;
 
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class HomeTransBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -207,7 +207,7 @@ public class ModeDetailBean extends BaseBean {
                 this.endTime = endTime;
             }
 
-            public boolean getClick() {
+            public boolean isClick() {
                 return click;
             }
 

@@ -199,7 +199,7 @@ public class PlanDetailData extends BaseBean {
                 this.endTime = endTime;
             }
 
-            public boolean getClick() {
+            public boolean isClick() {
                 return click;
             }
 

@@ -6,19 +6,19 @@ import java.util.List;
 
 public class PlanListData extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private List<String> name;
+        private String name;
         private String price;
         private String description;
         private int isClick;
@@ -27,11 +27,11 @@ public class PlanListData extends BaseBean {
         private String price_unit;
         private String button_text;
 
-        public List<String> getName() {
+        public String getName() {
             return name;
         }
 
-        public void setName(List<String> name) {
+        public void setName(String name) {
             this.name = name;
         }
 

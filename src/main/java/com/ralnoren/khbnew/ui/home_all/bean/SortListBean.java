@@ -38,7 +38,7 @@ public class SortListBean extends BaseBean {
             this.name = name;
         }
 
-        public boolean getSelect() {
+        public boolean isSelect() {
             return select;
         }
 

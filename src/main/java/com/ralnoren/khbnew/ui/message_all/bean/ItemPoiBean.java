@@ -15,7 +15,7 @@ public class ItemPoiBean implements Serializable {
         this.poiItem = poiItem;
     }
 
-    public boolean getCheck() {
+    public boolean isCheck() {
         return check;
     }
 

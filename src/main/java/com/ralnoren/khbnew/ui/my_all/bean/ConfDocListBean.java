@@ -65,7 +65,7 @@ public class ConfDocListBean extends BaseBean {
             this.docId = docId;
         }
 
-        public boolean getSel() {
+        public boolean isSel() {
             return sel;
         }
 

@@ -9,7 +9,7 @@ public class MesNotifyBean implements Serializable {
     private boolean voice;
     private boolean showContact;
 
-    public boolean getMesNotify() {
+    public boolean isMesNotify() {
         return mesNotify;
     }
 
@@ -17,7 +17,7 @@ public class MesNotifyBean implements Serializable {
         this.mesNotify = mesNotify;
     }
 
-    public boolean getShake() {
+    public boolean isShake() {
         return shake;
     }
 
@@ -25,7 +25,7 @@ public class MesNotifyBean implements Serializable {
         this.shake = shake;
     }
 
-    public boolean getVoice() {
+    public boolean isVoice() {
         return voice;
     }
 
@@ -33,7 +33,7 @@ public class MesNotifyBean implements Serializable {
         this.voice = voice;
     }
 
-    public boolean getShowContact() {
+    public boolean isShowContact() {
         return showContact;
     }
 

@@ -22,7 +22,7 @@ public class QueryCompanyBean extends BaseBean {
         private String company_name;
         private String company_id;
 
-        public boolean getSelect() {
+        public boolean isSelect() {
             return select;
         }
 

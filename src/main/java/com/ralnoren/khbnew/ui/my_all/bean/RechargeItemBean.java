@@ -7,7 +7,7 @@ public class RechargeItemBean implements Serializable {
     private boolean inSelect;
     private String money;
 
-    public boolean getInSelect() {
+    public boolean isInSelect() {
         return inSelect;
     }
 

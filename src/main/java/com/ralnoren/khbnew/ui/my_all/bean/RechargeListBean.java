@@ -2,16 +2,17 @@ package com.ralnoren.khbnew.ui.my_all.bean;
 
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class RechargeListBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -20,7 +21,7 @@ public class RechargeListBean extends BaseBean {
         private String description;
         private String transaction_time;
         private String order_type;
-        private String transaction_amount;
+        private double transaction_amount;
         private String transaction_result;
         private String button_text;
 
@@ -48,11 +49,11 @@ public class RechargeListBean extends BaseBean {
             this.order_type = order_type;
         }
 
-        public String getTransaction_amount() {
+        public double getTransaction_amount() {
             return transaction_amount;
         }
 
-        public void setTransaction_amount(String transaction_amount) {
+        public void setTransaction_amount(double transaction_amount) {
             this.transaction_amount = transaction_amount;
         }
 

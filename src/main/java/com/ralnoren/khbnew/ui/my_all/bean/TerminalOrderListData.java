@@ -2,6 +2,7 @@ package com.ralnoren.khbnew.ui.my_all.bean;
 
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class TerminalOrderListData extends BaseBean {
 
@@ -25,7 +26,7 @@ public class TerminalOrderListData extends BaseBean {
         private String amount;
         private String payType;
         private String payStatus;
-        private String list;
+        private List<DataBean> list;
 
         public String getImage() {
             return image;
@@ -91,11 +92,11 @@ public class TerminalOrderListData extends BaseBean {
             this.payStatus = payStatus;
         }
 
-        public String getList() {
+        public List<DataBean> getList() {
             return list;
         }
 
-        public void setList(String list) {
+        public void setList(List<DataBean> list) {
             this.list = list;
         }
 

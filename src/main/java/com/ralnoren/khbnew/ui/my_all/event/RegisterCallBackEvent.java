@@ -1,0 +1,16 @@
+package com.ralnoren.khbnew.ui.my_all.event;
+
+/**
+ * A payment screen is done (2: the payment ended, paid or not): the screens that started it refresh.
+ */
+public class RegisterCallBackEvent {
+    private int type;
+
+    public RegisterCallBackEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
