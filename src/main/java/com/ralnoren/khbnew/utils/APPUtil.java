@@ -21,6 +21,8 @@ import java.util.Locale;
  */
 public class APPUtil {
 
+    private static boolean lockScreen;
+
     private static Context context() {
         return KHBApplication.getApp().getApplicationContext();
     }
@@ -83,5 +85,14 @@ public class APPUtil {
         } catch (RuntimeException e) {
             LogUtils.e("installApk: " + e);
         }
+    }
+
+    /** The screen is off (LockScreenReceiver). */
+    public static boolean isLockScreen() {
+        return lockScreen;
+    }
+
+    public static void setLockScreen(boolean locked) {
+        lockScreen = locked;
     }
 }
