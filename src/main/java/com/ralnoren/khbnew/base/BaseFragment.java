@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -14,13 +15,14 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class BaseFragment extends Fragment {
 
-    public Context mContext;
+    /** the activity the fragment is in (the conference starts from it: KhbManager.startConf) */
+    public FragmentActivity mContext;
     private CompositeSubscription compositeSubscription;
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mContext = context;
+        mContext = (FragmentActivity) context;
     }
 
     public void addSubscription(Subscription subscription) {

@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.utils;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -94,5 +95,27 @@ public class APPUtil {
 
     public static void setLockScreen(boolean locked) {
         lockScreen = locked;
+    }
+
+    public static int getVersionCode() {
+        return CommonUtils.getVersionCode(context());
+    }
+
+    /** No screen of the app is in front (a call then comes as a notification). */
+    public static boolean isApplicationBackground(Context context) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
+    /** Deletes the update APK downloaded last, before a new one is fetched. */
+    public static void removeOldApk(Context context) {
+        String path = SpUtils.getApkUrl(context);
+        if (!TextUtils.isEmpty(path)) {
+            File apk = new File(path);
+            if (apk.exists() && !apk.delete()) {
+                LogUtils.e("removeOldApk: can't delete " + apk);
+            }
+        }
     }
 }

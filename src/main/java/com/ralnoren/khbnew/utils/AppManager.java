@@ -12,7 +12,7 @@ import java.util.Stack;
 public class AppManager {
 
     private static final AppManager instance = new AppManager();
-    private final Stack<Activity> activityStack = new Stack<>();
+    public static final Stack<Activity> activityStack = new Stack<>();
 
     public static AppManager getAppManager() {
         return instance;

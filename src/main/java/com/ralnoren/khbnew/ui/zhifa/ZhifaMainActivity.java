@@ -76,7 +76,7 @@ public class ZhifaMainActivity extends BaseActivity implements UserInfoView {
             case R.id.ll_map:
                 ((BaseActivity)mContext).setOnConfListener(new BaseActivity.OnConfListener() {
                     @Override
-                    public void initMapScuess() {
+                    public void onConfSuccess() {
                         Intent intent = new Intent(mContext, NextActivity.class);
                         intent.putExtra("tag","MapLocationFragment");
                         startActivity(intent);

@@ -1,17 +1,19 @@
 package com.ralnoren.khbnew.ui.contact_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class ContactBean extends BaseBean {
 
-    private String data;
+    private List<MemberListBean> data;
 
-    public String getData() {
+    public List<MemberListBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<MemberListBean> data) {
         this.data = data;
     }
 }

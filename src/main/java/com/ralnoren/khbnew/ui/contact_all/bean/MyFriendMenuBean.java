@@ -7,6 +7,11 @@ public class MyFriendMenuBean implements Serializable {
     private String type;
     private String tv;
 
+    public MyFriendMenuBean(String tv, String type) {
+        this.tv = tv;
+        this.type = type;
+    }
+
     public String getType() {
         return type;
     }

@@ -1,6 +1,10 @@
 package com.ralnoren.khbnew.ui.contact_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
 public class OrganizationBean extends BaseBean {
@@ -17,26 +21,33 @@ public class OrganizationBean extends BaseBean {
 
     public static class DataBean implements Serializable {
 
-        private String dp_list;
-        private String user_list;
+        private List<DPBean> dp_list;
+        private List<MemberListBean> user_list;
 
-        public String getDp_list() {
+        public List<DPBean> getDp_list() {
             return dp_list;
         }
 
-        public void setDp_list(String dp_list) {
+        public void setDp_list(List<DPBean> dp_list) {
             this.dp_list = dp_list;
         }
 
-        public String getUser_list() {
+        public List<MemberListBean> getUser_list() {
             return user_list;
         }
 
-        public void setUser_list(String user_list) {
+        public void setUser_list(List<MemberListBean> user_list) {
             this.user_list = user_list;
         }
 
-        public static class DPBean implements Serializable {
+        public static class DPBean implements Serializable, MultiItemEntity {
+
+            /** a department: the first kind of row of the organization list */
+            @Override
+            public int getItemType() {
+                return 0;
+            }
+
 
             private String name;
             private int userCount;

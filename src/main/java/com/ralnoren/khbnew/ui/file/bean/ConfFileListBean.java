@@ -6,6 +6,16 @@ import java.util.List;
 
 public class ConfFileListBean extends BaseBean {
 
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
     public static class DataBean implements Serializable {
 
         private String source_name;

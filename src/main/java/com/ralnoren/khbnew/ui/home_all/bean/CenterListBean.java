@@ -1,5 +1,7 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
@@ -18,7 +20,7 @@ public class CenterListBean extends BaseBean {
     public static class DataBeanX implements Serializable {
 
         private String arrangement;
-        private String data;
+        private List<DataBean> data;
 
         public String getArrangement() {
             return arrangement;
@@ -28,11 +30,11 @@ public class CenterListBean extends BaseBean {
             this.arrangement = arrangement;
         }
 
-        public String getData() {
+        public List<DataBean> getData() {
             return data;
         }
 
-        public void setData(String data) {
+        public void setData(List<DataBean> data) {
             this.data = data;
         }
 

@@ -1,8 +1,10 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import org.litepal.crud.DataSupport;
+
 import java.io.Serializable;
 
-public class ConfIdBean implements Serializable {
+public class ConfIdBean extends DataSupport implements Serializable {
 
     private String confName;
     private String confId;

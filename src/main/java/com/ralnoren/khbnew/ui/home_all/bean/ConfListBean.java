@@ -6,13 +6,13 @@ import java.util.List;
 
 public class ConfListBean extends BaseBean {
 
-    private List<String> data;
+    private List<DataBean> data;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<String> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -55,5 +55,29 @@ public class ConfListBean extends BaseBean {
             this.cid = cid;
         }
 
+    }
+
+    /** the two lists of the meetings tab: [0] booked (repeatList), [1] history (list) */
+    public static class DataBean implements Serializable {
+
+        private List<ConfidBean> repeatList;
+
+        public List<ConfidBean> getRepeatList() {
+            return repeatList;
+        }
+
+        public void setRepeatList(List<ConfidBean> repeatList) {
+            this.repeatList = repeatList;
+        }
+
+        private List<ConfidBean> list;
+
+        public List<ConfidBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ConfidBean> list) {
+            this.list = list;
+        }
     }
 }

@@ -1,21 +1,33 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class CurrentServiceListBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
+
+        private int orderType;
+
+        public int getOrderType() {
+            return orderType;
+        }
+
+        public void setOrderType(int orderType) {
+            this.orderType = orderType;
+        }
 
         private int service_type;
         private String service_name;

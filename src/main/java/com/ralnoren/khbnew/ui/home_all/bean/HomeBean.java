@@ -4,15 +4,25 @@ import java.io.Serializable;
 
 public class HomeBean implements Serializable {
 
-    private String icon_id;
+    private String confUrl;
+
+    public String getConfUrl() {
+        return confUrl;
+    }
+
+    public void setConfUrl(String confUrl) {
+        this.confUrl = confUrl;
+    }
+
+    private int icon_id;
     private String name;
     private String type;
 
-    public String getIcon_id() {
+    public int getIcon_id() {
         return icon_id;
     }
 
-    public void setIcon_id(String icon_id) {
+    public void setIcon_id(int icon_id) {
         this.icon_id = icon_id;
     }
 

@@ -1,17 +1,19 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class ModeDetailBean extends BaseBean {
 
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
@@ -19,17 +21,17 @@ public class ModeDetailBean extends BaseBean {
 
         private String valuationType;
         private String price_unit;
-        private String main;
+        private int main;
         private String name;
-        private String info;
+        private List<InfoBean> info;
         private String discountsPrice;
         private String quarterdiscountsPrice;
         private String time_unit;
         private String detail;
         private String participant;
-        private String index;
+        private int index;
         private String optionKey;
-        private String optionList;
+        private List<OptionListBean> optionList;
         private String image;
         private String mode_image;
 
@@ -49,11 +51,11 @@ public class ModeDetailBean extends BaseBean {
             this.price_unit = price_unit;
         }
 
-        public String getMain() {
+        public int getMain() {
             return main;
         }
 
-        public void setMain(String main) {
+        public void setMain(int main) {
             this.main = main;
         }
 
@@ -65,11 +67,11 @@ public class ModeDetailBean extends BaseBean {
             this.name = name;
         }
 
-        public String getInfo() {
+        public List<InfoBean> getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
+        public void setInfo(List<InfoBean> info) {
             this.info = info;
         }
 
@@ -113,11 +115,11 @@ public class ModeDetailBean extends BaseBean {
             this.participant = participant;
         }
 
-        public String getIndex() {
+        public int getIndex() {
             return index;
         }
 
-        public void setIndex(String index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 
@@ -129,11 +131,11 @@ public class ModeDetailBean extends BaseBean {
             this.optionKey = optionKey;
         }
 
-        public String getOptionList() {
+        public List<OptionListBean> getOptionList() {
             return optionList;
         }
 
-        public void setOptionList(String optionList) {
+        public void setOptionList(List<OptionListBean> optionList) {
             this.optionList = optionList;
         }
 
@@ -259,25 +261,25 @@ public class ModeDetailBean extends BaseBean {
 
         public static class OptionListBean implements Serializable {
 
-            private String index;
-            private String info;
+            private int index;
+            private List<InfoBeanX> info;
             private String discountsPrice;
             private String quarterdiscountsPrice;
             private String optionKey;
 
-            public String getIndex() {
+            public int getIndex() {
                 return index;
             }
 
-            public void setIndex(String index) {
+            public void setIndex(int index) {
                 this.index = index;
             }
 
-            public String getInfo() {
+            public List<InfoBeanX> getInfo() {
                 return info;
             }
 
-            public void setInfo(String info) {
+            public void setInfo(List<InfoBeanX> info) {
                 this.info = info;
             }
 

@@ -1,32 +1,34 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class ModeListBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private String image;
+        private Object image;
         private String name;
         private int isbuy;
         private String id;
 
-        public String getImage() {
+        public Object getImage() {
             return image;
         }
 
-        public void setImage(String image) {
+        public void setImage(Object image) {
             this.image = image;
         }
 

@@ -20,16 +20,16 @@ public class PlanDetailData extends BaseBean {
 
         private int serviceType;
         private String price_unit;
-        private String main;
+        private int main;
         private String name;
-        private String info;
+        private List<InfoBean> info;
         private String discountsPrice;
         private String time_unit;
         private String detail;
         private String participant;
-        private String index;
+        private int index;
         private String optionKey;
-        private String optionList;
+        private List<OptionListBean> optionList;
         private List<InfoBean> info_array;
         private String conferenceRoom;
         private String image;
@@ -50,11 +50,11 @@ public class PlanDetailData extends BaseBean {
             this.price_unit = price_unit;
         }
 
-        public String getMain() {
+        public int getMain() {
             return main;
         }
 
-        public void setMain(String main) {
+        public void setMain(int main) {
             this.main = main;
         }
 
@@ -66,11 +66,11 @@ public class PlanDetailData extends BaseBean {
             this.name = name;
         }
 
-        public String getInfo() {
+        public List<InfoBean> getInfo() {
             return info;
         }
 
-        public void setInfo(String info) {
+        public void setInfo(List<InfoBean> info) {
             this.info = info;
         }
 
@@ -106,11 +106,11 @@ public class PlanDetailData extends BaseBean {
             this.participant = participant;
         }
 
-        public String getIndex() {
+        public int getIndex() {
             return index;
         }
 
-        public void setIndex(String index) {
+        public void setIndex(int index) {
             this.index = index;
         }
 
@@ -122,11 +122,11 @@ public class PlanDetailData extends BaseBean {
             this.optionKey = optionKey;
         }
 
-        public String getOptionList() {
+        public List<OptionListBean> getOptionList() {
             return optionList;
         }
 
-        public void setOptionList(String optionList) {
+        public void setOptionList(List<OptionListBean> optionList) {
             this.optionList = optionList;
         }
 
@@ -251,24 +251,24 @@ public class PlanDetailData extends BaseBean {
 
         public static class OptionListBean implements Serializable {
 
-            private String indexX;
-            private String infoX;
+            private int indexX;
+            private List<InfoBean> infoX;
             private String discountsPriceX;
             private String optionKeyX;
 
-            public String getIndexX() {
+            public int getIndexX() {
                 return indexX;
             }
 
-            public void setIndexX(String indexX) {
+            public void setIndexX(int indexX) {
                 this.indexX = indexX;
             }
 
-            public String getInfoX() {
+            public List<InfoBean> getInfoX() {
                 return infoX;
             }
 
-            public void setInfoX(String infoX) {
+            public void setInfoX(List<InfoBean> infoX) {
                 this.infoX = infoX;
             }
 

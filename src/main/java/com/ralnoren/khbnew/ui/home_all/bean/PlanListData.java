@@ -18,6 +18,26 @@ public class PlanListData extends BaseBean {
 
     public static class DataBean implements Serializable {
 
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        private String contact_url;
+
+        public String getContact_url() {
+            return contact_url;
+        }
+
+        public void setContact_url(String contact_url) {
+            this.contact_url = contact_url;
+        }
+
         private String name;
         private String price;
         private String description;

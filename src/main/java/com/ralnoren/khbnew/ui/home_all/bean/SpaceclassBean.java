@@ -1,33 +1,45 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class SpaceclassBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
 
-        private String image;
+        private List<ButtonsInfoBean> buttons_info;
+
+        public List<ButtonsInfoBean> getButtons_info() {
+            return buttons_info;
+        }
+
+        public void setButtons_info(List<ButtonsInfoBean> buttons_info) {
+            this.buttons_info = buttons_info;
+        }
+
+        private Object image;
         private String name;
         private String space_type;
         private String description;
         private String id;
 
-        public String getImage() {
+        public Object getImage() {
             return image;
         }
 
-        public void setImage(String image) {
+        public void setImage(Object image) {
             this.image = image;
         }
 
@@ -64,6 +76,16 @@ public class SpaceclassBean extends BaseBean {
         }
 
         public static class ButtonsInfoBean implements Serializable {
+
+            private String button_type;
+
+            public String getButton_type() {
+                return button_type;
+            }
+
+            public void setButton_type(String button_type) {
+                this.button_type = button_type;
+            }
 
             private String button_text;
 

@@ -1,21 +1,33 @@
 package com.ralnoren.khbnew.ui.message_all.bean;
 
+import java.util.List;
+
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
 public class MessageListBean extends BaseBean {
 
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     public static class DataBean implements Serializable {
+
+        private int classification_id;
+
+        public int getClassification_id() {
+            return classification_id;
+        }
+
+        public void setClassification_id(int classification_id) {
+            this.classification_id = classification_id;
+        }
 
         private String classification_name;
         private String description;
