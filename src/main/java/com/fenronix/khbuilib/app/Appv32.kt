@@ -39,7 +39,7 @@ import com.fenronix.media.v3.CodecOptions
 import com.fenronix.media.v3.RtpEncoding
 import com.google.gson.JsonObject
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -281,7 +281,7 @@ class Appv32(val context: Context) {
 
     private val mAudioAppData by lazy {
         ConsumerAppData(
-            "android-audio-${mlPeer?.getId()}",
+            "android-audio-${mlPeer?.id}",
             "android-audio",
             false,
             false,
@@ -292,7 +292,7 @@ class Appv32(val context: Context) {
 
     private val mVideoAppData by lazy {
         ConsumerAppData(
-            "android-video-${mlPeer?.getId()}",
+            "android-video-${mlPeer?.id}",
             "android-video",
             false,
             false,
@@ -303,7 +303,7 @@ class Appv32(val context: Context) {
 
     private val mScreenAudioAppData by lazy {
         ConsumerAppData(
-            "android-audio-${mlPeer?.getId()}",
+            "android-audio-${mlPeer?.id}",
             "android-audio",
             false,
             false,
@@ -314,7 +314,7 @@ class Appv32(val context: Context) {
 
     internal val mScreenVideoAppData by lazy {
         ConsumerAppData(
-            "android-video-screen-${mlPeer?.getId()}",
+            "android-video-screen-${mlPeer?.id}",
             "android-video-screen",
             false,
             false,
@@ -334,7 +334,7 @@ class Appv32(val context: Context) {
         createAudioManager()
         roomObj.on("newpeer") { args: Array<Any?> ->
             val newPeer = args[0] as Peer
-            logger.debug("A new Peer joined the Room: ${newPeer.getId()}")
+            logger.debug("A new Peer joined the Room: ${newPeer.id}")
             handlePeer(newPeer)
         }
         roomObj?.on("activeSpeaker") { args: Array<Any?> ->
@@ -347,7 +347,7 @@ class Appv32(val context: Context) {
             logger.debug("New request from local room: $request")
             socket?.emit("request", request)
         }
-        roomObj.on("notify"){args :Array<Any> ->
+        roomObj.on("notify"){args :Array<Any?> ->
             val notify = args[0]
             val str = JSONUtils.getInstance().toJson(notify)
             val notifyJSON = JSONObject(str)
@@ -368,10 +368,10 @@ class Appv32(val context: Context) {
     }
 
     private fun initObserve() {
-        val observable = RxBus.getRxBus().ofType(SocketEventData::class.java)
+        val observable = RxBus.rxBus.ofType(SocketEventData::class.java)
         val disposable = observable.subscribe(object : Consumer<SocketEventData>{
             override fun accept(socketEvent: SocketEventData?) {
-                when(socketEvent?.type){
+                when(EVENT.values().firstOrNull { it.name == socketEvent?.event_type } ?: return){
                     EVENT.EVENT_CONNECT -> {
                         joinRoom()
                         networkStateListener?.onNetwork(EVENT.EVENT_CONNECT.name , null)
@@ -427,7 +427,7 @@ class Appv32(val context: Context) {
     }
 
     fun initMsgObsverble(){
-        val observable = RxBus.getRxBus()
+        val observable = RxBus.rxBus
             .ofType(ChatEventData::class.java)
         val initMsgDisposable =  observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<ChatEventData>{
@@ -487,7 +487,7 @@ class Appv32(val context: Context) {
                 while (keys.hasNext()){
                     val key = keys.next()
                     if(key is String){
-                        user!!.getAppDataJson().put(key,data.get(key))
+                        user!!.getAppDataJson()?.put(key,data.get(key))
                     }
                 }
             }
@@ -564,7 +564,7 @@ class Appv32(val context: Context) {
         for (producer in audioProducers.values){
             producer.enableTrack(false)
         }
-        val audioConsumers = roomObj.get_consumers().filter { it.value.getKind() == "audio" }
+        val audioConsumers = roomObj.get_consumers().filter { it.value.kind == "audio" }
         for (consumer in audioConsumers.values){
             consumer.enableTrack(false)
         }
@@ -579,7 +579,7 @@ class Appv32(val context: Context) {
         for (producer in audioProducers.values){
             producer.enableTrack(true)
         }
-        val audioConsumers = roomObj.get_consumers().filter { it.value.getKind() == "audio" }
+        val audioConsumers = roomObj.get_consumers().filter { it.value.kind == "audio" }
         for (consumer in audioConsumers.values){
             if(!consumer.paused()){
                 consumer.enableTrack(true)
@@ -589,7 +589,7 @@ class Appv32(val context: Context) {
 
     //获取web组件
     private fun _getWebRTCModule(): CLVideoModule {
-        return CLVideoModule.getInstance(KHBLib.getInstance().appContext)
+        return CLVideoModule.getInstance(KHBLib.getInstance().getAppContext())
     }
 
     private var activityListener: ActivityListener? = null
@@ -689,9 +689,9 @@ class Appv32(val context: Context) {
         Observable.just(Unit).flatMap {
 
             val config = if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-                VideoUtils.getInstance().getRSL720()
+                VideoUtils.getInstance().RSL720
             }else{
-                VideoUtils.getInstance().getRS720()
+                VideoUtils.getInstance().RS720
             }
             startScreenRx(screenIntent,config)
         }.subscribe({ mediaStream: MediaStream ->
@@ -706,9 +706,9 @@ class Appv32(val context: Context) {
                 mScreenVideoAppData, false)
                 ?.subscribe({
                     val producer = it as Producer
-                    val mediaStreamTrack = producer.getTrack() ?: return@subscribe
+                    val mediaStreamTrack = producer.track ?: return@subscribe
                     mediaStreamTrack.setEnabled(true)
-                    producer.setPeerId(mlPeer?.getId()?:"")
+                    producer.peerId = mlPeer?.id?:""
                     handleProducer(producer)
                 }, { it.printStackTrace() })
         }, {
@@ -736,8 +736,8 @@ class Appv32(val context: Context) {
     }
 
     fun initLocalMedia(isAudioBroadcast: Boolean, isVideoBroadcast: Boolean, isVideoPause: Boolean = false, isAudioPause: Boolean = false) {
-        mAudioAppData.setBroadcast(isAudioBroadcast)
-        mVideoAppData.setBroadcast(isVideoBroadcast)
+        mAudioAppData.broadcast = isAudioBroadcast
+        mVideoAppData.broadcast = isVideoBroadcast
         initLocalMedia(isVideoPause, isAudioPause)
     }
 
@@ -756,39 +756,39 @@ class Appv32(val context: Context) {
     private fun joinRoom() {
         mlPeer = LPeer(peerId, nickname)
         val appData = PeerAppData()
-        appData.setOwner(isOW)
-        appData.setDisplayName(getNickname())
-        appData.setImAccount(imAccount.isNullOrEmpty().let {
+        appData.isOwner = isOW
+        appData.displayName = getNickname()
+        appData.imAccount = (imAccount.isNullOrEmpty().let {
             if (it) "" else imAccount!!
         })
-        appData.getAudioList().add(PeerDevice(
-            "android-audio-${mlPeer?.getId()}",
+        appData.audioList.add(PeerDevice(
+            "android-audio-${mlPeer?.id}",
             "android-audio"
         ))
-        appData.getVideoList().add(PeerDevice(
-            "android-video-${mlPeer?.getId()}",
+        appData.videoList.add(PeerDevice(
+            "android-video-${mlPeer?.id}",
             "android-video"
         ))
 
 
-            mAllPeerAppData["imAccount"] = appData.getImAccount()
-            mAllPeerAppData["isOwner"] = appData.isOwner()
-            mAllPeerAppData["displayName"] = appData.getDisplayName()
-            mAllPeerAppData["device"] = appData.getDevice()
-            mAllPeerAppData["host"] = appData.getHost()
-            mAllPeerAppData["share"] = appData.getShare()
+            mAllPeerAppData["imAccount"] = appData.imAccount
+            mAllPeerAppData["isOwner"] = appData.isOwner
+            mAllPeerAppData["displayName"] = appData.displayName
+            mAllPeerAppData["device"] = appData.device
+            mAllPeerAppData["host"] = appData.host
+            mAllPeerAppData["share"] = appData.share
             //audioList and videoList
-            mAllPeerAppData["audioList"] = appData.getAudioList()
-            mAllPeerAppData["videoList"] = appData.getVideoList()
+            mAllPeerAppData["audioList"] = appData.audioList
+            mAllPeerAppData["videoList"] = appData.videoList
             logger.debug("heasohengTestJosn" + JSONUtils.getInstance().toJson(mAllPeerAppData))
-            mlPeer?.setAppData(appData)
+            mlPeer?.appData = appData
             val jsonString = JSONUtils.getInstance().toJson(mAllPeerAppData)
-            mlPeer?.setMAppDataJson(JSONObject(jsonString))
+            mlPeer?.mAppDataJson = JSONObject(jsonString)
 
-        roomObj.join(peerId,mAllPeerAppData as Map<String, Any>).flatMap<Any> {
+        roomObj.join(peerId,mAllPeerAppData as HashMap<String, Any?>).flatMap<Any> {
             //add all peer
             if(mlPeer != null){
-                mPeers[mlPeer!!.getId()] = mlPeer!!
+                mPeers[mlPeer!!.id] = mlPeer!!
                 if (activityListener != null) {
                     activityListener?.onUserJoin(mlPeer!!)
                 }
@@ -855,8 +855,8 @@ class Appv32(val context: Context) {
                 logger.debug("producer is produce success $it")
                 val producer = it as Producer
                 //打开视频
-                producer.getTrack()?.setEnabled(true)
-                producer.setPeerId(mlPeer?.getId() ?: "")
+                producer.track?.setEnabled(true)
+                producer.peerId = mlPeer?.id ?: ""
                 handleProducer(producer)
                 produceV = true
             },{ it.printStackTrace() })
@@ -947,12 +947,12 @@ class Appv32(val context: Context) {
     private fun produceAudio(it: MediaStream, paused: Boolean = false) {
         if(produceA) return
         val audioTrack = it.audioTracks[0]
-        val observable = roomObj?.produce(audioTrack as MediaStreamTrack, null, CodecOptions(1,null,1,null,null,null,null) , mAudioAppData, paused)
+        val observable = roomObj?.produce(audioTrack as MediaStreamTrack, emptyList(), CodecOptions(1,null,1,null,null,null,null) , mAudioAppData, paused)
         observable?.subscribe({
             logger.debug("producer is produce success $it")
             val producer = it as Producer
-            producer.getTrack()?.setEnabled(true)
-            producer.setPeerId(mlPeer?.getId() ?: "")
+            producer.track?.setEnabled(true)
+            producer.peerId = mlPeer?.id ?: ""
             handleProducer(producer)
             produceA = true
         },{ it.printStackTrace() })
@@ -966,22 +966,22 @@ class Appv32(val context: Context) {
             val peerAppData = if(args.isNotEmpty() && args[0] is String) args[0] as String else ""
             val consumerAppData = if(args.size > 1 && args[1] is ConsumerAppData) args[1] as ConsumerAppData else ConsumerAppData()
             val cns = ContentChangeStatus()
-            cns.setSourceType("producer")
-            cns.setStatus("resume")
-            cns.setSource(peerAppData)
-            cns.setExtras(consumerAppData)
-            cns.setContent(producer)
+            cns.sourceType = "producer"
+            cns.status = "resume"
+            cns.source = peerAppData
+            cns.extras = consumerAppData
+            cns.content = producer
             activityListener?.onContentChangeStatus(cns)
         }
         producer.on("pause"){ args:Array<*> ->
             val peerAppData = if(args.isNotEmpty() && args[0] is String) args[0] as String else ""
             val consumerAppData = if(args.size > 1 && args[1] is ConsumerAppData) args[1] as ConsumerAppData else ConsumerAppData()
             val cns = ContentChangeStatus()
-            cns.setSourceType("producer")
-            cns.setStatus("pause")
-            cns.setSource(peerAppData)
-            cns.setExtras(consumerAppData)
-            cns.setContent(producer)
+            cns.sourceType = "producer"
+            cns.status = "pause"
+            cns.source = peerAppData
+            cns.extras = consumerAppData
+            cns.content = producer
             activityListener?.onContentChangeStatus(cns)
         }
     }
@@ -1015,7 +1015,7 @@ class Appv32(val context: Context) {
             val consumers = it.consumers()
             if(consumers != null && consumers.size > 0)
                 consumers.forEach {
-                    if(it.getKind() == "audio"){
+                    if(it.kind == "audio"){
                         if(isOpen)
                             it.resume(JsonObject())
                         else{
@@ -1056,7 +1056,7 @@ class Appv32(val context: Context) {
             activityListener?.onUserLeave(peer)
         }
         //All Peers
-        mPeers[peer.getId()] = peer
+        mPeers[peer.id] = peer
         activityListener?.onUserJoin(peer)
     }
 
@@ -1069,41 +1069,41 @@ class Appv32(val context: Context) {
             val peerAppData = if(args.isNotEmpty() && args[0] is String) args[0] as String else ""
             val consumerAppData = if(args.size > 1 && args[1] is ConsumerAppData) args[1] as ConsumerAppData else ConsumerAppData()
             val cns = ContentChangeStatus()
-            cns.setSourceType("consumer")
-            cns.setStatus("resume")
-            cns.setSource(peerAppData)
-            cns.setExtras(consumerAppData)
-            cns.setContent(consumer)
+            cns.sourceType = "consumer"
+            cns.status = "resume"
+            cns.source = peerAppData
+            cns.extras = consumerAppData
+            cns.content = consumer
             activityListener?.onContentChangeStatus(cns)
         }
         consumer.on("pause"){ args:Array<*> ->
             val peerAppData = if(args.isNotEmpty() && args[0] is String) args[0] as String else ""
             val consumerAppData = if(args.size > 1 && args[1] is ConsumerAppData) args[1] as ConsumerAppData else ConsumerAppData()
             val cns = ContentChangeStatus()
-            cns.setSourceType("consumer")
-            cns.setStatus("pause")
-            cns.setSource(peerAppData)
-            cns.setExtras(consumerAppData)
-            cns.setContent(consumer)
+            cns.sourceType = "consumer"
+            cns.status = "pause"
+            cns.source = peerAppData
+            cns.extras = consumerAppData
+            cns.content = consumer
             activityListener?.onContentChangeStatus(cns)
         }
-        val peer = mPeers[consumer.getPeerId()]
+        val peer = mPeers[consumer.peerId]
         if (peer is Peer) {
             peer.addConsumer(consumer)
-            consumer.setPeer(peer)
+            consumer.peer = peer
         }
         activityListener?.onAddContent(consumer, true)
     }
 
     internal fun handleProducer(producer: Producer) {
-        val peer = mPeers[producer.getPeerId()]
+        val peer = mPeers[producer.peerId]
         setProducerPAndR(producer)
         producer.on("close") {
             activityListener?.onRemoveContent(producer)
         }
         if (peer is LPeer){
             peer.addProducer(producer)
-            producer.setLPeer(peer)
+            producer.lPeer = peer
         }
         activityListener?.onAddContent(producer, false)
     }
@@ -1145,9 +1145,9 @@ class Appv32(val context: Context) {
         val videoMap: MutableMap<String, Any?> = HashMap()
         val videoMandatoryMap: MutableMap<String, Any> = HashMap()
         //设置分辨率以及帧数
-        videoMandatoryMap[MINI_WIDTH] = videoConfig?.getWidth().toString()
-        videoMandatoryMap[MINI_HEIGHT] = videoConfig?.getHeight().toString()
-        videoMandatoryMap[MINI_FRAMERATE] = videoConfig?.getFps().toString()
+        videoMandatoryMap[MINI_WIDTH] = videoConfig?.width.toString()
+        videoMandatoryMap[MINI_HEIGHT] = videoConfig?.height.toString()
+        videoMandatoryMap[MINI_FRAMERATE] = videoConfig?.fps.toString()
         videoMap["mandatory"] = videoMandatoryMap
         videoMap["facingMode"] = faceMode
         mediaConstraints["video"] = videoMap
@@ -1165,9 +1165,9 @@ class Appv32(val context: Context) {
         val videoMap: MutableMap<String, Any> = HashMap()
         val videoMandatoryMap: MutableMap<String, Any> = HashMap()
         //设置分辨率以及帧数
-            videoMandatoryMap[MINI_WIDTH] = videoConfig.getWidth().toString()
-            videoMandatoryMap[MINI_HEIGHT] = videoConfig.getHeight().toString();
-            videoMandatoryMap[MINI_FRAMERATE] = videoConfig.getFps().toString();
+            videoMandatoryMap[MINI_WIDTH] = videoConfig.width.toString()
+            videoMandatoryMap[MINI_HEIGHT] = videoConfig.height.toString();
+            videoMandatoryMap[MINI_FRAMERATE] = videoConfig.fps.toString();
         videoMap["mandatory"] = videoMandatoryMap
         videoMap["facingMode"] = faceMode
         mediaConstraints["video"] = videoMap
@@ -1239,7 +1239,7 @@ class Appv32(val context: Context) {
                 val pubMsg = it[0]
                 val pubMsgObj = pubMsg as JSONObject
                 logger.debug("New pub-msg came from server: $pubMsgObj")
-                onMsgEvenDataListener?.onPubMsg(msgJson = pubMsgObj.toString())
+                onMsgEvenDataListener?.onPubMsg(pubMsg = pubMsgObj.toString())
                 MsgReceiveTransferStation.getInstance().pushMsg(pubMsgObj.toString(), "pub-msg")
             }
             socket?.on("peer-data-changed") {
@@ -1259,7 +1259,7 @@ class Appv32(val context: Context) {
                         while (keys.hasNext()){
                             val key = keys.next()
                             if(key is String)
-                                appDataJson.put(key,data.get(key) )
+                                appDataJson?.put(key,data.get(key) )
                         }
                     }
 
@@ -1267,7 +1267,7 @@ class Appv32(val context: Context) {
                 }
 
                 MsgReceiveTransferStation.getInstance().pushMsg(pubMsgObj.toString(), "peer-data-changed")
-                onMsgEvenDataListener?.onPeerDataChange(msgJson = pubMsgObj.toString())
+                onMsgEvenDataListener?.onPeerDataChange(peerDataChange = pubMsgObj.toString())
                 logger.debug("New peer-data-changed came from server: $pubMsgObj")
             }
             socket?.on("producer-data-changed") {

@@ -31,7 +31,7 @@ class ChatListAdapter(datas: MutableList<ChatEventData>) : BaseQuickAdapter<Chat
         val RightPro = helper?.getView<ProgressBar>(R.id.pro_right)
 
 
-        if (item?.id == ConfRoom.instance.getLocalUser()?.getId()) {
+        if (item?.id == ConfRoom.instance.localUser?.id) {
             leftLayout?.visibility = View.GONE
             rightLayout?.visibility = View.VISIBLE
 

@@ -15,6 +15,8 @@ import com.fenronix.media.handlers.webRtc.AudioFileExtension
 
 class KHBEngine private constructor() {
     companion object {
+        @JvmStatic fun getInstance(): KHBEngine = instance
+        @get:JvmName("instanceValue")
         val instance by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { KHBEngine() }
     }
 

@@ -66,6 +66,8 @@ private constructor(){
         const val STATUS_SUBTILE_SETTING = 4
 
         // 单例
+        @JvmStatic fun getInstance(): ConfRoom = instance
+        @get:JvmName("instanceValue")
         val instance : ConfRoom by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             ConfRoom()
         }
@@ -105,7 +107,7 @@ private constructor(){
     fun maxInitMaxVideoNum() = 4
 
     /**是否是主持人或者OW**/
-    fun seltIsHostAndOW() = (localUser?.isOW() == true && localUser?.getId() == currentHostPeerId)
+    fun seltIsHostAndOW() = (localUser?.isOW == true && localUser?.id == currentHostPeerId)
     /**本端用户为主持人**/
     fun seltIsHost() = localUser?.isHost() == true
 
@@ -116,7 +118,7 @@ private constructor(){
     fun selfIsShare() = isSelf(currentSharePeerId ?: "")
 
     /**是否是ow**/
-    fun seltIsOW() = localUser?.isOW() == true
+    fun seltIsOW() = localUser?.isOW == true
 
 
     /**广播模式**/

@@ -56,7 +56,7 @@ class DialogInputPassword : CompatBaseDialogFragment() {
 
                         if(currentPeerId != currentHostPeerId){
                             // 申请成为主持人
-                            MsgSendTransferStation.getInstance().applyHost(type = "user",applyPeerId = currentPeerId,password = text,peerId = currentHostPeerId)
+                            MsgSendTransferStation.getInstance().applyHost(host = "user",peerId = currentPeerId,password = text,currentHost = currentHostPeerId)
                         }else {
                             Toast.makeText(context,"您已经是主持人",Toast.LENGTH_SHORT).show()
                         }

@@ -106,7 +106,7 @@ class DialogMore : BaseDialogFragment() {
         super.onResume()
 
 
-        if (!ConfRoom.getInstance().isDisconnectAudio() && (ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost())){
+        if (!ConfRoom.getInstance().isDisconnectAudio && (ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost())){
             mRootView?.findViewById<TextView>(R.id.tv_interrupt_audio)?.visibility = View.VISIBLE
         } else {
             mRootView?.findViewById<TextView>(R.id.tv_interrupt_audio)?.visibility = View.GONE
@@ -177,7 +177,7 @@ class DialogMore : BaseDialogFragment() {
                     mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.text = context?.resources?.getString(R.string.user_list_bottom_apply_host)
 
                     mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.setOnClickListener {
-                        mPasswordDialog.show(fragmentManager, "DialogInputPassword")
+                        mPasswordDialog.show(parentFragmentManager, "DialogInputPassword")
                         dismiss()
                     }
 

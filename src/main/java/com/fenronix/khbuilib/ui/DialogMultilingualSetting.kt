@@ -108,7 +108,7 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
 
 
         val v =
-            if (SpeechManager.instance.isRunning())
+            if (SpeechManager.instance.isRunning)
                 context?.resources?.getString(R.string.multilingual_setting_end)
             else
                 context?.resources?.getString(R.string.multilingual_setting_start)

@@ -10,7 +10,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 
-import androidx.core.app.BaseDialogFragment
+
 
 import com.fenronix.khbuilib.R
 import com.fenronix.media.Logger

@@ -75,8 +75,8 @@ class DialogSafeMode : CompatBaseDialogFragment() {
     }
 
     private fun configDialog() {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val window = dialog.window
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        val window = dialog!!.window
         if (window == null) {
             throw NullPointerException()
         } else {
@@ -89,7 +89,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
             window.attributes = attributes
             window.setBackgroundDrawable(ColorDrawable())
             //监听返回键，自己控制
-            dialog.setOnKeyListener(object : DialogInterface.OnKeyListener {
+            dialog!!.setOnKeyListener(object : DialogInterface.OnKeyListener {
                 override fun onKey(dialog: DialogInterface?, keyCode: Int, event: KeyEvent?): Boolean {
                     var flag = false
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -257,7 +257,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
             it?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
         }
         view!!.findViewById<CLVideoView>(R.id.clvvVideoView).let {
-            it?.setVideoTrack(producer?.getTrack())
+            it?.setVideoTrack(producer?.track)
         }
         view!!.findViewById<CLVideoView>(R.id.clvvVideoView).let {
             it?.setContent(producer)
@@ -270,7 +270,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
     }
 
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         logger.debug("onConfigurationChanged ${newConfig?.orientation}")
         super.onConfigurationChanged(newConfig)
     }

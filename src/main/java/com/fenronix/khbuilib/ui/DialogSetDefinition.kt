@@ -28,8 +28,8 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
     }
 
     private fun configDialog() {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.run {
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window?.run {
             decorView.setPadding(0, 0, 0, 0)
             var attributes = attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -56,7 +56,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_1)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r90
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R90
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -64,7 +64,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_2)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r180
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R180
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -72,7 +72,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_3)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r360
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R360
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -80,7 +80,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_4)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r540
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R540
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -88,7 +88,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_4plus)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r720
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R720
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -96,7 +96,7 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<DialogItem>(R.id.item_5)?.let {
             it.setOnClickListener {
-                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.r1080
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.instance.R1080
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 dismiss()
             }
@@ -107,27 +107,27 @@ class DialogSetDefinition : CompatBaseDialogFragment() {
 
     fun setSelectStatus(videoConfig: VideoConfig) {
 
-        if (videoConfig == VideoUtils.instance.r90) {
+        if (videoConfig == VideoUtils.instance.R90) {
             mRootView?.findViewById<DialogItem>(R.id.item_1)?.let {
                 it.setSelectStatus(true)
             }
-        } else if (videoConfig == VideoUtils.instance.r180) {
+        } else if (videoConfig == VideoUtils.instance.R180) {
             mRootView?.findViewById<DialogItem>(R.id.item_2)?.let {
                 it.setSelectStatus(true)
             }
-        } else if (videoConfig == VideoUtils.instance.r360) {
+        } else if (videoConfig == VideoUtils.instance.R360) {
             mRootView?.findViewById<DialogItem>(R.id.item_3)?.let {
                 it.setSelectStatus(true)
             }
-        } else if (videoConfig == VideoUtils.instance.r540) {
+        } else if (videoConfig == VideoUtils.instance.R540) {
             mRootView?.findViewById<DialogItem>(R.id.item_4)?.let {
                 it.setSelectStatus(true)
             }
-        } else if (videoConfig == VideoUtils.instance.r720) {
+        } else if (videoConfig == VideoUtils.instance.R720) {
             mRootView?.findViewById<DialogItem>(R.id.item_4plus)?.let {
                 it.setSelectStatus(true)
             }
-        } else if (videoConfig == VideoUtils.instance.r1080) {
+        } else if (videoConfig == VideoUtils.instance.R1080) {
             mRootView?.findViewById<DialogItem>(R.id.item_5)?.let {
                 it.setSelectStatus(true)
             }

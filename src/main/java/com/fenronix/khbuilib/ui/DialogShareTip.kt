@@ -25,8 +25,8 @@ class DialogShareTip : CompatBaseDialogFragment() {
     }
 
     private fun configDialog() {
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.window?.run {
+        dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window?.run {
             decorView.setPadding(0, 0, 0, 0)
             var attributes = attributes
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT

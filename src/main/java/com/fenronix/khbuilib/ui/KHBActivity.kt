@@ -67,6 +67,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.ArrayList
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -74,7 +75,7 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 
 class KHBActivity : BaseActivity() {
-   private val context : KHBActivity by lazy{ this }
+   internal val context : KHBActivity by lazy{ this }
     var exitDialog: Dialog? = null
     internal var isOpenCamera: Boolean = false
     @Volatile
@@ -104,7 +105,7 @@ class KHBActivity : BaseActivity() {
     internal val mJoinUsers by lazy { java.util.HashMap<String, IUser>() }
     internal val mCurrentSpeakers by lazy { ArrayList<IContent>() }
     internal val mChatDialog by lazy { DialogUserChat() }
-    internal val mDialogSafeMode by lazy { DialogSafeMode(this) }
+    internal val mDialogSafeMode by lazy(KHBActivityMDialogSafeModeClosure2(this))
     internal val mDialogVoiceCall by lazy { DialogVoiceCall().apply { setMenuActionListener(menuAction)} }
     private val mDelayedRunnable by lazy {
         Runnable {
@@ -120,8 +121,8 @@ class KHBActivity : BaseActivity() {
         }
     }
 
-    internal val whiteboardFileChooser by lazy { WhiteboardFileChooser(this) }
-    internal val mVideoModeManager by lazy { VideoModeManager(this, whiteboardFileChooser) }
+    internal val whiteboardFileChooser by lazy { createWhiteboardFileChooser(this) }
+    internal val mVideoModeManager by lazy { VideoModeManager(this, findViewById(R.id.videoModeViewStub)).apply { setWhiteboardFileChooser(whiteboardFileChooser) } }
     private val mUserItemClickListener by lazy { createUserItemClickListener(this) }
 
     internal val mUserListDialog by lazy {
@@ -133,16 +134,16 @@ class KHBActivity : BaseActivity() {
 
     internal val mdialogMeetInfo by lazy {
         DialogMeetInfo().apply {
-            setMeetname(meetName)
-            setOwer("")
-            setRoomid(roomID)
-            setUserid(userID)
-            setYaoqing(yaoqingLianJie)
+            meetname = meetName ?: ""
+            ower = ""
+            roomid = roomID
+            userid = userID
+            yaoqing = yaoqingLianJie ?: ""
         }
     }
 
     internal val khbSubtitleManager by lazy {
-        KHBSubtitleManager.newInstance(
+        KHBSubtitleManager(
             this, findViewById(
                 R.id.subtitleViewStub
             )
@@ -363,7 +364,7 @@ class KHBActivity : BaseActivity() {
             }
         }
 
-        SpeechManager.getInstance().microphoneStream = mSoundDataStream
+        SpeechManager.getInstance().setMicrophoneStream(mSoundDataStream)
 
         initConstraintLayoutParam()
 
@@ -514,7 +515,7 @@ class KHBActivity : BaseActivity() {
 
 
         val user = mJoinUsers.get(targetPeerId)
-        val contents = user?.contents
+        val contents = user?.getContents()
 
         logger.debug("producerDataChangeEventSwitch event.instructType = " + producerChangeData.instructType
                 + " targetPeerId = " + targetPeerId
@@ -525,11 +526,11 @@ class KHBActivity : BaseActivity() {
         when(producerChangeData.instructType){
             "broadcast" -> {
                 val content = contents?.firstOrNull g@{ item ->
-                    (item.ID?.toString() == contentId || item.contentAppData?.deviceId == deviceId)
+                    (item.getID()?.toString() == contentId || item.getContentAppData()?.deviceId == deviceId)
                 }
-                content?.contentAppData?.broadcast = isBroadcast
+                content?.getContentAppData()?.broadcast = isBroadcast
 
-                if (content?.iKind == "video") {
+                if (content?.getIKind() == "video") {
                     if (isBroadcast) {
                         mVideoModeManager.dealWithContent(true, content, false)
                     } else {
@@ -545,12 +546,12 @@ class KHBActivity : BaseActivity() {
                 // marks every content before the match as not main device, stopping at the first match
                 val findContent = contents?.firstOrNull g@ { item ->
                     if (producerChangeData.instructType == "mainDevice") {
-                        item.contentAppData?.mainDevice = false
+                        item.getContentAppData()?.mainDevice = false
                     }
 
-                    item.ID?.toString() == contentId || item.contentAppData?.deviceId == deviceId
+                    item.getID()?.toString() == contentId || item.getContentAppData()?.deviceId == deviceId
                 }
-                findContent?.contentAppData?.mainDevice = producerChangeData.data?.mainDevice?:false
+                findContent?.getContentAppData()?.mainDevice = producerChangeData.data?.mainDevice?:false
                 if (producerChangeData.data?.mainDevice?:false) {
                     mVideoModeManager.refreshView()
                 }
@@ -573,7 +574,7 @@ class KHBActivity : BaseActivity() {
                 val targetPeerId = peerDataChangeEventData.data.target
                 val host = peerDataChangeEventData.data.data?.host
                 val user = mJoinUsers.get(targetPeerId)
-                user?.hostType = host
+                user?.setHostType(host)
                 val localUser = ConfRoom.getInstance().localUser
                 val localPeerId = localUser?.id
 
@@ -602,7 +603,7 @@ class KHBActivity : BaseActivity() {
                         }
                     }
                     "cohost" ->{
-                        if (ConfRoom.getInstance().isSelf(user?.ID ?: "dddddd")) {
+                        if (ConfRoom.getInstance().isSelf(user?.getID() ?: "dddddd")) {
                             Toast.makeText(this, "您已成为联席主持人", Toast.LENGTH_SHORT)
                                 .show()
                         }
@@ -611,7 +612,7 @@ class KHBActivity : BaseActivity() {
                 }
 
                 if (ConfRoom.getInstance()
-                        .isSelf(user?.ID ?: "dddddd") && user is LPeer
+                        .isSelf(user?.getID() ?: "dddddd") && user is LPeer
                 ) {
                     ConfRoom.getInstance().localUser = user as LPeer
                 }
@@ -627,7 +628,7 @@ class KHBActivity : BaseActivity() {
                 }
                 logger.debug("当前主持人(peerName):$targetPeerId")
                 mUserListDialog.notifyList()
-                mdialogMeetInfo.updateOwer(user?.iNickname!!)
+                mdialogMeetInfo.updateOwer(user?.getINickname()!!)
                 mVideoModeManager.updateWhiteboardToolBarStatus()
             }
 
@@ -652,12 +653,12 @@ class KHBActivity : BaseActivity() {
 
                 //停止共享类型 share = none
                 if (user != null) {
-                    user.shareType = share
-                    if (user.isShare) {
+                    user.setShareType(share)
+                    if (user.isShare()) {
                         val bottom = findViewById<FrameLayout>(R.id.layoutUserListBottomChat)
                         bottom.visibility = View.GONE
-                        mVideoModeManager.openShare(self, user.shareType, user)
-                        if (user.shareType == "application") {
+                        mVideoModeManager.openShare(self, user.getShareType(), user)
+                        if (user.getShareType() == "application") {
                             if (self) {
                                 startScreenCapture()
                             }
@@ -771,7 +772,7 @@ class KHBActivity : BaseActivity() {
                 }
                 ConfRoom.getInstance().multilingualStatus = 1
                 Toast.makeText(context.applicationContext,"主持人要进行多语同传及速记,请进行相关设置!",Toast.LENGTH_LONG).show()
-                ConfRoom.getInstance().openMultilingualSimultaneousInterpreting = true
+                ConfRoom.getInstance().isOpenMultilingualSimultaneousInterpreting = true
                 DiaUtils.getInstance().showDialogMultilingualSetting(supportFragmentManager,mDialogMultilingualSettingListener)
             }
             "closeMultSiminterpreting" -> {
@@ -779,7 +780,7 @@ class KHBActivity : BaseActivity() {
                     return
                 }
                 ConfRoom.getInstance().multilingualStatus = 0
-                ConfRoom.getInstance().openMultilingualSimultaneousInterpreting = false
+                ConfRoom.getInstance().isOpenMultilingualSimultaneousInterpreting = false
                 khbSubtitleManager.close()
                 SpeechManager.getInstance().stop()
             }
@@ -814,12 +815,12 @@ class KHBActivity : BaseActivity() {
                 Log.v("FocusvideoInfo99", "一开始就有焦点视频")
 
 
-                val content: IContent? = user?.contents?.firstOrNull g@{ item ->
+                val content: IContent? = user?.getContents()?.firstOrNull g@{ item ->
                     if (item is com.fenronix.media.Consumer) {
-                        item.ID == consumerId || item.ID == producerId
+                        item.getID() == consumerId || item.getID() == producerId
                                 || item.producerId == consumerId || item.producerId == producerId
                     } else {
-                        item.ID == consumerId || item.ID == producerId
+                        item.getID() == consumerId || item.getID() == producerId
                     }
                 }
                 mVideoModeManager.focusVideo(ConfRoom.getInstance().focusVideoInfo,content)
@@ -922,9 +923,9 @@ class KHBActivity : BaseActivity() {
                     } else {
                         if (open != true && ConfRoom.getInstance().confIsBroadcastMode()) {
                             MsgSendTransferStation.getInstance().broadcast(
-                                producer.user()?.ID?:"",
-                                producer.ID,
-                                producer.contentAppData?.deviceId?:"android-opt-video",
+                                producer.user()?.getID()?:"",
+                                producer.getID(),
+                                producer.getContentAppData()?.deviceId?:"android-opt-video",
                                 false)
                         }
                         mVideoModeManager.dealWithContent(open == true, producer, false)
@@ -966,8 +967,8 @@ class KHBActivity : BaseActivity() {
                 }
                 MsgSendTransferStation.getInstance().broadcast(
                     peerID,
-                    mLVideoProducer?.ID?:"",
-                    mLVideoProducer?.contentAppData?.deviceId?:"",
+                    mLVideoProducer?.getID()?:"",
+                    mLVideoProducer?.getContentAppData()?.deviceId?:"",
                     result)
             }
             else -> {
@@ -1076,15 +1077,15 @@ class KHBActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         mVideoModeManager.onConfigurationChanged(newConfig)
         mUserListDialog.notifyList()
         val videoConfig =
                 if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                    VideoUtils.getInstance().rsL720
+                    VideoUtils.getInstance().RSL720
                 else
-                    VideoUtils.getInstance().rs720
+                    VideoUtils.getInstance().RS720
         app?.changeScreenResolution(videoConfig)
     }
 
@@ -1201,7 +1202,7 @@ class KHBActivity : BaseActivity() {
         val jsonObject = JSONObject()
         val builder = OkHttpClient.Builder()
         val mOkHttpClient = builder.build()
-        val requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+        val requestBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         val request = Request.Builder()
                 .url("${ConfRoom.getInstance().confConfig?.docServer}/api/record/start?url=${ConfRoom.getInstance().confConfig?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
         println("————成功 ${ConfRoom.getInstance().confConfig?.docServer}/api/record/start?url=${ConfRoom.getInstance().confConfig?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
@@ -1211,7 +1212,7 @@ class KHBActivity : BaseActivity() {
 
     fun clientStop(peerId: String, roomId: String) {
         val jsonObject = JSONObject()
-        val RequestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString())
+        val RequestBody = RequestBody.create("application/json".toMediaTypeOrNull(), jsonObject.toString())
         val Request = Request.Builder()
         val builder = OkHttpClient.Builder()
         val mOkHttpClient2 = builder.build()

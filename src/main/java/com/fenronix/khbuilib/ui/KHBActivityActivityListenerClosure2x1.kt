@@ -14,9 +14,9 @@ import com.fenronix.media.app.listener.ActivityListener
 /**
  * 房间内部事件监听
  */
-class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : ActivityListener {
+class KHBActivityActivityListenerClosure2x1(internal val owner: KHBActivity) : ActivityListener {
 
-    override fun onActiveSpeaker(userId: String?) {
+    override fun onActiveSpeaker(userId: String) {
         //当前是否为焦点视频
         if (ConfRoom.getInstance().focusVideoInfo != null) {
             return
@@ -41,29 +41,29 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
 
     override fun onError(error: String) {
         owner.runOnUiThread {
-            Toast.makeText(owner.getContext(), "Error: ", Toast.LENGTH_LONG).show()
+            Toast.makeText(owner.context, "Error: ", Toast.LENGTH_LONG).show()
             owner.finish()
         }
     }
 
     override fun onContentChangeStatus(contentChangeStatus: ContentChangeStatus) {
         owner.runOnUiThread(Runnable {
-            val content = contentChangeStatus.getContent()
+            val content = contentChangeStatus.content
             owner.logger
                     .debug("activityListener onContentChangeStatus " + contentChangeStatus.toString() + " ")
             if (content == null) {
                 owner.mUserListDialog.notifyList()
                 return@Runnable
             }
-            when (contentChangeStatus.getSource()) {
+            when (contentChangeStatus.source) {
                 "local" -> if (ConfRoom.getInstance().confIsIntercomMode()) {
-                    when (contentChangeStatus.getStatus()) {
+                    when (contentChangeStatus.status) {
                         "pause" -> if (content.getIKind() == "audio") {
                             owner.mCurrentSpeakers.remove(content)
                             if (owner.mCurrentSpeakers.size == 0) {
                                 owner.mDialogSafeMode.upDateCurrentSpeaker("")
                             }
-                            val id = content.user()?.id ?: ""
+                            val id = content.user()?.getID() ?: ""
                             if (ConfRoom.getInstance().isSelf(id)) {
                                 val listener = KHBEngine.getInstance().confActionListener
                                 listener?.onLocalSpeak(false)
@@ -78,7 +78,7 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
                                 if (content.paused()) {
                                     owner.mVideoModeManager.dealWithContent(true, content, false)
                                 }
-                                val id = content.user()?.id ?: ""
+                                val id = content.user()?.getID() ?: ""
                                 if (ConfRoom.getInstance().isSelf(id)) {
                                     val listener = KHBEngine.getInstance().confActionListener
                                     listener?.onLocalSpeak(true)
@@ -87,7 +87,7 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
                         }
                     }
                 }
-                "remote" -> when (contentChangeStatus.getStatus()) {
+                "remote" -> when (contentChangeStatus.status) {
                     "resume" -> if (ConfRoom.getInstance().confIsBroadcastMode()) {
                         if (ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost()) {
                             owner.mVideoModeManager.dealWithContent(true, content, false)
@@ -106,7 +106,7 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
                         }
                     }
                     "pause" -> if (ConfRoom.getInstance().confIsBroadcastMode()) {
-                        if (content.iKind == "video" && (ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost())) {
+                        if (content.getIKind() == "video" && (ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost())) {
                             owner.mVideoModeManager.dealWithContent(false, content, false)
                         }
                     } else if (ConfRoom.getInstance().confIsMainMode()) {
@@ -127,24 +127,24 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
         })
     }
 
-    override fun onAddContent(content: IContent?, isJoin: Boolean) {
+    override fun onAddContent(content: IContent, isJoin: Boolean) {
         owner.runOnUiThread(Runnable {
             // 切换视频模式时，如果当前有开启全屏,再判断全屏的视频资源是否还在
-            if (ConfRoom.getInstance().getFocusVideoInfo() != null && content!= null) {
+            if (ConfRoom.getInstance().focusVideoInfo != null && content!= null) {
                 val isSelfPeerId: Boolean
-                val producerId = ConfRoom.getInstance().getFocusVideoInfo()?.producerId
-                val consumerId = ConfRoom.getInstance().getFocusVideoInfo()?.consumerId
+                val producerId = ConfRoom.getInstance().focusVideoInfo?.producerId
+                val consumerId = ConfRoom.getInstance().focusVideoInfo?.consumerId
                 if (content is Consumer) {
                     isSelfPeerId = (content.id == consumerId
                             || content.id == producerId
                             || content.producerId == consumerId
                             || content.producerId == producerId)
                 } else {
-                    isSelfPeerId = (content.id == consumerId
-                            || content.id == producerId)
+                    isSelfPeerId = (content.getID() == consumerId
+                            || content.getID() == producerId)
                 }
                 if (isSelfPeerId) {
-                    owner.mVideoModeManager.focusVideo(ConfRoom.getInstance().getFocusVideoInfo(), content)
+                    owner.mVideoModeManager.focusVideo(ConfRoom.getInstance().focusVideoInfo, content)
                 }
             }
             Log.v("KHBActivity99", "activityListener onAddContent content = " + content + "  kind = " + content?.getIKind() + " isJoin = " + isJoin + " ")
@@ -152,8 +152,8 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
             if (content is Producer) {
                 val appData=content.appData
                 if (appData?.source == "screen") {
-                    val currentSharePeerId = ConfRoom.getInstance().getCurrentSharePeerId()
-                    val peerId = content.user()?.id
+                    val currentSharePeerId = ConfRoom.getInstance().currentSharePeerId
+                    val peerId = content.user()?.getID()
                     if (currentSharePeerId == peerId) {
                         owner.mVideoModeManager.refreshShare(true, "application", content.user())
                     }
@@ -198,20 +198,20 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
                     }
                 }
             } else if (content is com.fenronix.media.Consumer) {
-                owner.logger.debug("khbActivity get a Consumer " + content.getKind() + " content ： paused = " + content.paused() + "  remotePause = " + content.remotelyPaused + "  localPause = " + content.localPaused())
+                owner.logger.debug("khbActivity get a Consumer " + content.kind + " content ： paused = " + content.paused() + "  remotePause = " + content.remotelyPaused + "  localPause = " + content.localPaused())
                 val consumer = content
                 if (content == null) {
                     return@Runnable
                 }
                 val appData = content.appData
                 if (appData?.source == "screen") {
-                    val currentSharePeerId = ConfRoom.getInstance().getCurrentSharePeerId()
-                    val peerId = content.user()?.id
+                    val currentSharePeerId = ConfRoom.getInstance().currentSharePeerId
+                    val peerId = content.user()?.getID()
                     if (currentSharePeerId == peerId) {
                         owner.mVideoModeManager.refreshShare(false, "application", content.peer)
                     }
                 } else if (ConfRoom.getInstance().confIsBroadcastMode()) {
-                    when (content.iKind) {
+                    when (content.getIKind()) {
                         "video" -> {
                             if (content.broadcast() || ConfRoom.getInstance().seltIsHost() || ConfRoom.getInstance().seltIsJointHost()) {
                                 // 如果收到的发布订阅是暂停的，就不去处理
@@ -229,26 +229,26 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
                         owner.mVideoModeManager.dealWithContent(false, consumer, isJoin)
                     }
                 } else if (ConfRoom.getInstance().confIsFreeMode()) {
-                    when (content.iKind) {
+                    when (content.getIKind()) {
                         "video" -> if (!content.remotelyPaused) {
                             owner.mVideoModeManager.dealWithContent(true, content, isJoin)
                         }
                         "audio" -> if (content.paused()) {
                             owner.logger.debug("khbActivity get a Consumer is paused and need resume!")
-                            content.resume(content.getAppData())
+                            content.resume(content.appData)
                         }
                     }
                 } else if (ConfRoom.getInstance().confIsIntercomMode()) {
-                    when (content.iKind) {
+                    when (content.getIKind()) {
                         "video" -> {
                         }
                         "audio" -> if (content.paused()) {
                             owner.mDialogSafeMode.upDateCurrentSpeaker(content.user()?.getINickname() ?: "")
-                            content.resume(content.getAppData())
+                            content.resume(content.appData)
                         }
                     }
                 } else if (ConfRoom.getInstance().confIsVoiceCallMode()) {
-                    when (content.iKind) {
+                    when (content.getIKind()) {
                         "video" -> {
                         }
                         "audio" -> owner.mDialogVoiceCall.setContent(owner.mLAudioProducer)
@@ -260,7 +260,7 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
         })
     }
 
-    override fun onRemoveContent(content: IContent?) {
+    override fun onRemoveContent(content: IContent) {
         owner.runOnUiThread(Runnable {
             owner.logger.debug("activityListener onRemoveContent content = " + content.toString())
             //视频资源减少情况需要刷新一下视频界面
@@ -292,15 +292,15 @@ class KHBActivityActivityListenerClosure2x1(private val owner: KHBActivity) : Ac
     /**
      * 收到其它成员离开房间事件
      */
-    override fun onUserLeave(user: IUser?) {
+    override fun onUserLeave(user: IUser) {
         owner.runOnUiThread(Runnable {
-            owner.logger.debug("activityListener onUserLeave peerId = " + user?.id + " appData = " + user?.iNickname + "离开房间!")
+            owner.logger.debug("activityListener onUserLeave peerId = " + user?.getID() + " appData = " + user?.getINickname() + "离开房间!")
             if (user == null) return@Runnable
-            val peerId = user.id
+            val peerId = user.getID()
             owner.mJoinUsers.remove(peerId)
             owner.mUserListDialog.removeUser(user)
-            if (peerId == ConfRoom.getInstance().getCurrentSharePeerId()) {
-                ConfRoom.getInstance().setCurrentSharePeerId("")
+            if (peerId == ConfRoom.getInstance().currentSharePeerId) {
+                ConfRoom.getInstance().currentSharePeerId = ""
                 owner.mVideoModeManager.closeShare()
             }
             owner.mVideoModeManager.userLeave(user)

@@ -3,7 +3,7 @@ package com.fenronix.khbuilib.ui
 internal class KHBActivityMMoreDialogClosure2(val activity: KHBActivity) : () -> DialogMore {
     override fun invoke(): DialogMore {
         return DialogMore().apply {
-            setDialogMoreOnClickListener(KHBActivityMoreDialogClickListener(activity))
+            setDialogMoreOnClickListener(KHBActivityMoreDialogClickListener(this@KHBActivityMMoreDialogClosure2.activity))
         }
     }
 }

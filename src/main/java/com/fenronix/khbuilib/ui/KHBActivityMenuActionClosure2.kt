@@ -15,7 +15,7 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
     override fun invoke(): IKHBMenu {
         return object : IKHBMenu {
             override fun onMenuAction(
-                view: View?,
+                view: View,
                 menu: String,
                 action: String
             ): Boolean {
@@ -185,8 +185,8 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
                             }
                         }
                         "voice_mode_speaker" -> {
-                            activity.logger.debug("MENU_VOICE_MODE_SPEAKER = " + (activity.app?.speakerphoneOn != true))
-                            activity.app?.setSpeakerphoneOn(activity.app?.speakerphoneOn != true)
+                            activity.logger.debug("MENU_VOICE_MODE_SPEAKER = " + (activity.app?.getSpeakerphoneOn() != true))
+                            activity.app?.setSpeakerphoneOn(activity.app?.getSpeakerphoneOn() != true)
                         }
                         "roomname" -> {
                             activity.mdialogMeetInfo.show(

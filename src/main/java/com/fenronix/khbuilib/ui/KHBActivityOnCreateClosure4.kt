@@ -11,7 +11,7 @@ import com.fenronix.khbuilib.chat.DialogUserChat
 internal class KHBActivityOnCreateClosure4(private val activity: KHBActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        ChatData.setUnReadNum(0)
+        ChatData.unReadNum = 0
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         activity.mChatDialog.mDisscallback =
             object : DialogUserChat.dismissCallback {

@@ -17,7 +17,7 @@ internal class KHBActivityOnMessageListenerClosure2x1(private val activity: KHBA
         activity.logger.debug("onPubMsg $pubMsg")
     }
 
-    override fun onChatEven(chatEvenData: ChatEventData) {
+    override fun onChatEven(chatEvenData: ChatEventData?) {
         activity.logger.debug("onChatEven $chatEvenData")
     }
 }

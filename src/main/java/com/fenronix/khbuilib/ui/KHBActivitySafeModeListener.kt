@@ -7,7 +7,7 @@ class KHBActivitySafeModeListener(private val activity: KHBActivity) :
     DialogSafeMode.SafeModeListener {
     override fun onLongClick(): Boolean {
         // 主持人或当前无人发言时才可以说话
-        if (ConfRoom.getInstance().localUser?.isHost == true || activity.mCurrentSpeakers.size == 0) {
+        if (ConfRoom.getInstance().localUser?.isHost() == true || activity.mCurrentSpeakers.size == 0) {
             if (activity.mLAudioProducer == null) {
                 activity.isOpenMic = true
                 activity.app?.produceAudio()

@@ -206,7 +206,7 @@ class KHBWaitActivity : BaseActivity() {
             if (sharePeerId != null) {
                 if (instance.isSelf(sharePeerId)) {
                     MsgSendTransferStation.getInstance().shareWhiteboardMsg("none", localId, sharePeerId)
-                } else if (!instance.isHost() && (!instance.allCanShare || instance.hostCanReplaceShare)) {
+                } else if (!instance.isHost && (!instance.allCanShare || instance.hostCanReplaceShare)) {
                     DiaUtils.getInstance().showCenterTips(
                             supportFragmentManager,
                             "他人正在共享，此时您无法进行共享"
@@ -214,7 +214,7 @@ class KHBWaitActivity : BaseActivity() {
                 } else if (!mShareDialog.isAdded) {
                     mShareDialog.show(supportFragmentManager, DialogShare::javaClass.toString())
                 }
-            } else if (!instance.isHost() && !instance.allCanShare) {
+            } else if (!instance.isHost && !instance.allCanShare) {
                 DiaUtils.getInstance().showCenterTips(
                         supportFragmentManager,
                         "主持人锁定了参与人的共享权限,只有主持人可共享"
@@ -262,11 +262,11 @@ class KHBWaitActivity : BaseActivity() {
 
     private val mdialogMeetInfo: DialogMeetInfo by lazy {
         DialogMeetInfo().apply {
-            setMeetname(meetName)
-            setOwer("")
-            setRoomid(roomID)
-            setUserid(userID)
-            setYaoqing(yaoqingLianJie)
+            meetname = meetName
+            ower = ""
+            roomid = roomID
+            userid = userID
+            yaoqing = yaoqingLianJie
         }
     }
 
@@ -385,7 +385,7 @@ class KHBWaitActivity : BaseActivity() {
         app?.isInitLocalMedia(isInitLocalMedia)      //本地媒体是否初始化
         app?.isProduce(false, false)       //是否推送
         app?.isOW(isOW)
-        app?.setVideoConfig(MeetingDataHelper.getMeetingSetEvent().getVideoConfig())
+        app?.setVideoConfig(MeetingDataHelper.getMeetingSetEvent().videoConfig)
 
         app?.join()//发起入会
         app?.disconnectVoice()
@@ -412,7 +412,7 @@ class KHBWaitActivity : BaseActivity() {
                     .putExtra("nickname", nickname)
             )
         }
-        KHBEngine.getInstance().setApp(app)
+        KHBEngine.getInstance().app = app
         mDelayedHandler = Handler()
         mDelayedHandler?.postDelayed(mDelayedRunnable, DELAYED_TIME)
         val endTime = System.currentTimeMillis()
@@ -432,7 +432,7 @@ class KHBWaitActivity : BaseActivity() {
      */
     private fun initObserve() {
         //等待状态
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(StartWaitEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<StartWaitEvent>{
@@ -442,7 +442,7 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //会议设置变更
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(MeetingSetEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<MeetingSetEvent>{
@@ -452,7 +452,7 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //对等连接的节点改变
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(PeerDataChangeEventData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<PeerDataChangeEventData>{
@@ -462,7 +462,7 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //消息事件
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(PubMsgEventData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<PubMsgEventData>{
@@ -472,7 +472,7 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //多设备
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(ProducerChangeData :: class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<ProducerChangeData>{
@@ -483,7 +483,7 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //会议错误
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(CLCloseEventData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<CLCloseEventData>{
@@ -493,13 +493,13 @@ class KHBWaitActivity : BaseActivity() {
             })
             .registerInBus(this)
         //聊天事件
-        RxBus.getRxBus()
+        RxBus.rxBus
             .ofType(ChatEventData::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :Consumer<ChatEventData>{
                 override fun accept(t: ChatEventData?) {
                     ChatData.get().chatMsgList.add(t!!)
-                    ChatData.setUnReadNum(ChatData.getUnReadNum() + 1)
+                    ChatData.unReadNum = ChatData.unReadNum + 1
                     mUserListDialog?.updateChatUnreadNum()
                     updateChatUnreadNum()
                 }
@@ -511,8 +511,8 @@ class KHBWaitActivity : BaseActivity() {
      * 会议设置变更
      */
     private fun meetingSetEventSwitch(meetingSetEvent: MeetingSetEvent?) {
-        if (meetingSetEvent?.getType() == 1) {//变更分辨率
-            app?.changeResolution(meetingSetEvent.getVideoConfig())
+        if (meetingSetEvent?.type == 1) {//变更分辨率
+            app?.changeResolution(meetingSetEvent.videoConfig)
         }
     }
     /**
@@ -547,7 +547,7 @@ class KHBWaitActivity : BaseActivity() {
 
         mJoinUsers[targetPeerId].let {
             var content: IContent? = null
-            val contentArrayList: MutableList<IContent>? = it?.contents
+            val contentArrayList: MutableList<IContent>? = it?.getContents()
             logger.debug("producerDataChangeEventSwitch event.instructType = ${producerChangeData.instructType} targetPeerId = $targetPeerId  contentId = $contentId deviceId = $deviceId isBroadcast = $isBroadcast")
 
 
@@ -555,13 +555,13 @@ class KHBWaitActivity : BaseActivity() {
                 "broadcast" -> {
                     contentArrayList?.let {
                         it.find { iContent: IContent ->
-                            iContent.getID().toString() == contentId || iContent.contentAppData?.deviceId == deviceId
+                            iContent.getID().toString() == contentId || iContent.getContentAppData()?.deviceId == deviceId
                         }?.let {
                             content = it
                         }
                     }
-                    content?.contentAppData?.broadcast = isBroadcast
-                    if (content?.iKind == "video") {
+                    content?.getContentAppData()?.broadcast = isBroadcast
+                    if (content?.getIKind() == "video") {
                         if (isBroadcast) {
                             mVideoModeManager.dealWithContent(true, content, false)
                         } else if (!ConfRoom.getInstance().seltIsHost() && !ConfRoom.getInstance()
@@ -580,16 +580,16 @@ class KHBWaitActivity : BaseActivity() {
                         it.find { iContent: IContent ->
                             //主设备状态改变
                             if (producerChangeData.instructType == "mainDevice") {
-                                iContent.contentAppData?.mainDevice = false
+                                iContent.getContentAppData()?.mainDevice = false
                             }
 
-                            iContent.getID().toString() == contentId || iContent.contentAppData?.deviceId == deviceId
+                            iContent.getID().toString() == contentId || iContent.getContentAppData()?.deviceId == deviceId
                         }?.let {
                             content = it
                         }
                     }
 
-                    content?.contentAppData?.mainDevice = producerChangeData.data?.mainDevice == true
+                    content?.getContentAppData()?.mainDevice = producerChangeData.data?.mainDevice == true
                     if (producerChangeData.data?.mainDevice == true) {
                         mVideoModeManager.refreshView(resources.configuration.orientation)
                     }
@@ -627,12 +627,12 @@ class KHBWaitActivity : BaseActivity() {
                 val peerSharing = peerDataChangeEventData.data.data?.share
                 val isSelf = ConfRoom.getInstance().isSelf(targetPeerId)
                 if (peerSharing == "none") {
-                    ConfRoom.getInstance().setCurrentSharePeerId(null)
+                    ConfRoom.getInstance().currentSharePeerId = null
                     if (isSelf) {
                         khbMenuManager.munuDefault("share", true)
                     }
                 } else {
-                    ConfRoom.getInstance().setCurrentSharePeerId(targetPeerId)
+                    ConfRoom.getInstance().currentSharePeerId = targetPeerId
                     if (isSelf) {
                         khbMenuManager.munuDefault("share", false)
                     }
@@ -642,14 +642,14 @@ class KHBWaitActivity : BaseActivity() {
                 val iUser = mJoinUsers[targetPeerId]
                 iUser?.let { user ->
                     user.shareType = peerSharing
-                    if (user.isShare) {
+                    if (user.isShare()) {
                         findViewById<FrameLayout>(R.id.layoutUserListBottomChat).visibility =
                                 View.GONE
                         mVideoModeManager.openShare(isSelf, user.shareType, user)
                         if (user.shareType == "application") {
                             if (isSelf) {
                                 startScreenCapture()
-                                mVideoModeManager.setSelfShare()
+                                mVideoModeManager.selfShare = 
                             }
                         }
                     } else {
@@ -678,20 +678,20 @@ class KHBWaitActivity : BaseActivity() {
         when (pubMsgEventData?.type) {
             "chineseShorthand" -> {
                 if (mCloseMulti) return
-                ConfRoom.getInstance().setMultilingualStatus(2)
+                ConfRoom.getInstance().multilingualStatus = 2
             }
             "closeChineseShorthand",
             "closeMultSiminterpreting" -> {
                 if (mCloseMulti) return
                 ConfRoom.getInstance().multilingualStatus = 0
                 if (pubMsgEventData.type == "closeMultSiminterpreting") {
-                    ConfRoom.getInstance().setOpenMultilingualSimultaneousInterpreting(false)
+                    ConfRoom.getInstance().openMultilingualSimultaneousInterpreting = false
                     khbSubtitleManager.close()
                     SpeechManager.getInstance().stop()
                 }
             }
             "relieve_all_mute" -> {
-                ConfRoom.getInstance().setAllMute(false)
+                ConfRoom.getInstance().allMute = false
                 if (!isOpenMic) {
                     val d = DialogRelieveAllMute()
                     d.setListener(object : DialogRelieveAllMute.Listener {
@@ -714,8 +714,8 @@ class KHBWaitActivity : BaseActivity() {
             }
             "all_mute" -> {
                 val mInfoData = pubMsgEventData.data.body
-                ConfRoom.getInstance().setAllMuteRelieve(mInfoData?.relieve!!)
-                ConfRoom.getInstance().setAllMute(true)
+                ConfRoom.getInstance().allMuteRelieve = mInfoData?.relieve!!
+                ConfRoom.getInstance().allMute = true
                 isOpenMic = false
                 khbMenuManager.munuDefault("mic", isOpenMic)
                 mLAudioProducer?.pause(JsonObject())
@@ -729,8 +729,8 @@ class KHBWaitActivity : BaseActivity() {
                 val producerId = body?.producerId
                 val consumerId = body?.consumerId
                 val deviceId = body?.deviceId
-                ConfRoom.getInstance().setFocusVideoInfo(FocusVideoInfo(peerId, producerId, consumerId, deviceId))
-                ConfRoom.getInstance().setSelectVideoInfo(null)
+                ConfRoom.getInstance().focusVideoInfo = FocusVideoInfo(peerId, producerId, consumerId, deviceId)
+                ConfRoom.getInstance().selectVideoInfo = null
                 Log.v("FocusvideoInfo99", "一开始就有焦点视频")
 
                 var content: IContent? = null
@@ -740,7 +740,7 @@ class KHBWaitActivity : BaseActivity() {
                     contentArrayList?.let {
                         it.find { iContent: IContent ->
 
-                            iContent.getID() == consumerId || iContent.getID() == producerId || iContent is com.fenronix.media.Consumer && (iContent.getProducerId() == consumerId || iContent.getProducerId() == producerId)
+                            iContent.getID() == consumerId || iContent.getID() == producerId || iContent is com.fenronix.media.Consumer && (iContent.producerId == consumerId || iContent.producerId == producerId)
                         }?.let {
                             content = it
                         }
@@ -748,11 +748,11 @@ class KHBWaitActivity : BaseActivity() {
                 }
 
                 // 更新焦点视频
-                mVideoModeManager.focusVideo(ConfRoom.getInstance().getFocusVideoInfo(), content)
+                mVideoModeManager.focusVideo(ConfRoom.getInstance().focusVideoInfo, content)
                 return
             }
             "cancelFocusVideo" -> {
-                ConfRoom.getInstance().setFocusVideoInfo(null)
+                ConfRoom.getInstance().focusVideoInfo = null
                 return
             }
             "start_view_live" -> mVideoModeManager.startLive(vrurl)
@@ -781,7 +781,7 @@ class KHBWaitActivity : BaseActivity() {
                 val confConfigExtra = ConfRoom.getInstance().confConfigExtra
                 leaveRelease()
                 Log.v("khbwait8989", confMode)
-                KHBLib.setDisableAEC(false)
+                KHBLib.disableAEC = false
                 val config = if (confConfigExtra != null) KHBConfConfig(
                         server,
                         userID,
@@ -805,9 +805,9 @@ class KHBWaitActivity : BaseActivity() {
                 ) else null
                 val instance = KHBEngine.getInstance()
                 instance.init(applicationContext, false, false, false)
-                instance.setConfig(config)
-                instance.setConfFunction(ConfRoom.getInstance().confFunction)
-                instance.setNotificationConfig(KHBNotificationConfig("DFF", "FDSAF", R.mipmap.ic_launcher))
+                instance.config = config
+                instance.confFunction = ConfRoom.getInstance().confFunction
+                instance.notificationConfig = KHBNotificationConfig("DFF", "FDSAF", R.mipmap.ic_launcher)
                 instance.startConf(applicationContext)
                 object : Handler() {
                     override fun handleMessage(msg: Message) {
@@ -893,9 +893,9 @@ class KHBWaitActivity : BaseActivity() {
                         app?.initLocalMedia(false, false, a, v)
                     } else {
                         if (open != true && ConfRoom.getInstance().confIsBroadcastMode()) {
-                            val localId = audioVideoProducer.user()?.id ?: ""
+                            val localId = audioVideoProducer.user()?.getID() ?: ""
                             val productId = audioVideoProducer.id
-                            val deviceId2 = audioVideoProducer.contentAppData?.deviceId
+                            val deviceId2 = audioVideoProducer.getContentAppData()?.deviceId
                                 ?: "android-opt-video"
                             MsgSendTransferStation.getInstance().broadcast(localId, productId, deviceId2, false)
                         }
@@ -906,7 +906,7 @@ class KHBWaitActivity : BaseActivity() {
             }
             "deviceStatus" -> {
                 //设备状态通知
-                if (ConfRoom.getInstance().getConfConfigExtra()?.getConfMode() != "mainBroadcast") return
+                if (ConfRoom.getInstance().confConfigExtra?.confMode != "mainBroadcast") return
                 val mInfoData = pubMsgEventData.data.body
                 if (mInfoData !is Body) {
                     return;
@@ -924,16 +924,16 @@ class KHBWaitActivity : BaseActivity() {
                 }
                 MsgSendTransferStation.getInstance().broadcast(
                         peerID, mLVideoProducer?.id
-                        ?: "", mLVideoProducer?.contentAppData?.deviceId
+                        ?: "", mLVideoProducer?.getContentAppData()?.deviceId
                         ?: "", broadcast
                 )
             }
             "lock-room" -> {
-                ConfRoom.getInstance().setLockRoom(true)
+                ConfRoom.getInstance().lockRoom = true
                 logger.debug("锁定会议")
             }
             "unlock-room" -> {
-                ConfRoom.getInstance().setLockRoom(false)
+                ConfRoom.getInstance().lockRoom = false
                 logger.debug("解锁会议")
             }
             "end-conf" -> {
@@ -949,14 +949,14 @@ class KHBWaitActivity : BaseActivity() {
                         "主持人要进行多语同传及速记,请进行相关设置!",
                         Toast.LENGTH_LONG
                 ).show()
-                ConfRoom.getInstance().setOpenMultilingualSimultaneousInterpreting(true)
+                ConfRoom.getInstance().openMultilingualSimultaneousInterpreting = true
                 DiaUtils.getInstance().showDialogMultilingualSetting(supportFragmentManager, mDialogMultilingualSettingListener)
             }
             "can_replace_share" -> {    //共享设置变更通知 可替换
                 val mInfoData = pubMsgEventData.data.body
                 if (mInfoData is Body) {
                     val role = mInfoData.role
-                    ConfRoom.getInstance().setHostCanReplaceShare(role?.equals("host",false)==true)
+                    ConfRoom.getInstance().hostCanReplaceShare = role?.equals("host",false)==true
                     logger.debug("更改为共享方式:$role")
                 }
             }
@@ -964,7 +964,7 @@ class KHBWaitActivity : BaseActivity() {
                 val mInfoData = pubMsgEventData.data.body
                 if (mInfoData is Body) {
                     val role = mInfoData.role
-                    ConfRoom.getInstance().setAllCanShare(role?.equals("all",false)==true)
+                    ConfRoom.getInstance().allCanShare = role?.equals("all",false)==true
                     logger.debug("更改为共享人:$role")
                 }
             }
@@ -990,11 +990,11 @@ class KHBWaitActivity : BaseActivity() {
     }
 
     fun updateChatUnreadNum() {
-        if (ChatData.getUnReadNum() == 0) {
+        if (ChatData.unReadNum == 0) {
             findViewById<TextView>(R.id.mTvChatUnread)?.visibility = View.GONE
         } else {
             findViewById<TextView>(R.id.mTvChatUnread)?.visibility = View.VISIBLE
-            findViewById<TextView>(R.id.mTvChatUnread)?.text = ChatData.getUnReadNum().toString()
+            findViewById<TextView>(R.id.mTvChatUnread)?.text = ChatData.unReadNum.toString()
         }
     }
 
@@ -1137,7 +1137,7 @@ class KHBWaitActivity : BaseActivity() {
         mVideoModeManager.clear()
 
         ConfRoom.getInstance().clear()
-        ConfRoom.getInstance().setCurrentSharePeerId(null)
+        ConfRoom.getInstance().currentSharePeerId = null
         ChatData.get().clear()
         mLVideoProducer = null
         DiaUtils.getInstance().release()
@@ -1157,9 +1157,9 @@ class KHBWaitActivity : BaseActivity() {
         mUserListDialog.notifyList()
 
         val videoConfig = if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
-            VideoUtils.getInstance().rSL720
+            VideoUtils.getInstance().RSL720
         else
-            VideoUtils.getInstance().rS720
+            VideoUtils.getInstance().RS720
         Log.v("KHBWaitActivity8989", "检测到屏幕旋转")
         app?.changeScreenResolution(videoConfig)
     }
@@ -1194,9 +1194,9 @@ class KHBWaitActivity : BaseActivity() {
                                     "${this@KHBWaitActivity.windowManager.defaultDisplay.rotation}"
                             )
                             val videoConfig = if (this@KHBWaitActivity.windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
-                                VideoUtils.getInstance().rS720//竖屏
+                                VideoUtils.getInstance().RS720//竖屏
                             } else {
-                                VideoUtils.getInstance().rSL720//横屏
+                                VideoUtils.getInstance().RSL720//横屏
                             }
                             app?.changeScreenResolution(videoConfig)
 
@@ -1221,7 +1221,7 @@ class KHBWaitActivity : BaseActivity() {
 
     override fun onBackPressed() {
         //文件上传适配
-        if (mVideoModeManager?.isUpload == true) {
+        if (mVideoModeManager?.isUpload() == true) {
             mVideoModeManager?.closeUpload()
             return
         }
@@ -1236,15 +1236,15 @@ class KHBWaitActivity : BaseActivity() {
                         object : OnBtnClickL {
                             override fun onBtnClick(dialog: Dialog?) {
 
-                                ConfRoom.getInstance().setFocusVideoInfo(null)
-                                ConfRoom.getInstance().setSelectVideoInfo(null)
+                                ConfRoom.getInstance().focusVideoInfo = null
+                                ConfRoom.getInstance().selectVideoInfo = null
                                 finish()
                             }
                         },
                         object : OnBtnClickL {
                             override fun onBtnClick(dialog: Dialog?) {
-                                ConfRoom.getInstance().setFocusVideoInfo(null)
-                                ConfRoom.getInstance().setSelectVideoInfo(null)
+                                ConfRoom.getInstance().focusVideoInfo = null
+                                ConfRoom.getInstance().selectVideoInfo = null
                                 MsgSendTransferStation.getInstance().endRoom()
                                 finish()
                             }
@@ -1260,8 +1260,8 @@ class KHBWaitActivity : BaseActivity() {
                         null,
                         object : OnBtnClickL {
                             override fun onBtnClick(dialog: Dialog?) {
-                                ConfRoom.getInstance().setFocusVideoInfo(null)
-                                ConfRoom.getInstance().setSelectVideoInfo(null)
+                                ConfRoom.getInstance().focusVideoInfo = null
+                                ConfRoom.getInstance().selectVideoInfo = null
                                 finish()
                             }
                         }
@@ -1281,7 +1281,7 @@ class KHBWaitActivity : BaseActivity() {
             mDialogVoiceCall.dismiss()
         }
         mVideoModeManager.closeShare()
-        ConfRoom.getInstance().setCurrentSharePeerId(null)
+        ConfRoom.getInstance().currentSharePeerId = null
         mLAudioProducer = null
         mLVideoProducer = null
         mUserListDialog.clear()
@@ -1319,8 +1319,8 @@ class KHBWaitActivity : BaseActivity() {
         val requestBody: RequestBody = RequestBody.create(mediaType, jsonObject.toString());
         val request = Request.Builder()
 
-        request.url("${ConfRoom.getInstance().getConfConfig()?.docServer}/api/record/start?url=${ConfRoom.getInstance().getConfConfig()?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
-        System.out.println("————成功 ${ConfRoom.getInstance().getConfConfig()?.docServer}/api/record/start?url=${ConfRoom.getInstance().getConfConfig()?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
+        request.url("${ConfRoom.getInstance().confConfig?.docServer}/api/record/start?url=${ConfRoom.getInstance().confConfig?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
+        System.out.println("————成功 ${ConfRoom.getInstance().confConfig?.docServer}/api/record/start?url=${ConfRoom.getInstance().confConfig?.server}&rooms=$roomId&peers=$peerId&displayName=$peerId")
         request.addHeader("Content-Type", "application/json").get()
         val call = client.newCall(request.build())
         call.enqueue(clientCallback())
@@ -1338,7 +1338,7 @@ class KHBWaitActivity : BaseActivity() {
 
         var client = build.build()
 
-        request.url("${ConfRoom.getInstance().getConfConfig()?.docServer}/api/record/stop?url=${ConfRoom.getInstance().getConfConfig()?.server}&rooms=$roomId&peers=$peerId")
+        request.url("${ConfRoom.getInstance().confConfig?.docServer}/api/record/stop?url=${ConfRoom.getInstance().confConfig?.server}&rooms=$roomId&peers=$peerId")
         request.addHeader("Content-Type", "application/json").get()
         val call = client.newCall(request.build())
         call.enqueue(clientStopCallback())

@@ -21,9 +21,9 @@ class KHBWaitActivityOnCreateClosure(
             "${activity.resources.configuration.orientation}***${activity.windowManager.defaultDisplay.rotation}"
             )
         val videoRS = if (activity.windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
-            VideoUtils.getInstance().rs720
+            VideoUtils.getInstance().RS720
         } else {
-            VideoUtils.getInstance().rsl720
+            VideoUtils.getInstance().RSL720
         }
         activity.app?.changeScreenResolution(videoRS)
     }

@@ -27,31 +27,31 @@ class MeetingSetActivity : BaseActivity() {
             //540
             if (hdvideo == 1) {
                 findViewById<Switch>(R.id.mEnableHDVideo265).isChecked = false
-                MeetingDataHelper.getMeetingSetEvent().setVideoConfig(VideoUtils.getInstance().r540);
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.getInstance().R540
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
             }
             //360
             if (hdvideo == 2) {
-                MeetingDataHelper.getMeetingSetEvent().setVideoConfig(VideoUtils.getInstance().r360);
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.getInstance().R360
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
             }
             //720
             if (hdvideo265 == 1) {
                 findViewById<Switch>(R.id.mEnableHDVideo).isChecked = false
-                MeetingDataHelper.getMeetingSetEvent().setVideoConfig(VideoUtils.getInstance().r720);
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.getInstance().R720
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
             }
             //360
             if (hdvideo265 == 2) {
-                MeetingDataHelper.getMeetingSetEvent().setVideoConfig(VideoUtils.getInstance().r360);
+                MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.getInstance().R360
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
             }
             if (videorta == 1) {
-                KHBLib.setVideoRotation(true);
+                KHBLib.videoRotation = true
                 context.getSharedPreferences("khb_lib", MODE_PRIVATE).edit().putBoolean("video_rotation", true).apply();
             }
             if (videorta == 2) {
-                KHBLib.setVideoRotation(false);
+                KHBLib.videoRotation = false
                 context.getSharedPreferences("khb_lib", MODE_PRIVATE).edit().putBoolean("video_rotation", false).apply();
             }
 
@@ -84,12 +84,12 @@ class MeetingSetActivity : BaseActivity() {
             finish()
         }
         findViewById<Switch>(R.id.mEnableHDVideo).setOnCheckedChangeListener { _, isChecked ->
-            MeetingDataHelper.getMeetingSetEvent().setType(1);
+            MeetingDataHelper.getMeetingSetEvent().type = 1
             hdvideo = if (isChecked) 1 else 2
         }
         //720 or 360
         findViewById<Switch>(R.id.mEnableHDVideo265).setOnCheckedChangeListener { _, isChecked ->
-            MeetingDataHelper.getMeetingSetEvent().setType(1);
+            MeetingDataHelper.getMeetingSetEvent().type = 1
             hdvideo265 = if (isChecked) 1 else 2
         }
 
@@ -100,7 +100,7 @@ class MeetingSetActivity : BaseActivity() {
         findViewById<Switch>(R.id.mShareModeSwitch).isChecked =
             !ConfRoom.getInstance().hostCanReplaceShare
         findViewById<Switch>(R.id.mVideoRotationSwitch).isChecked =
-            KHBLib.getVideoRotation()
+            KHBLib.videoRotation
 
         if (!isHost) {
             //设置开关禁用
@@ -140,12 +140,12 @@ class MeetingSetActivity : BaseActivity() {
 
     /*启动时设置主机设置选中状态。方便返回是能够直接展示主机已选中的状态*/
     private fun setSelectStatus(videoConfig: VideoConfig) {
-        if (videoConfig == VideoUtils.getInstance().r360) {
+        if (videoConfig == VideoUtils.getInstance().R360) {
             findViewById<Switch>(R.id.mEnableHDVideo265).isChecked = false
             findViewById<Switch>(R.id.mEnableHDVideo).isChecked = false
-        } else if (videoConfig == VideoUtils.getInstance().r540) {
+        } else if (videoConfig == VideoUtils.getInstance().R540) {
             findViewById<Switch>(R.id.mEnableHDVideo).isChecked = true
-        } else if (videoConfig == VideoUtils.getInstance().r720) {
+        } else if (videoConfig == VideoUtils.getInstance().R720) {
             findViewById<Switch>(R.id.mEnableHDVideo265).isChecked = true
         }
     }

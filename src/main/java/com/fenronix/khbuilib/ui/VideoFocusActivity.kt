@@ -18,7 +18,7 @@ class VideoFocusActivity : BaseActivity() {
         videoDisplayItem = Session.get().videoDisplayItem!!
         Session.get().videoDisplayItem = null
         GestureViewBinder.bind(this, findViewById<RelativeLayout>(R.id.rlContent), findViewById<CLVideoView11>(R.id.focusVideoView))
-        findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.mIContent?.mediaTrack)
+        findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.mIContent?.getMediaTrack())
         findViewById<CLVideoView11>(R.id.focusVideoView).setContent(videoDisplayItem.mIContent)
         findViewById<TextView>(R.id.mBack).setOnClickListener {
             finish()

@@ -10,6 +10,8 @@ class NotificationUtils {
 
         const val CHANNEL_ID_BACK_CONF = "notification_back_conf"
         const val ID_ID_BACK_CONF= 1
+        @JvmStatic fun getInstance(): NotificationUtils = instance
+        @get:JvmName("instanceValue")
         val instance by lazy { NotificationUtils() }
     }
     var khbService: Intent? = null

@@ -36,8 +36,8 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
 
         val audioc = item?.getDefaultAudioContent()
         val videoc = item?.getDefaultVideoContent()
-        ivHead?.text = getFirstLabel(item?.iNickname!!)
-        tvNickname?.text = item?.iNickname
+        ivHead?.text = getFirstLabel(item?.getINickname()!!)
+        tvNickname?.text = item?.getINickname()
         logger.debug("audio paused = ${audioc?.paused()}   video paused = ${videoc?.paused()}")
 
         if (ConfRoom.getInstance().confIsFreeMode()) {
@@ -75,16 +75,16 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
 
 
 
-        dealWithMoreDev(item?.extrasContents,item,ivExtrasDevs,helper)
+        dealWithMoreDev(item?.getExtrasContents(),item,ivExtrasDevs,helper)
 
         var text = ""
-        text += if (ConfRoom.getInstance().isSelf(item?.iD?:"userList")) {//是否是自己
+        text += if (ConfRoom.getInstance().isSelf(item?.getID()?:"userList")) {//是否是自己
             "(" + mContext.resources.getString(R.string.local) + " "
         } else {
             ""
         }
 
-        text += if (item!=null && item.isOwner) {
+        text += if (item!=null && item.isOwner()) {
             if (text.isEmpty()) {
                 "(" + mContext.resources.getString(R.string.ow) + " "
             } else {
@@ -100,9 +100,9 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
             ""
         }
 
-        text += if (item?.isHost!!) {
+        text += if (item?.isHost()!!) {
             mContext.resources.getString(R.string.host) + ")"
-        } else if (item?.isJointHost!!) {
+        } else if (item?.isJointHost()!!) {
             mContext.resources.getString(R.string.joint_host) + ")"
         } else {
             ")"
@@ -111,10 +111,10 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
         if (text.contains("()")) {
             text = ""
         }
-        ivHead?.text = getFirstLabel(item?.iNickname!!)
-        tvNickname?.text = "${item?.iNickname}$text"
+        ivHead?.text = getFirstLabel(item?.getINickname()!!)
+        tvNickname?.text = "${item?.getINickname()}$text"
 
-        if(item?.isShare == true){
+        if(item?.isShare() == true){
             ivShare?.visibility = View.VISIBLE
         }else{
             ivShare?.visibility = View.GONE
@@ -178,7 +178,7 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
                 params2.addRule(RelativeLayout.CENTER_VERTICAL)
 
                 val firstTV = TextView(mContext)
-                val appData = t.contentAppData
+                val appData = t.getContentAppData()
                 firstTV.text = appData?.deviceName ?:""
 
                 firstTV.setTextColor(Color.parseColor("#000000"))
@@ -211,7 +211,7 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
 
 
     fun dealwithViewStatus(view: ImageView?, content: IContent?) {
-        if (content != null && content.iKind == "video") {
+        if (content != null && content.getIKind() == "video") {
             if (content.broadcast()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_broadcast)
             } else if (content.localPaused()) {
@@ -219,7 +219,7 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
             } else if (!content.localPaused()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_video_opened)
             }
-        } else if (content != null && content.iKind == "audio") {
+        } else if (content != null && content.getIKind() == "audio") {
             if (content.localPaused()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_mic_closed)
             } else if (!content.localPaused()) {
@@ -232,7 +232,7 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
         if (str.isEmpty()) return ""
         val c = FirstLetterUtils.getFirstLetter(str[0])
         return if (c != null) {
-            c.toString().toUpperCase()
+            c.toString().uppercase()
         } else {
             "#"
         }

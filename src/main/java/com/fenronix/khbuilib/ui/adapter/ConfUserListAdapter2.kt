@@ -51,8 +51,8 @@ class ConfUserListAdapter2(datas: List<IUser>) :
         devs.forEach {
             index++
 
-            val content: IContent? = user?.contents?.firstOrNull { con ->
-                con.contentAppData?.deviceId == it.deviceId
+            val content: IContent? = user?.getContents()?.firstOrNull { con ->
+                con.getContentAppData()?.deviceId == it.deviceId
             }
             val ivVideo = ImageView(mContext)
             if (ConfRoom.instance.confIsFreeMode()) {
@@ -110,7 +110,7 @@ class ConfUserListAdapter2(datas: List<IUser>) :
     }
 
     fun dealwithViewStatus(iv: ImageView?, content: IContent?) {
-        if (content != null && content.iKind == "video") {
+        if (content != null && content.getIKind() == "video") {
             if (content.broadcast()) {
                 iv?.setImageResource(R.mipmap.user_list_item_menu_broadcast)
             } else if (content.localPaused()) {
@@ -120,7 +120,7 @@ class ConfUserListAdapter2(datas: List<IUser>) :
                 //启用本地视频
                 iv?.setImageResource(R.mipmap.user_list_item_menu_video_opened)
             }
-        } else if (content != null && content.iKind == "audio") {
+        } else if (content != null && content.getIKind() == "audio") {
             if (content.localPaused()) {
                 //关闭本地语音
                 iv?.setImageResource(R.mipmap.user_list_item_menu_mic_closed)
@@ -145,10 +145,10 @@ class ConfUserListAdapter2(datas: List<IUser>) :
         val ivShare = helper?.getView<ImageView>(R.id.iv_share)
         val llLayout = helper?.getView<View>(R.id.linearLayout)
 
-        val audio = item?.defaultAudioContent
-        val video = item?.defaultVideoContent
-        tvHead?.text = getFirstLabel(item?.iNickname)
-        tvNickname?.text = item?.iNickname
+        val audio = item?.getDefaultAudioContent()
+        val video = item?.getDefaultVideoContent()
+        tvHead?.text = getFirstLabel(item?.getINickname())
+        tvNickname?.text = item?.getINickname()
 
         logger.debug("audio paused = ${audio?.paused()}   video paused = ${video?.paused()}")
 
@@ -190,8 +190,8 @@ class ConfUserListAdapter2(datas: List<IUser>) :
 
         if (item is Peer) {
             val list: MutableList<PeerDevice?> = java.util.ArrayList()
-            if (!item.peerAppData?.videoList.isNullOrEmpty() && item.peerAppData?.videoList?.size != 1) {
-                val peerDeviceList = item.peerAppData?.videoList?.filter { device ->
+            if (!item.getPeerAppData()?.videoList.isNullOrEmpty() && item.getPeerAppData()?.videoList?.size != 1) {
+                val peerDeviceList = item.getPeerAppData()?.videoList?.filter { device ->
                     device.deviceName != "Main Device"
                 }
                 list.addAll(peerDeviceList as MutableList<PeerDevice?>)
@@ -219,7 +219,7 @@ class ConfUserListAdapter2(datas: List<IUser>) :
         ) + " "
         else ""
 
-        PostfixName += if (item?.isOwner == true) {
+        PostfixName += if (item?.isOwner() == true) {
             if (PostfixName.isEmpty()) {
                 "(" + mContext.resources.getString(R.string.ow) + " "
             } else mContext.resources.getString(R.string.ow) + " "
@@ -227,20 +227,20 @@ class ConfUserListAdapter2(datas: List<IUser>) :
         } else ""
 
         PostfixName += if (PostfixName.isEmpty()) "(" else ""
-        PostfixName += if (item?.isHost!!) mContext.resources.getString(R.string.host) + ")"
-        else if (item?.isJointHost!!) mContext.resources.getString(R.string.joint_host) + ")"
+        PostfixName += if (item?.isHost()!!) mContext.resources.getString(R.string.host) + ")"
+        else if (item?.isJointHost()!!) mContext.resources.getString(R.string.joint_host) + ")"
         else ")"
 
 
         PostfixName = if (PostfixName.contains("()")) "" else PostfixName
 
 
-        tvHead?.text = getFirstLabel(item?.iNickname)
+        tvHead?.text = getFirstLabel(item?.getINickname())
 
-        tvNickname?.text = "${item?.iNickname}$PostfixName"
+        tvNickname?.text = "${item?.getINickname()}$PostfixName"
 
         //判断是否正在共享
-        if (item?.isShare == true) ivShare?.visibility=View.VISIBLE else ivShare?.visibility=View.GONE
+        if (item?.isShare() == true) ivShare?.visibility=View.VISIBLE else ivShare?.visibility=View.GONE
 
         helper?.addOnClickListener(R.id.linearLayout)
     }

@@ -52,7 +52,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
 
         var user = item
 
-        var userAppData = user?.peerAppData
+        var userAppData = user?.getPeerAppData()
         if (userAppData != null) {
             val extraVideosDev = userAppData.videoList
             val extraAudiosDev = userAppData.audioList
@@ -64,7 +64,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
             for (ind in extraVideosDev.indices) {
                 if (ind == 0) {
 
-                    var defContent = user?.defaultVideoContent
+                    var defContent = user?.getDefaultVideoContent()
                     if (defContent == null) {
                         iv_video?.setImageResource(R.mipmap.user_list_item_menu_video_disable)
                     } else {
@@ -73,7 +73,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                 } else {
                     llExtrasDevs?.removeAllViews()
                     var dev = extraVideosDev.get(ind)
-                    var extrasContent = user?.extrasContents?.find { it.contentAppData?.deviceId == dev.deviceId }
+                    var extrasContent = user?.getExtrasContents()?.find { it.getContentAppData()?.deviceId == dev.deviceId }
 
                     var vimview =  ImageView(mContext)
                     if (extrasContent == null) {
@@ -111,7 +111,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
             for (ind in extraAudiosDev.indices) {
                 if (ind == 0) {
 
-                    var defContent = user?.defaultAudioContent
+                    var defContent = user?.getDefaultAudioContent()
                     if (defContent == null) {
                         iv_audio?.setImageResource(R.mipmap.user_list_item_menu_mic_disable)
                     } else {
@@ -119,7 +119,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                     }
                 } else {
                     var dev = extraAudiosDev.get(ind)
-                    var extrasContent = user?.extrasContents?.find { it.contentAppData?.deviceId == dev.deviceId }
+                    var extrasContent = user?.getExtrasContents()?.find { it.getContentAppData()?.deviceId == dev.deviceId }
 
                     var vimview =  ImageView(mContext)
                     if (extrasContent == null) {
@@ -153,7 +153,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
             }
 
             if (extraVideosDev.size == 0) {
-                var defContent = user?.defaultVideoContent
+                var defContent = user?.getDefaultVideoContent()
                 if (defContent == null) {
                     iv_video?.setImageResource(R.mipmap.user_list_item_menu_video_disable)
                 } else {
@@ -162,7 +162,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
             }
 
             if (extraAudiosDev.size == 0) {
-                var defContent = user?.defaultAudioContent
+                var defContent = user?.getDefaultAudioContent()
                 if (defContent == null) {
                     iv_audio?.setImageResource(R.mipmap.user_list_item_menu_mic_disable)
                 } else {
@@ -170,16 +170,16 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                 }
             }
 
-            val host = user?.isHost!!
+            val host = user?.isHost()!!
             var role = ""
             if (host) {
                 role = mContext.resources.getString(R.string.host)
-            } else if (user?.isJointHost!!) {
+            } else if (user?.isJointHost()!!) {
                 role = mContext.resources.getString(R.string.host)
             }
 
             var local = ""
-            if (user?.id == ConfRoom.instance.localUser?.id) {
+            if (user?.getID() == ConfRoom.instance.localUser?.id) {
                 if (role.isEmpty()) {
                     local = "(" + mContext.resources.getString(R.string.local) + ")"
                 } else {
@@ -191,10 +191,10 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                 }
             }
 
-            iv_head?.text = getFirstLabel(user?.iNickname)
-            tv_nickname?.text = user?.iNickname+local
+            iv_head?.text = getFirstLabel(user?.getINickname())
+            tv_nickname?.text = user?.getINickname()+local
 
-            if (user?.isShare!!) {
+            if (user?.isShare()!!) {
                 iv_share?.visibility = View.VISIBLE
             } else {
                 iv_share?.visibility = View.GONE
@@ -209,13 +209,13 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
 
 
     fun dealwithViewStatus(view: ImageView?, content: IContent?){
-        if (content?.iKind == "video") {
+        if (content?.getIKind() == "video") {
             if (content.paused()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_video_closed)
             } else if (!content.paused()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_video_opened)
             }
-        } else if (content?.iKind == "audio") {
+        } else if (content?.getIKind() == "audio") {
             if (content.paused()) {
                 view?.setImageResource(R.mipmap.user_list_item_menu_mic_closed)
             } else if (!content.paused()) {
@@ -230,7 +230,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
             return ""
         }
         val character = FirstLetterUtils.getFirstLetter(str.get(0))
-        return character?.toString()?.toUpperCase()
+        return character?.toString()?.uppercase()
             ?: "#"
     }
 

@@ -31,7 +31,7 @@ class UsersAdapter(datas: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
             TYPE_USER -> {
                 item as User
                 val peer = item.peer
-                helper.setText(R.id.mUserName, peer?.iNickname)
+                helper.setText(R.id.mUserName, peer?.getINickname())
                 val mIMMICImageView = helper.getView<TextView>(R.id.mIMMIC)
                 val mIMCameraImageView = helper.getView<TextView>(R.id.mIMCamera)
 
@@ -82,7 +82,7 @@ class UsersAdapter(datas: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<Mul
         if (cConsumer != null) {
             val drawable: Drawable
             if(textView is TextView){
-                if(!cConsumer.isMediaUIOpen) {
+                if(!cConsumer.isMediaUIOpen()) {
                     drawable = if (cConsumer.kind == "video") {
                         mContext.resources.getDrawable(R.mipmap.userlist_video_no_opened)
                     } else {

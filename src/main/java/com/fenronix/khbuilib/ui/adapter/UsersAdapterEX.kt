@@ -24,7 +24,7 @@ class UsersAdapterEX(datas: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<M
         when(helper?.itemViewType){
             TYPE_USER -> {
                 val peer = (item as User).peer
-                helper.setText(R.id.mUserName, peer?.iNickname)
+                helper.setText(R.id.mUserName, peer?.getINickname())
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(p0: View?) {
                         val pos = helper.adapterPosition

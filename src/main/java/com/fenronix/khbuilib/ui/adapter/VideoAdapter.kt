@@ -43,14 +43,14 @@ class VideoAdapter(datas: ArrayList<VideoItem>) : BaseQuickAdapter<VideoItem, Ba
         }
         var peerNickName: String?
         val user: IUser? = iContent?.user()
-        peerNickName = user?.iNickname
+        peerNickName = user?.getINickname()
         helper?.setText(R.id.mItemNickName, peerNickName)
         helper?.addOnClickListener(R.id.mItemVideoView)
 
         //前5个位置上被本地暂停的流恢复播放
         if(helper != null && helper.layoutPosition <5){
             if(item.iContent?.localPaused() == true){
-                item.iContent?.resume(item.iContent?.contentAppData)
+                item.iContent?.resume(item.iContent?.getContentAppData())
             }
         }
     }

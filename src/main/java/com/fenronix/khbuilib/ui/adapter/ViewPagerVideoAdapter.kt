@@ -82,9 +82,9 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
             for (i in 0 until childCount) {
                 val childView = mCurrentViewGroup?.getChildAt(i) ?: continue
                 if (childView is VideoItemView) {
-                    (childView as VideoItemView).currentSurfaceView?.content?.apply {
+                    (childView as VideoItemView).currentSurfaceView?.getContent()?.apply {
                         if(this is Consumer){
-                            pause(contentAppData)
+                            pause(getContentAppData())
                         }
                     }
                     (childView as VideoItemView).currentSurfaceView?.setVideoTrack(null)
@@ -125,11 +125,11 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
 
                 val videoItemView = getVideoItemView(it)
                 videoDisplayItem?.apply {
-                    mIContent?.resume(videoDisplayItem?.mIContent?.contentAppData)
+                    mIContent?.resume(videoDisplayItem?.mIContent?.getContentAppData())
                 }
-                videoItemView?.currentTextView?.setText(videoDisplayItem?.mUser?.iNickname)
-                videoItemView?.currentSurfaceView?.content = videoDisplayItem?.mIContent
-                videoItemView?.currentSurfaceView?.setVideoTrack(videoDisplayItem?.mIContent?.mediaTrack)
+                videoItemView?.currentTextView?.setText(videoDisplayItem?.mUser?.getINickname())
+                videoItemView?.currentSurfaceView?.setContent(videoDisplayItem?.mIContent)
+                videoItemView?.currentSurfaceView?.setVideoTrack(videoDisplayItem?.mIContent?.getMediaTrack())
                 mCurrentViewGroup?.addView(videoItemView,-1,-1)
                 mCurrentPageList?.put(videoItemView,videoDisplayItem)
             }
@@ -208,13 +208,13 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                             continue
                         }
 
-                        val userId = oldUserItem.mUser.iD
-                        if (userId == arg?.item?.mUser?.iD) {
+                        val userId = oldUserItem.mUser.getID()
+                        if (userId == arg?.item?.mUser?.getID()) {
 
                             val tvNameTest: TextView? = childView.currentTextView
-                            tvNameTest?.setText(oldUserItem.mUser.iNickname)
+                            tvNameTest?.setText(oldUserItem.mUser.getINickname())
                             childView.currentSurfaceView?.setContent(oldUserItem?.mIContent)
-                            childView.currentSurfaceView?.setVideoTrack(oldUserItem?.mIContent?.mediaTrack)
+                            childView.currentSurfaceView?.setVideoTrack(oldUserItem?.mIContent?.getMediaTrack())
 
                         }
                     }
@@ -243,7 +243,7 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
                     //清除原来页面子view的解码器
                     targetView?.currentSurfaceView?.setVideoTrack(null)
 
-                    if(userItem.mUser.isClosed){
+                    if(userItem.mUser.isClosed()){
                         mCurrentPageList?.remove(targetView)
                         targetView?.currentTextView?.setText(null)
                         mCurrentViewGroup?.removeView(targetView)
@@ -262,10 +262,10 @@ class ViewPagerVideoAdapter : PagerAdapter(),Observer {
 
         for(entry in mCurrentPageList.entries){
 
-            if (entry.value.mUser.iD  == activeSpeaker?.iD){
-                entry.key.currentSurfaceView?.setBorderColor(Color.GREEN)
+            if (entry.value.mUser.getID()  == activeSpeaker?.getID()){
+                entry.key.currentSurfaceView?.borderColor = Color.GREEN
             }else{
-                entry.key.currentSurfaceView?.setBorderColor(Color.WHITE)
+                entry.key.currentSurfaceView?.borderColor = Color.WHITE
             }
 
         }

@@ -142,7 +142,7 @@ class DiaUtils {
         if (mDialogCenterJoinAudioTips == null) {
             mDialogCenterJoinAudioTips = DialogJoinAudioTips()
         }
-        mDialogCenterJoinAudioTips?.setMOnJoinAudioClickListener(listener)
+        mDialogCenterJoinAudioTips?.mOnJoinAudioClickListener = listener
         mDialogCenterJoinAudioTips?.show(fragmentManager, "DialogCenterJoinAudioTips")
     }
 
@@ -157,8 +157,8 @@ class DiaUtils {
         if (mDialogMultilingualSetting == null) {
             mDialogMultilingualSetting = DialogMultilingualSetting()
         }
-        mDialogMultilingualSetting?.setMDialogMultilingualSettingListener(listener)
-        mDialogMultilingualSetting?.setFrom(from)
+        mDialogMultilingualSetting?.mDialogMultilingualSettingListener = listener
+        mDialogMultilingualSetting?.from = from
         mDialogMultilingualSetting?.show(fragmentManager, "DialogMultilingualSetting")
     }
 
@@ -172,7 +172,7 @@ class DiaUtils {
         if (mDialogFullStateTips == null) {
             mDialogFullStateTips = DialogFullStateTips()
         }
-        mDialogFullStateTips?.setListener(listener)
+        mDialogFullStateTips?.listener = listener
         mDialogFullStateTips?.showContent(fragmentManager, content)
     }
 
@@ -222,6 +222,8 @@ class DiaUtils {
     companion object {
         const val TAG_DIALOG_DIALOG_CENTER_TIPS = "DialogCenterTips"
         const val TAG_DIALOG_DIALOG_FULLSTATE_TIPS = "DialogFullStateTips"
+        @JvmStatic fun getInstance(): DiaUtils = instance
+        @get:JvmName("instanceValue")
         val instance: DiaUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DiaUtils()
         }

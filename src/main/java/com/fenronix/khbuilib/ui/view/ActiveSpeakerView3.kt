@@ -96,13 +96,13 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
     override fun userJoin(user: IUser?) {
         if (user == null) return
-        mUsers[user.id] = user
+        mUsers[user.getID()] = user
     }
 
     override fun userLeave(user: IUser?) {
         if (user == null) return
-        mUsers.remove(user.id)
-        if (user.id == mFocusUser?.id) {
+        mUsers.remove(user.getID())
+        if (user.getID() == mFocusUser?.getID()) {
             setFocusUser(null, null, true)
         }
         requestLayoutView()
@@ -186,11 +186,11 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
     //isJoin 是否加入会议
     @Synchronized
     override fun dealWithContent(content: IContent?, isOpen: Boolean, isJoin: Boolean) {
-        if (content == null || content.iKind == "screen") return
-        logger.debug("dealWithContent  isOpen = $isOpen isJoin = $isJoin content peerId = ${content.user()?.id} " +
-                "  nickName =  ${content.user()?.iNickname} " +
-                "  cid =  ${content.id} " +
-                " kind = ${content.iKind}" +
+        if (content == null || content.getIKind() == "screen") return
+        logger.debug("dealWithContent  isOpen = $isOpen isJoin = $isJoin content peerId = ${content.user()?.getID()} " +
+                "  nickName =  ${content.user()?.getINickname()} " +
+                "  cid =  ${content.getID()} " +
+                " kind = ${content.getIKind()}" +
                 " pause = ${content.paused()} " +
                 "  lpause =  ${content.localPaused()}" +
                 "   rpause = ${content.remotePaused()}" +
@@ -204,7 +204,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             if(ConfRoom.instance.focusVideoInfo!=null){
                 if(!isJoin&&!isFocusVideo(content)){
                     if(!mIsShare){
-                        content.resume(content.contentAppData)
+                        content.resume(content.getContentAppData())
                         setBottomUser(content.user(), content, true)
                     }
                     else{
@@ -212,7 +212,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                     }
                 }
                 else{
-                    content.resume(content.contentAppData)
+                    content.resume(content.getContentAppData())
                 }
                 return
             }
@@ -230,24 +230,24 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             }
             logger.debug("dealWithContent isJoin = $isJoin isSetVideo = $isSetVideo")
             if (!isSetVideo) return
-            content.resume(content.contentAppData)
+            content.resume(content.getContentAppData())
             needContent = content
         } else {
             if(ConfRoom.instance.focusVideoInfo!=null && isFocusVideo(content)){
                 logger.debug("pause()3")
-                content.pause(content.contentAppData)
+                content.pause(content.getContentAppData())
                 return
             }
             if (!mVideos.contains(content)) {
                 logger.debug("pause()1")
-                content.pause(content.contentAppData)
+                content.pause(content.getContentAppData())
                 return
             }
             mVideos.remove(content)
             logger.debug("pause()2")
-            content.pause(content.contentAppData)
+            content.pause(content.getContentAppData())
             needContent = findNextContent(content)
-            if (needContent != null) needContent.resume(needContent.contentAppData)
+            if (needContent != null) needContent.resume(needContent.getContentAppData())
         }
 
 
@@ -292,7 +292,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         if(content is Consumer){
             if((content.id !=consumerId && content.id!=producerId) && ( content.producerId!=consumerId && content.producerId !=producerId)) return false
         }else{
-            if(content.id!=consumerId && content.id!=producerId) return false
+            if(content.getID()!=consumerId && content.getID()!=producerId) return false
         }
         return true
     }
@@ -357,7 +357,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         if (mBottomUser == user && mSmallContent == content) return
         logger.debug("pause() AS2")
         if (mSmallContent !is Producer && isNeedPauseOldContent) {
-            mSmallContent?.pause(mSmallContent?.contentAppData)
+            mSmallContent?.pause(mSmallContent?.getContentAppData())
         }
         mBottomUser = user
         mSmallContent = content
@@ -398,7 +398,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         if (needContent != closeContent
                 && mVideos.contains(needContent)
         ) return needContent
-        var contents = user?.contents
+        var contents = user?.getContents()
         needContent = contents?.firstOrNull { mVideos.contains(it) }
         return needContent
     }
@@ -451,7 +451,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
         mUsers.clear()
         for (user in users.values) {
-            mUsers[user.id] = user
+            mUsers[user.getID()] = user
         }
         mVideos.clear()
         for (content in datas) {
@@ -486,8 +486,8 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             setBottomUser(null, null, true)
         }
 
-        focusContent?.resume(focusContent?.contentAppData)
-        bottomContent?.resume(bottomContent?.contentAppData)
+        focusContent?.resume(focusContent?.getContentAppData())
+        bottomContent?.resume(bottomContent?.getContentAppData())
     }
 
     override fun refreshUI() {
@@ -506,8 +506,8 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             val needView = findEffectiveContentByUser(content?.user(), null)
             if (needView != it.getContent()) {
                 logger.debug("pause() AS1")
-                it.getContent()?.pause(it.getContent()?.contentAppData)
-                needView?.resume(needView.contentAppData)
+                it.getContent()?.pause(it.getContent()?.getContentAppData())
+                needView?.resume(needView.getContentAppData())
                 if (it == mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)) {
                     setLargeViewContent(needView?.user(), needView)
                 } else {
@@ -565,7 +565,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         logger.debug("onActiveSpeaker ${activeSpeaker}")
         val pos = getPos(activeSpeaker, false)
         val needContent = findEffectiveContentByUser(activeSpeaker, null)
-        needContent?.resume(needContent?.contentAppData)
+        needContent?.resume(needContent?.getContentAppData())
         when (pos) {
             POS_FOCUS -> {
                 setFocusUser(activeSpeaker, needContent, true)
@@ -688,12 +688,12 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                 }
                 if (p.first != null) {
                     val lContent = p.first
-                    lContent?.resume(lContent.contentAppData)
+                    lContent?.resume(lContent.getContentAppData())
                     setFocusUser(lContent?.user(), lContent, true)
                 }
                 if (p.second != null) {
                     val rContent = p.second
-                    rContent?.resume(rContent.contentAppData)
+                    rContent?.resume(rContent.getContentAppData())
                     setBottomUser(rContent?.user(), rContent, false)
                 }
             }
@@ -717,31 +717,31 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                 }
                 mRootView.findViewById<TextView>(R.id.bottomNickName).visibility = View.GONE
                 mRootView.findViewById<TextView>(R.id.tv_small).visibility = View.VISIBLE
-                mRootView.findViewById<WhiteboardWebView>(R.id.shareView).setWhiteboardClickListener(
+                mRootView.findViewById<WhiteboardWebView>(R.id.shareView).whiteboardClickListener = (
                     mWhiteboardClickListener
                 )
                 mRootView.findViewById<WhiteboardWebView>(R.id.shareView).openShare(isSelf, shareType)
                 if (extras is IUser) {
-                    mRootView.findViewById<TextView>(R.id.mLargeNickname).text = extras.iNickname
+                    mRootView.findViewById<TextView>(R.id.mLargeNickname).text = extras.getINickname()
                 }
             }
             SHARE_TYPE_WEB_PAGE, SHARE_TYPE_APPLICATION -> {
                 mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).visibility = View.VISIBLE
                 mRootView.findViewById<WhiteboardWebView>(R.id.shareView).visibility = View.GONE
                 if (extras is IUser) {
-                    val contents = extras.screen
-                    logger.debug("openShare contents id = ${contents?.id} trackId = ${contents?.mediaTrack?.id()}")
+                    val contents = extras.getScreen()
+                    logger.debug("openShare contents id = ${contents?.getID()} trackId = ${contents?.getMediaTrack()?.id()}")
                     if (contents is IContent) {
-                        val mt = contents.mediaTrack
+                        val mt = contents.getMediaTrack()
                         if (mt is VideoTrack) {
                             if (contents.paused()) {
-                                contents.resume(contents.contentAppData)
+                                contents.resume(contents.getContentAppData())
                             }
                             logger.debug("openShare mt state = ${mt.state()} enable = ${mt.enabled()} content lpaused = ${contents.localPaused()}" +
                                     "  rpaused = ${contents.remotePaused()}")
                             if (contents !is Producer) {
                                 if (contents != mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getContent()){
-                                    contents.resume(contents.contentAppData)
+                                    contents.resume(contents.getContentAppData())
                                     setLargeViewContent(contents.user(), contents)
                                 }
                             } else {
@@ -775,19 +775,19 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         //停止屏幕
         val content = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)?.getContent()
         if (content is Producer) {
-            if (content.getAppData()?.source == "screen") {
+            if (content.appData?.source == "screen") {
                 val lpeer = content.user()
                 if (lpeer is LPeer) {
                     val producers = lpeer.producers()
                     val needClosedProducers = ArrayList<Producer>()
                     for (el in producers) {
-                        if (el.getAppData()?.source == "screen" || el.getAppData()?.source == "smic") {
-                            logger.debug("closeShare contents id = ${el.id} trackId = ${el.mediaTrack?.id()} kind = ${el.kind()} source = ${el.getAppData()?.source}")
+                        if (el.appData?.source == "screen" || el.appData?.source == "smic") {
+                            logger.debug("closeShare contents id = ${el.id} trackId = ${el.getMediaTrack()?.id()} kind = ${el.kind()} source = ${el.appData?.source}")
                             needClosedProducers.add(el)
                         }
                     }
                     for(el in needClosedProducers){
-                        el.close(el.getAppData())
+                        el.close(el.appData)
                     }
                     needClosedProducers.clear()
                 }
@@ -818,9 +818,9 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         if (mIsShare) {
             mRootView.findViewById<FrameLayout>(R.id.systemIncompatibilityView).visibility = View.GONE
         }
-        logger.debug("setSmallVideoContent userID = ${user?.id} userNickname = ${user?.iNickname}")
+        logger.debug("setSmallVideoContent userID = ${user?.getID()} userNickname = ${user?.getINickname()}")
         mRootView.findViewById<TextView>(R.id.bottomNickName).text =
-            (user?.iNickname ?: "") + '-' + (showContent?.contentAppData?.deviceName
+            (user?.getINickname() ?: "") + '-' + (showContent?.getContentAppData()?.deviceName
                 ?: "")
         if (showContent is Consumer) {
             showContent.setPreferredProfile("low")
@@ -831,9 +831,9 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
 
     private fun setLargeViewContent(user: IUser?, showContent: IContent?) {
-        logger.debug("setLargeViewContent userID = ${user?.id} userNickname = ${user?.iNickname}")
+        logger.debug("setLargeViewContent userID = ${user?.getID()} userNickname = ${user?.getINickname()}")
         mRootView.findViewById<TextView>(R.id.mLargeNickname).text =
-            (user?.iNickname ?: "") + '-' + (showContent?.contentAppData?.deviceName
+            (user?.getINickname() ?: "") + '-' + (showContent?.getContentAppData()?.deviceName
                 ?: "")
 
         if (showContent is Consumer) {
@@ -853,7 +853,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
     private fun setContentVideoView(view: CLVideoView11, content: IContent?) {
         view.setContent(content)
         view.setMirror(content?.mirror() ?: false)
-        view.setVideoTrack(content?.mediaTrack)
+        view.setVideoTrack(content?.getMediaTrack())
     }
 
     @Synchronized

@@ -10,7 +10,7 @@ internal class ActiveSpeakerView3MWhiteboardClickListenerClosure2(
             }
 
 
-            override fun onWhiteboardClick(type: Int, data: String) {
+            override fun onWhiteboardClick(type: Int, data: String?) {
                 if (type == 1) {
                     return
                 }

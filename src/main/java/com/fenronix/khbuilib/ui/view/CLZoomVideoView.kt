@@ -16,7 +16,7 @@ class CLZoomVideoView : CLVideoView {
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
-    constructor(context: Context, attrs: AttributeSet?, defStyleAtt: Int) : super(context, attrs, defStyleAtt)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAtt: Int) : super(context, attrs ?: android.util.Xml.asAttributeSet(org.xmlpull.v1.XmlPullParserFactory.newInstance().newPullParser()))
 
     //记录是第一个点还是第二个点
     private var point_num = 0

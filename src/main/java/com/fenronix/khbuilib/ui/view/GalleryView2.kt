@@ -64,7 +64,7 @@ class GalleryView2(
     private var mIsSort = false
 
     override fun userJoin(user: IUser?) {
-        val potentNullList = mVideoDatas.filter { it?.user?.id == user?.id }.firstOrNull()
+        val potentNullList = mVideoDatas.filter { it?.user?.getID() == user?.getID() }.firstOrNull()
         if (potentNullList == null) {
             val videoItem = VideoItem(null)
             videoItem.user = user
@@ -78,7 +78,7 @@ class GalleryView2(
         logger.debug("dealWithContent userLeave")
         //remove all video contents from the user
         val filter =
-            mVideoDatas.filter { it.user?.id == user?.id }
+            mVideoDatas.filter { it.user?.getID() == user?.getID() }
         if (!filter.isNullOrEmpty())
             mVideoDatas.removeAll(filter)
         adapterNotifyChanged()
@@ -177,26 +177,26 @@ class GalleryView2(
 
 
         if (content == null) return
-        logger.debug("dealWithContent content = ${content.id}   user = ${content.user()}")
+        logger.debug("dealWithContent content = ${content.getID()}   user = ${content.user()}")
         if (isOpen) {
             kotlin.run {
                 if (content.paused()) {
-                    content.resume(content.contentAppData)
+                    content.resume(content.getContentAppData())
                 }
             }
         } else {
             kotlin.run {
                 if (content.closed() == false) {
-                    content.pause(content.contentAppData)
+                    content.pause(content.getContentAppData())
                 }
             }
         }
-        when (content.iKind) {
+        when (content.getIKind()) {
             "video" -> {
                 kotlin.run {
                     if (isOpen) {
                         mVideoDatas.find { mVideoData ->
-                            mVideoData.user?.id == content.user()?.id && mVideoData.iContent == null
+                            mVideoData.user?.getID() == content.user()?.getID() && mVideoData.iContent == null
                         }.also { videoItem ->
                             if (videoItem != null) {
                                 val position = mVideoDatas.indexOf(videoItem)
@@ -212,7 +212,7 @@ class GalleryView2(
                         }
                     } else {
                         val filter =
-                            mVideoDatas.filter { it.user?.id == content.user()?.id }
+                            mVideoDatas.filter { it.user?.getID() == content.user()?.getID() }
                         if (filter.size == 1) {
                             val closeVideoData = filter.get(filter.size - 1)
                             closeVideoData.iContent = null
@@ -223,7 +223,7 @@ class GalleryView2(
                         } else if (filter.size > 1) {
                             kotlin.run {
                                 val removeVideoData =
-                                    filter.find { it.iContent?.id == content.id }
+                                    filter.find { it.iContent?.getID() == content.getID() }
                                 if (removeVideoData != null) {
                                     val indexOf = mVideoDatas.indexOf(removeVideoData)
                                     mVideoDatas.removeAt(indexOf)
@@ -319,7 +319,7 @@ class GalleryView2(
                     if (n < 3){
                         n++
                             if (it.paused()) {
-                            it.resume(it.contentAppData)
+                            it.resume(it.getContentAppData())
                         }
                     }
                 }
@@ -337,7 +337,7 @@ class GalleryView2(
         userList.let {
             it.forEach { user->
                 val userVideoList = ArrayList<VideoItem>()
-                val contents = user.contents
+                val contents = user.getContents()
                 contents?.let { contentList ->
                     contentList.forEach { content ->
                         run {

@@ -53,7 +53,7 @@ class LandscapeGalleryView(private var isBack: Boolean,context: Context) : KHBVi
         })
         mRootView.findViewById<MyViewPager>(R.id.vmgVPVideo).adapter= mVideoAdapter
         mRootView.findViewById<MyViewPager>(R.id.vmgVPVideo).setCurrentItem(Int.MAX_VALUE/2)
-        mVideoAdapter.setCurrentPosition(Int.MAX_VALUE/2)
+        mVideoAdapter.currentPosition = Int.MAX_VALUE/2
         mRootView.findViewById<MyViewPager>(R.id.vmgVPVideo).addOnPageChangeListener(object :ViewPager.OnPageChangeListener{
             private  var mCurrentState = 0
             private  var mLastPosition = 0
@@ -65,10 +65,10 @@ class LandscapeGalleryView(private var isBack: Boolean,context: Context) : KHBVi
                 mCurrentState = state
                 if (state == 1){//开始滚动
                     mLastPosition = mCurrentSelectedPosition
-                    for(currentPageList in mVideoAdapter.getCurrentPageList()){
+                    for(currentPageList in mVideoAdapter.currentPageList){
                         var showItem = currentPageList.value
-                        if(showItem.getMIContent() is Consumer){
-                            (showItem.getMIContent() as Consumer).pause((showItem.getMIContent() as Consumer).getContentAppData())
+                        if(showItem.mIContent is Consumer){
+                            (showItem.mIContent as Consumer).pause((showItem.mIContent as Consumer).getContentAppData())
                         }
                     }
                 }
@@ -82,9 +82,9 @@ class LandscapeGalleryView(private var isBack: Boolean,context: Context) : KHBVi
                         setViewShow(mCurrentSelectedPosition,isRight)
                         return
                     }else{
-                        for(currentPageList in mVideoAdapter.getCurrentPageList()){
+                        for(currentPageList in mVideoAdapter.currentPageList){
                             var showItem = currentPageList.value
-                            val miContent = showItem.getMIContent()
+                            val miContent = showItem.mIContent
                             if(miContent != null){
                                 miContent.resume(miContent.getContentAppData())
                             }
@@ -108,7 +108,7 @@ class LandscapeGalleryView(private var isBack: Boolean,context: Context) : KHBVi
 
     private fun setViewShow(position: Int, isNext: Boolean) {
         logger.debug("setViewShow position = ${position}")
-        mVideoAdapter.setCurrentPosition(position)
+        mVideoAdapter.currentPosition = position
         val videoOnePage = mVideoDealCenter.getVideoOnePage(isNext)
         mVideoAdapter.setOnePageData(videoOnePage)
         mVideoAdapter.updateActiveSpeaker(this.currentActiveSpeaker)

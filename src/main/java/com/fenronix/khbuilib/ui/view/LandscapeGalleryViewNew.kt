@@ -63,14 +63,14 @@ class LandscapeGalleryViewNew(
                     // visible range runs past the data: pause everything
                     if (mVideoDatas.size < layoutManager.findLastVisibleItemPosition() + 1) {
                         mVideoDatas.forEach { videoDisplayItem ->
-                            videoDisplayItem.mIContent?.pause(videoDisplayItem?.mIContent?.contentAppData)
+                            videoDisplayItem.mIContent?.pause(videoDisplayItem?.mIContent?.getContentAppData())
                         }
                         return
                     }
                     val subList = mVideoDatas.subList(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition() + 1)
                     logger.debug("sublist size = ${subList.size} mDatas Size = ${mVideoDatas.size}")
                     subList.forEach {
-                        it?.mIContent?.resume(it.mIContent?.contentAppData)
+                        it?.mIContent?.resume(it.mIContent?.getContentAppData())
                     }
                     val pauseList = ArrayList<VideoDisplayItem>()
                     mVideoDatas.forEachIndexed { i, item ->
@@ -80,7 +80,7 @@ class LandscapeGalleryViewNew(
                     }
                     pauseList.forEach {
                         if (it.mIContent !is Producer) {
-                            it.mIContent?.pause(it?.mIContent?.contentAppData)
+                            it.mIContent?.pause(it?.mIContent?.getContentAppData())
                         }
                     }
                 }
@@ -89,11 +89,11 @@ class LandscapeGalleryViewNew(
         mPageHelper.setUpRecycleView(mRootView.mRVVideoList)
         mRootView.mRVVideoList?.layoutManager = MyGridLayoutManager(mContext, 4, GridLayoutManager.HORIZONTAL, false)
         mRootView.mRVVideoList?.adapter = mVideoAdapter
-        mRootView.mRVVideoList.setConfigurationChangedListener(object : ConfigurationChangedListener {
-            override fun onConfigurationChanged(newConfig: Configuration) {
+        mRootView.mRVVideoList.configurationChangedListener = (object : ConfigurationChangedListener {
+            override fun onConfigurationChanged(newConfig: Configuration?) {
                 mVideoDatas.forEachIndexed { index, videoDisplayItem ->
                     if (index > 3) {
-                        videoDisplayItem.mIContent?.pause(videoDisplayItem.mIContent?.contentAppData)
+                        videoDisplayItem.mIContent?.pause(videoDisplayItem.mIContent?.getContentAppData())
                     }
                 }
                 mRootView.mRVVideoList?.adapter = mVideoAdapter
@@ -116,7 +116,7 @@ class LandscapeGalleryViewNew(
         })
         mVideoAdapter?.setItemClickVideo(object : MyAdapter.OnItemClickVideo {
             override fun onItemClickVideo(pos: Int, videoDisplayItem: VideoDisplayItem) {
-                Session.get().setVideoDisplayItem(videoDisplayItem)
+                Session.get().videoDisplayItem = videoDisplayItem
                 mContext?.startActivity(Intent(mContext, VideoFocusActivity::class.java))
             }
         })
@@ -136,11 +136,11 @@ class LandscapeGalleryViewNew(
         }
         when (newConfig.orientation) {
             Configuration.ORIENTATION_LANDSCAPE -> {
-                mVideoAdapter.setItemHeight((mContext?.resources?.displayMetrics?.widthPixels?: 0) /2)
+                mVideoAdapter.itemHeight = (mContext?.resources?.displayMetrics?.widthPixels?: 0) /2
                 mRootView.mRVVideoList?.layoutManager = MyGridLayoutManager(mContext, 2, GridLayoutManager.HORIZONTAL, false)
             }
             else -> {
-                mVideoAdapter.setItemHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                mVideoAdapter.itemHeight = ViewGroup.LayoutParams.MATCH_PARENT
                 mRootView.mRVVideoList?.layoutManager = MyGridLayoutManager(mContext, 4, GridLayoutManager.HORIZONTAL, false)
             }
         }
@@ -154,15 +154,15 @@ class LandscapeGalleryViewNew(
         if (content == null) {
             return
         }
-        logger.debug("dealWithContent content = ${content.id}   user = ${content.user()}")
+        logger.debug("dealWithContent content = ${content.getID()}   user = ${content.user()}")
 
         if (!isOpen) {
             if (!content.closed()) {
-                content.pause(content.contentAppData)
+                content.pause(content.getContentAppData())
             }
         }
 
-        when (content.iKind) {
+        when (content.getIKind()) {
             "audio" -> {
 
             }
@@ -179,7 +179,7 @@ class LandscapeGalleryViewNew(
     }
 
     private fun addContentToList(content: IContent?) {
-        val find = mVideoDatas.find { it.mUser?.id == content?.user()?.id }
+        val find = mVideoDatas.find { it.mUser?.getID() == content?.user()?.getID() }
         if (find == null) {
             this@LandscapeGalleryViewNew.mVideoDatas.add(VideoDisplayItem(content?.user(), content))
             mVideoAdapter.notifyItemInserted(this@LandscapeGalleryViewNew.mVideoDatas.size - 1)
@@ -193,8 +193,8 @@ class LandscapeGalleryViewNew(
     override fun removeContent(content: IContent?) {
         val indexOfRemoveVideoContent = mVideoDatas?.find { it.mIContent == content }
         val indexOfLast = mVideoDatas.indexOf(indexOfRemoveVideoContent)
-        val allSameUserContent = mVideoDatas.filter { it.mUser?.id == content?.user()?.id }
-        indexOfRemoveVideoContent?.mIContent?.pause(indexOfRemoveVideoContent?.mIContent?.contentAppData)
+        val allSameUserContent = mVideoDatas.filter { it.mUser?.getID() == content?.user()?.getID() }
+        indexOfRemoveVideoContent?.mIContent?.pause(indexOfRemoveVideoContent?.mIContent?.getContentAppData())
         if (allSameUserContent.size > 1) {
             if (indexOfLast != -1) {
                 mVideoAdapter.notifyItemRemoved(indexOfLast)
@@ -230,7 +230,7 @@ class LandscapeGalleryViewNew(
             mVideoDatas.add(VideoDisplayItem(it.user(), it))
         }
         users.values.forEach { user ->
-            if (datas.find { data -> data?.user()?.id == user?.id } == null) {
+            if (datas.find { data -> data?.user()?.getID() == user?.getID() } == null) {
                 mVideoDatas.add(VideoDisplayItem(user, null))
             }
         }
@@ -246,7 +246,7 @@ class LandscapeGalleryViewNew(
         var oldActive: VideoDisplayItem? = null
         var newActive: VideoDisplayItem? = null
         mVideoDatas.forEach {
-            if (it?.mUser?.id == activeSpeaker?.id) {
+            if (it?.mUser?.getID() == activeSpeaker?.getID()) {
                 it?.mIsActive = true
                 newActive = it
                 return@forEach
@@ -271,7 +271,7 @@ class LandscapeGalleryViewNew(
     }
 
     override fun userLeave(user: IUser?) {
-        val indOfRemove = mVideoDatas.find { it.mUser?.id == user?.id }
+        val indOfRemove = mVideoDatas.find { it.mUser?.getID() == user?.getID() }
         val currentPosition = mVideoDatas.indexOf(indOfRemove)
         indOfRemove?.let {
             mVideoDatas.remove(it)

@@ -77,7 +77,7 @@ class WhiteboardWebView: WebView {
         settings.allowFileAccess = true //设置可以访问文件
         settings.setSupportZoom(true) //支持缩放，默认为true。是下面那个的前提。
         settings.builtInZoomControls = true //设置内置的缩放控件。若为false，则该WebView不可缩放
-        jsm = JavaScriptMethods(context,this)
+        jsm = JavaScriptMethods(context!!,this)
         jsm?.setOnClickListener(object : WhiteboardClickListener{
             override fun onWhiteboardLoaded() {
                 logger.debug("onWhiteboardLoaded onWhiteboardLoaded update ${Thread.currentThread()}")
@@ -88,7 +88,7 @@ class WhiteboardWebView: WebView {
                 }
             }
 
-            override fun onWhiteboardClick(type: Int, data: String) {
+            override fun onWhiteboardClick(type: Int, data: String?) {
                 whiteboardClickListener?.onWhiteboardClick(type, data)
             }
 
@@ -128,7 +128,7 @@ class WhiteboardWebView: WebView {
 
          this.localShare = share
 
-         RxBus.observe<WhiteboardEventData>().observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe({
+         RxBus.rxBus.ofType(WhiteboardEventData::class.java).observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).subscribe({
              when (it.type){
 
                  "whiteboard", "document" -> {
@@ -144,7 +144,7 @@ class WhiteboardWebView: WebView {
                  }
 
                  "new_user_join" ->{
-                     jsm!!.setTargetPeerId(it.data)
+                     jsm!!.targetPeerId = it.data
                      if (!isTest) {
                          loadUrl("javaScript:sendHistDraw()")
                      }
@@ -275,7 +275,7 @@ class WhiteboardWebView: WebView {
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            whiteboardFileChooser?.onShowFileChooser(webView, filePathCallback, fileChooserParams)
+            whiteboardFileChooser?.onShowFileChooser(webView, filePathCallback as ValueCallback<Array<Uri?>?>?, fileChooserParams)
             return true
         }
 

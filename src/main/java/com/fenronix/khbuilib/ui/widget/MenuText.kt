@@ -7,9 +7,9 @@ import com.fenronix.media.Logger
 
 class MenuText : AppCompatTextView {
     private val logger = Logger("MenuText")
-    constructor(context: Context?): super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
+    constructor(context: Context): super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attrs,
         defStyleAttr

@@ -16,12 +16,12 @@ interface KHBVideoView {
 
     fun view():View
 
-    fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>)
+    fun switch_(users: HashMap<String, IUser>, datas: ArrayList<IContent>)
 
     /**
      * 用户状态反馈
      */
-    fun dealWithContent(content: IContent, isOpen: Boolean, isJoin: Boolean)
+    fun dealWithContent(content: IContent?, isOpen: Boolean, isJoin: Boolean)
 
     /**
      * 刷新UI
@@ -31,22 +31,22 @@ interface KHBVideoView {
     /**
      * 有用户加入
      */
-    fun userJoin(user: IUser)
+    fun userJoin(user: IUser?)
 
     /**
      * 用户离开
      */
-    fun userLeave(user: IUser)
+    fun userLeave(user: IUser?)
 
     /**
      * 有资源移除
      */
-    fun removeContent(content: IContent)
+    fun removeContent(content: IContent?)
 
     /**
      * 大屏定焦
      */
-    fun focusVideo(focusVideoInfo: FocusVideoInfo?, video: IContent)
+    fun focusVideo(focusVideoInfo: FocusVideoInfo?, video: IContent?)
 
     /**
      * 工具条是否显示
@@ -56,9 +56,9 @@ interface KHBVideoView {
     /**
      * 当前说话的用户
      */
-    fun onActiveSpeaker(activeSpeaker: IUser)
+    fun onActiveSpeaker(activeSpeaker: IUser?)
 
-    fun getActiveSpeaker(): IUser
+    fun getActiveSpeaker(): IUser?
 
     fun isBack(isBack: Boolean)
 

@@ -24,6 +24,8 @@ class SpeechManager private constructor() {
 
     companion object {
         private var s_executorService: ExecutorService = Executors.newCachedThreadPool()
+        @JvmStatic fun getInstance(): SpeechManager = instance
+        @get:JvmName("instanceValue")
         val instance: SpeechManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             SpeechManager()
 

@@ -15,6 +15,8 @@ class TranslateManager private constructor() {
 
     companion object {
         private var s_executorService: ExecutorService = Executors.newCachedThreadPool()
+        @JvmStatic fun getInstance(): TranslateManager = instance
+        @get:JvmName("instanceValue")
         val instance: TranslateManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             TranslateManager()
         }

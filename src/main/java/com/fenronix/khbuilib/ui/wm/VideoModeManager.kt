@@ -148,11 +148,11 @@ class VideoModeManager(
                                 mCurrentView = mModeViewDatas[currentPagerPosition]
                                 mCurrentView?.switch_(mUsers, mIContents)
                                 if (ConfRoom.getInstance()
-                                        .getFocusVideoInfo() != null
+                                        .focusVideoInfo != null
                                 ) {
                                     focusVideo(
                                         ConfRoom.getInstance()
-                                            .getFocusVideoInfo(),
+                                            .focusVideoInfo,
                                         mCurrentFocusVideo
                                     )
                                 }
@@ -206,9 +206,9 @@ class VideoModeManager(
 
     private fun isFocusVideo(content: IContent): Boolean {
         val producerId =
-            ConfRoom.getInstance().getFocusVideoInfo()?.producerId
+            ConfRoom.getInstance().focusVideoInfo?.producerId
         val consumerId =
-            ConfRoom.getInstance().getFocusVideoInfo()?.consumerId
+            ConfRoom.getInstance().focusVideoInfo?.consumerId
         if (content is Consumer) {
             if (content.getID() == consumerId || content.getID() == producerId) {
                 return true
@@ -333,12 +333,12 @@ class VideoModeManager(
             View.VISIBLE
         mRootView?.findViewById<FrameLayout>(R.id.flShareGroup)
             ?.findViewById<WhiteboardWebView>(R.id.shareView)
-            ?.setWhiteboardClickListener(
+            ?.whiteboardClickListener = (
                 object : WhiteboardClickListener {
                     override fun onWhiteboardLoaded() {
                     }
 
-                    override fun onWhiteboardClick(type: Int, data: String) {
+                    override fun onWhiteboardClick(type: Int, data: String?) {
                         if (type == 3) {
                             closeUpload()
                         }

@@ -11,6 +11,13 @@ class CLVideoView11 : CLVideoViewNew2 {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
+    /** Colour of the frame drawn round the view (the active speaker's is green), as the page adapter sets it. */
+    var borderColor: Int = 0
+        set(value) {
+            field = value
+            setBackgroundColor(value)
+        }
+
     fun setFocusLandscape(landscape: Boolean) {
         setScalingType(if (landscape) SCALING_FILL else SCALING_FIT)
     }

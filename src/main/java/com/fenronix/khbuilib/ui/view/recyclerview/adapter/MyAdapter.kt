@@ -49,13 +49,13 @@ class MyAdapter(var mDatas:List<VideoDisplayItem>) : RecyclerView.Adapter<MyAdap
      */
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val videoDisplayItem = mDatas[position]
-        holder.mTextName.text = videoDisplayItem?.mUser?.iNickname
+        holder.mTextName.text = videoDisplayItem?.mUser?.getINickname()
 
         holder.mCLVideo.setContent(videoDisplayItem?.mIContent)
 
-        holder.mCLVideo.setVideoTrack(videoDisplayItem?.mIContent?.mediaTrack)
+        holder.mCLVideo.setVideoTrack(videoDisplayItem?.mIContent?.getMediaTrack())
 
-        videoDisplayItem?.mIContent?.resume(videoDisplayItem.mIContent?.contentAppData)
+        videoDisplayItem?.mIContent?.resume(videoDisplayItem.mIContent?.getContentAppData())
 
         holder.mCLVideo.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {

@@ -23,7 +23,7 @@ class VideoDisplayItem {
     }
 
     override fun toString(): String {
-        return "user = ${mUser?.iNickname} iContent = $mIContent"
+        return "user = ${mUser?.getINickname()} iContent = $mIContent"
     }
 
 }

@@ -1,0 +1,18 @@
+package com.fenronix.khbuilib.ui
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.fenronix.khbuilib.R
+
+/** 入会成功: 收起状态提示, 显示菜单, 刷新参会人 */
+internal class KHBActivityActivityListenerOnJoinSucceedClosure2x1x1(private val listener: KHBActivityActivityListenerClosure2x1) : Runnable {
+    override fun run() {
+        val owner = listener.owner
+        owner.logger.debug("activityListener onJoinSucceed")
+        owner.findViewById<RelativeLayout>(R.id.rlFullStateShow).visibility = View.GONE
+        owner.khbMenuManager.showMenu()
+        owner.findViewById<View>(R.id.bottomView).visibility = View.VISIBLE
+        owner.onShowState(true)
+        owner.mUserListDialog.notifyList()
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenronix.khbuilib.ui
+
+import com.fenronix.media.IUser
+
+/** 其它成员入会: 记入参会人, 刷新列表与视频 */
+internal class KHBActivityActivityListenerOnUserJoinClosure2x1x1(private val listener: KHBActivityActivityListenerClosure2x1, private val user: IUser) : Runnable {
+    override fun run() {
+        val owner = listener.owner
+        owner.logger.debug("activityListener onUserJoin peerId = ${user.getID()}")
+        owner.mJoinUsers[user.getID()] = user
+        owner.mUserListDialog.notifyList()
+        owner.mVideoModeManager.userJoin(user)
+    }
+}
