@@ -141,7 +141,13 @@ public class SignallingServer {
         server.addConnectListener(this::connected);
         server.addDisconnectListener(client -> { synchronized (this) { close(peersByClient.get(client)); } });
         on("request", (peer, msg) -> request(peer, (String) msg.get("method"), (Map) msg.getOrDefault("data", Map.of())));
-        on("notification", (peer, msg) -> { if ("leave".equals(msg.get("method"))) close(peer); return Map.of(); });
+        on("notification", (peer, msg) -> {
+            if ("leave".equals(msg.get("method"))) {
+                close(peer);
+                connected(peer.client); // the same connection may join again
+            }
+            return Map.of();
+        });
         on("pub-msg", this::pubMsg);
         on("del-msg", this::delMsg);
         on("set-peer-data", this::setPeerData);
@@ -158,7 +164,8 @@ public class SignallingServer {
     interface Handler { Object handle(Peer peer, Map msg); }
 
     private void on(String event, Handler handler) {
-        server.addEventListener(event, Map.class, (client, data, ack) -> {
+        server.addEventListener(event, Map.class, (client, received, ack) -> {
+            Map data = received == null ? new LinkedHashMap() : received;
             Object[] answer;
             List<Runnable> then;
             String action = "";
@@ -166,9 +173,9 @@ public class SignallingServer {
                 Peer peer = peersByClient.get(client);
                 try {
                     if (peer == null) throw new Refused(6, "room not found");
-                    if (data != null && data.get("data") instanceof Map && ((Map) data.get("data")).containsKey("host")) action = "applyHost";
+                    if (data.get("data") instanceof Map && ((Map) data.get("data")).containsKey("host")) action = "applyHost";
                     if ("del-msg".equals(event) && "all_mute".equals(data.get("id"))) action = "relieveAllMute";
-                    answer = new Object[]{null, handler.handle(peer, data == null ? new LinkedHashMap() : data)};
+                    answer = new Object[]{null, handler.handle(peer, data)};
                 } catch (Refused e) {
                     answer = new Object[]{map("code", e.code, "msg", e.getMessage())};
                     later.clear();
