@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -20,6 +23,7 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.WebApiTestBase;
 import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
@@ -134,5 +138,30 @@ public class AppStartTest extends WebApiTestBase {
         SpUtils.setToken(app, "x");
         ShowActivity show = start(ShowActivity.class, new Intent());
         assertEquals(MainActivity.class.getName(), next(show).getComponent().getClassName());
+
+        // log out from the user's details: the token goes, the guide opens
+        Intent details = new Intent(app, NextActivity.class).putExtra("tag", "UserInfoDetailsFragment");
+        NextActivity next = start(NextActivity.class, details);
+        click(next, R.id.btn_finish);
+        View logout = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.logout_));
+        logout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", SpUtils.getToken(app));
+        assertEquals(GuideActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
