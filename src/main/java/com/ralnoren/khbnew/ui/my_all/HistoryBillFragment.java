@@ -70,7 +70,7 @@ public class HistoryBillFragment extends BaseFragment implements OrderListNewVie
     }
 
     private void load() {
-        payPresenter.planrecord(SpUtils.getToken(mContext), "1");
+        payPresenter.planrecord(SpUtils.getToken(mContext), "all");
     }
 
     private void selectTab(int index) {

@@ -87,7 +87,7 @@ public class HistoryTerminalFragment extends BaseFragment implements TOrderListN
         orderPresenter.terminalOrderList(SpUtils.getToken(mContext),payStatus,1,20);
 
         refreshLayout.setColorSchemeResources(R.color.mainColor);
-        refreshLayout.setOnRefreshListener(() -> orderPresenter.planrecord(SpUtils.getToken(mContext), payStatus));
+        refreshLayout.setOnRefreshListener(() -> orderPresenter.terminalOrderList(SpUtils.getToken(mContext), payStatus, 1, 20));
         recycleList.setNestedScrollingEnabled(false);
         recycleList.setLayoutManager(new LinearLayoutManager(mContext));
         mHistoryBillAdapter = new HistoryTerminalAdapter(R.layout.item_buy_plan_history);

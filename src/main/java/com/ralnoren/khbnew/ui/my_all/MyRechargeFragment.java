@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseFragment;
+import com.ralnoren.khbnew.base.CommonData;
+import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.presenter.PayPresenter;
+import com.ralnoren.khbnew.ui.home_all.bean.PayBean;
 import com.ralnoren.khbnew.ui.my_all.adapter.RechargeMoneyAdapter;
 import com.ralnoren.khbnew.ui.my_all.bean.RechargeBean;
 import com.ralnoren.khbnew.ui.my_all.bean.RechargeItemBean;
@@ -23,6 +26,7 @@ import com.ralnoren.khbnew.utils.ToastUtils;
 import com.ralnoren.khbnew.view.pay.RechargeListView;
 import com.ralnoren.khbnew.view.pay.RechargeSubView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +36,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * Recharging the wallet: the amounts the web API offers, one chosen, then submitted as a recharge order (paid, or
- * not, through the payment service).
+ * Recharging the wallet: the amounts the web API offers, one chosen, then submitted as a recharge order, which is
+ * paid through WeChat (its answer comes to wxapi.WXPayEntryActivity, which asks the web API whether it was paid).
  */
 public class MyRechargeFragment extends BaseFragment implements RechargeListView, RechargeSubView {
 
@@ -106,7 +110,22 @@ public class MyRechargeFragment extends BaseFragment implements RechargeListView
 
     @Override
     public void onRechargeSubSuccess(RechargeSubBean rechargeSubBean) {
-        ToastUtils.showShort(mContext, rechargeSubBean.getMsg());
+        PayBean.DataBean data = rechargeSubBean.getData();
+        if (data != null) {
+            CommonData.out_recharge_no = data.getOrderNum();
+            PayReq req = new PayReq();
+            req.appId = data.getAppid();
+            req.partnerId = data.getPartnerid();
+            req.prepayId = data.getPrepayid();
+            req.packageValue = data.getPackageX();
+            req.nonceStr = data.getNoncestr();
+            req.timeStamp = data.getTimestamp();
+            req.sign = data.getSign();
+            req.extData = "recharge";
+            KHBApplication.mWxapi.sendReq(req);
+        } else {
+            ToastUtils.showShort(mContext, rechargeSubBean.getMsg());
+        }
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.presenter.TerminalPresent;
 import com.ralnoren.khbnew.ui.yingjian.adapter.ZhiNengAdapter;
 import com.ralnoren.khbnew.ui.yingjian.bean.TerminalListBean;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.ToastUtils;
 import com.ralnoren.khbnew.view.terminal.TerminalView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
@@ -47,9 +48,9 @@ public class ActivityZhinengList extends BaseActivity implements TerminalView {
         adapter.setOnItemChildClickListener((a, v, position) ->
                 startActivity(new Intent(mContext, ActivityZhinengOrder.class).putExtra("databean", adapter.getData().get(position))));
         refreshLayout = findViewById(R.id.refresh_layout);
-        refreshLayout.setOnRefreshListener(() -> terminalPresent.getTerminalList("1"));
+        refreshLayout.setOnRefreshListener(() -> terminalPresent.getTerminalList(SpUtils.getToken(mContext)));
         terminalPresent = new TerminalPresent(mContext, this);
-        terminalPresent.getTerminalList("1");
+        terminalPresent.getTerminalList(SpUtils.getToken(mContext));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui.home_all.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.ralnoren.khbnew.base.BaseBean;
 import java.io.Serializable;
 
@@ -21,6 +22,7 @@ public class PayBean extends BaseBean {
         private String appid;
         private String partnerid;
         private String prepayid;
+        @SerializedName("package")
         private String packageX;
         private String noncestr;
         private String timestamp;

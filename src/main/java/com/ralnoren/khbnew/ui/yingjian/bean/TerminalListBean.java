@@ -1,9 +1,11 @@
 package com.ralnoren.khbnew.ui.yingjian.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.List;
 
 import com.ralnoren.khbnew.base.BaseBean;
-import java.io.Serializable;
 
 public class TerminalListBean extends BaseBean {
 
@@ -17,7 +19,44 @@ public class TerminalListBean extends BaseBean {
         this.data = data;
     }
 
-    public static class DataBean implements Serializable {
+    /** Parcelable: the terminal tapped in the list is handed to the order screen (ActivityZhinengOrder). */
+    public static class DataBean implements Parcelable {
+
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel in) {
+                DataBean bean = new DataBean();
+                bean.image = in.readString();
+                bean.monthPrice = in.readString();
+                bean.name = in.readString();
+                bean.quarterPrice = in.readString();
+                bean.yearPrice = in.readString();
+                bean.price = in.readString();
+                bean.id = in.readString();
+                return bean;
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(image);
+            dest.writeString(monthPrice);
+            dest.writeString(name);
+            dest.writeString(quarterPrice);
+            dest.writeString(yearPrice);
+            dest.writeString(price);
+            dest.writeString(id);
+        }
 
         private String image;
         private String monthPrice;
