@@ -74,7 +74,7 @@ public class VideoPlayer extends BaseActivity {
         titleView.setTitle("直播");
         //将控制器添加至VideoView中即可
         mVideoView.setVideoController(controller);
-        mVideoView.setUrl("rtmp://live.example/live/demo_stream");
+        mVideoView.setUrl(getIntent().hasExtra("url") ? getIntent().getStringExtra("url") : "rtmp://live.example/live/demo_stream");
         mVideoView.addOnStateChangeListener(mOnStateChangeListener);
         mVideoView.start();
     }

@@ -1,6 +1,7 @@
 package com.ralnoren.khbnew.ui.file;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ public class FileDocListActivity extends BaseActivity implements FileDocView {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ItemFileAdapter(R.layout.item_meeting_file);
         recyclerView.setAdapter(adapter);
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.item_empty, null));
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this::load);
         filePresent = new FilePresent(mContext, this);

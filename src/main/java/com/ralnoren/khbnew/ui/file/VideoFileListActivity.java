@@ -1,11 +1,14 @@
 package com.ralnoren.khbnew.ui.file;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.fenronix.khbuilib.ui.VideoPlayer;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.presenter.FilePresent;
@@ -18,7 +21,7 @@ import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
  * The recorded conference videos of the user (home screen button "视频"): the web API's recording list, pulled
- * down to refresh.
+ * down to refresh; a tapped one plays in VideoPlayer.
  */
 public class VideoFileListActivity extends BaseActivity implements VideoFileView {
 
@@ -45,6 +48,9 @@ public class VideoFileListActivity extends BaseActivity implements VideoFileView
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new ItemShiPinAdapter(R.layout.item_shipin);
         recyclerView.setAdapter(adapter);
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.item_empty, null));
+        adapter.setOnItemClickListener((a, v, position) ->
+                startActivity(new Intent(mContext, VideoPlayer.class).putExtra("url", adapter.getItem(position).getUrl())));
         refreshLayout = findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this::load);
         filePresent = new FilePresent(mContext, this);

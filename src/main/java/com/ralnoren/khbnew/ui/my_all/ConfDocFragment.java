@@ -1,9 +1,15 @@
 package com.ralnoren.khbnew.ui.my_all;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,31 +17,43 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseFragment;
-import com.ralnoren.khbnew.presenter.FilePresent;
-import com.ralnoren.khbnew.ui.file.adapter.ItemFileAdapter;
-import com.ralnoren.khbnew.ui.file.bean.ConfrecordListBean;
+import com.ralnoren.khbnew.presenter.UserInfoPresenter;
+import com.ralnoren.khbnew.ui.my_all.adapter.ConfDocListAdapter;
+import com.ralnoren.khbnew.ui.my_all.bean.ConfDocListBean;
+import com.ralnoren.khbnew.ui.my_all.bean.UploadConfdocBean;
 import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.utils.ToastUtils;
-import com.ralnoren.khbnew.view.file.FileDocView;
+import com.ralnoren.khbnew.view.userinfo.ConfDocListView;
+import com.ralnoren.khbnew.view.userinfo.ConfDocUploadView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
-/**
- * The conference files of the cloud space ("meeting_files"): the web API's conference document list; argument
- * "hasLeft": a back button.
- */
-public class ConfDocFragment extends BaseFragment implements FileDocView {
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
-    private FilePresent filePresent;
-    private ItemFileAdapter adapter;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * The user's conference documents (the cloud space's "meeting_files"): the web API's list of them, each opened as
+ * ConfDocListAdapter does; "upload" picks a file and uploads it. Argument "hasLeft": a back button.
+ */
+public class ConfDocFragment extends BaseFragment implements ConfDocListView, ConfDocUploadView {
+
+    private static final int PICK_FILE = 11;
+
+    private UserInfoPresenter presenter;
+    private ConfDocListAdapter adapter;
     private SwipeRefreshLayout refreshLayout;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_file_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_add_conf_doc, container, false);
         HeaderView headerView = view.findViewById(R.id.header_view);
         boolean hasLeft = getArguments() != null && getArguments().getBoolean("hasLeft", false);
-        headerView.setHeader(getString(R.string.conf_file)).setLeftImage(hasLeft).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.conf_doc)).setLeftImage(hasLeft).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 FragmentManagerUtil.popBackStack(getActivity().getSupportFragmentManager(), mContext);
@@ -47,23 +65,60 @@ public class ConfDocFragment extends BaseFragment implements FileDocView {
         });
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        adapter = new ItemFileAdapter(R.layout.item_meeting_file);
+        adapter = new ConfDocListAdapter(R.layout.item_confdoc, getActivity());
         recyclerView.setAdapter(adapter);
+        adapter.setEmptyView(LayoutInflater.from(mContext).inflate(R.layout.item_empty, null));
         refreshLayout = view.findViewById(R.id.refresh_layout);
+        refreshLayout.setColorSchemeResources(R.color.mainColor);
         refreshLayout.setOnRefreshListener(this::load);
-        filePresent = new FilePresent(mContext, this);
+        TextView upload = view.findViewById(R.id.tv_add);
+        upload.setText(R.string.upload);
+        upload.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_FILE));
+        presenter = new UserInfoPresenter(mContext, this);
         load();
         return view;
     }
 
     private void load() {
-        filePresent.getConfFileList(SpUtils.getToken(mContext), 1, 100);
+        presenter.myself(SpUtils.getToken(mContext));
     }
 
     @Override
-    public void getFileDocList(ConfrecordListBean doclistBean) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_FILE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
+        Uri uri = data.getData();
+        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            String type = mContext.getContentResolver().getType(uri);
+            RequestBody body = RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), out.toByteArray());
+            presenter.newupload(SpUtils.getToken(mContext), MultipartBody.Part.createFormData("file", fileName(uri), body));
+        } catch (IOException | RuntimeException e) {
+            ToastUtils.showErrorStatus(mContext, e.toString());
+        }
+    }
+
+    /** The picked file's name: the provider's display name, else the last part of its path. */
+    private String fileName(Uri uri) {
+        try (Cursor c = mContext.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst()) return c.getString(0);
+        } catch (RuntimeException ignored) {
+        }
+        return uri.getLastPathSegment();
+    }
+
+    @Override
+    public void onConfDocListSuccess(ConfDocListBean bean) {
         refreshLayout.setRefreshing(false);
-        adapter.setNewData(doclistBean.getData());
+        adapter.setNewData(bean.getData());
+    }
+
+    @Override
+    public void onConfDocUploadSuccess(UploadConfdocBean uploadConfdocBean) {
+        load();
     }
 
     @Override

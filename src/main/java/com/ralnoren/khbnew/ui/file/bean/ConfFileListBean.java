@@ -22,6 +22,16 @@ public class ConfFileListBean extends BaseBean {
         private String time;
         private List<String> source_type;
 
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public String getSource_name() {
             return source_name;
         }

@@ -23,6 +23,16 @@ public class ConfVideoListBean extends BaseBean {
         private String filesize;
         private String duration;
 
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
         public String getRecord_name() {
             return record_name;
         }
