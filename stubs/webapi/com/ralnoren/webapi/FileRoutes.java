@@ -48,7 +48,7 @@ public class FileRoutes {
     public static class SpaceClass {
         public String id, name, spaceType, description = "", image = "";
         public final List<String[]> buttons = new ArrayList<>();           // {button_type, button_text}
-        public final List<Map<String, Object>> spaces = new ArrayList<>(); // its list: title, description, image, url
+        public final List<Map<String, Object>> spaces = new ArrayList<>(); // its list: title, description, image, url (+ space_id)
     }
 
     static void add(WebApiServer s) {
@@ -148,7 +148,13 @@ public class FileRoutes {
             s.user(req);
             Object c = s.documents.get("spaceclass:" + req.p("spaceclass_id"));
             if (!(c instanceof SpaceClass)) throw new WebApiServer.Fail("Space does not exist");
-            return ((SpaceClass) c).spaces;
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> space : ((SpaceClass) c).spaces) {
+                Map<String, Object> m = new LinkedHashMap<>(space);
+                m.putIfAbsent("space_id", String.valueOf(list.size() + 1));
+                list.add(m);
+            }
+            return list;
         });
     }
 
