@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.file;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -210,6 +212,19 @@ public class FilesTest extends WebApiTestBase {
         }
         Activity page = Robolectric.buildActivity(NextActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void uploadAfterTheSignInExpired_showsTheServersMessage_andKeepsNothing() throws Exception {
+        Activity docs = openMyDocuments();
+        File file = new File(app.getCacheDir(), "late.txt");
+        Files.write(file.toPath(), new byte[]{1});
+        server.tokens.clear();
+        docs.findViewById(R.id.tv_add).performClick();
+        shadowOf(docs).receiveResult(shadowOf(docs).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        await(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.documents.values().stream().noneMatch(d -> d instanceof FileRoutes.Doc));
     }
 
     @Test
