@@ -102,8 +102,8 @@ public class ConfRoutes {
         });
         s.routes.put("/api/txim/add_group_member", req -> {
             s.user(req);
-            List<String> members = (List<String>) conf(s, req.p("conf_id")).get("members");
-            if (!members.contains(req.p("att_list"))) members.add(req.p("att_list"));
+            List<String> members = (List<String>) conf(s, req.p("confSerial")).get("members");
+            if (!members.contains(req.p("username"))) members.add(req.p("username"));
             return null;
         });
         // minutes: kept by the conference as the conference screen sends them

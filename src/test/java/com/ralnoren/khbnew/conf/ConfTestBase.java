@@ -1,0 +1,153 @@
+package com.ralnoren.khbnew.conf;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fenronix.khbuilib.engine.KHBConfConfig;
+import com.fenronix.khbuilib.ui.KHBActivity;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.WebApiTestBase;
+import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.login.GuideActivity;
+import com.ralnoren.khbnew.ui.login.LoginActivity;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.webapi.ConfRoutes;
+import com.ralnoren.webapi.WebApiServer;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+/** The app started and signed in through its guide and sign-in screens, with the conference permissions granted. */
+public abstract class ConfTestBase extends WebApiTestBase {
+
+    protected WebApiServer.Account me;
+
+    @Before
+    public void grantConfPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    protected MainActivity signedIn() throws Exception {
+        me = server.addAccount("13800000000", "123456", "Demo");
+        SpUtils.setYinsixieyi(app);
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        click(guide.findViewById(R.id.img_check));
+        await(() -> "1.0".equals(SpUtils.getcloudversion(app)));
+        click(guide.findViewById(R.id.btn_login));
+        LoginActivity login = start(shadowOf(guide).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.et_account)).setText(me.mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(me.password);
+        click(login.findViewById(R.id.btn_login));
+        await(() -> !SpUtils.getToken(app).isEmpty());
+        return start(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Opens the home tab and taps its button named `name`; answers the screen that opens. */
+    protected <T extends Activity> T homeButton(MainActivity main, String name) throws Exception {
+        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
+        idle();
+        ViewGroup list = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), name) != null) click(list.getChildAt(i));
+        }
+        return start(shadowOf(main).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T start(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    protected static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until `from` starts the conference screen and answers the configuration it hands it. */
+    protected KHBConfConfig awaitConference(Activity from) throws Exception {
+        Intent[] started = new Intent[1];
+        await(() -> {
+            Intent i;
+            while ((i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (KHBActivity.class.getName().equals(i.getComponent().getClassName())) started[0] = i;
+            }
+            return started[0] != null;
+        });
+        started[0].setExtrasClassLoader(KHBConfConfig.class.getClassLoader());
+        return started[0].getParcelableExtra("KHB_CONF_CONFIG");
+    }
+
+    /** Waits for the message of the dialog the app shows last. */
+    protected String awaitDialogMessage(AlertDialog before) throws Exception {
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** A conference another account of the web API arranged. */
+    protected String arrangedByOther(String name, String password) {
+        WebApiServer.Account other = server.addAccount("13900000000", "123456", "Other");
+        server.tokens.put("other-token", other);
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = "other-token";
+        req.params.putAll(Map.of("name", name, "normalPassword", password, "startTime", "2030-01-01 10:00:00",
+                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
+        return (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+    }
+
+    /** Points the app at the web API stand-in again, as its server settings screen does. */
+    protected void pointAtServer() {
+        CommonDataUrl.setMainUrl(url);
+        ApiManager.initApi(url);
+        SpUtils.saveMainUrl(app, url);
+    }
+
+    protected static void setSignalling(String address) {
+        ConfRoutes.signalling = address;
+    }
+}
