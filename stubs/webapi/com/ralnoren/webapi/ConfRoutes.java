@@ -77,8 +77,10 @@ public class ConfRoutes {
             for (Object o : s.conferences.values()) {
                 Map<String, Object> c = (Map<String, Object>) o;
                 if (c.containsKey("personal") || !a.uid.equals(c.get("owner")) && !a.company.equals(c.get("company_id"))) continue;
-                Map<String, Object> item = map("cid", c.get("cid"), "name", c.get("name"), "startTime", c.get("startTime"), "time", c.get("startTime"));
-                ("n".equals(c.get("repeat")) || "".equals(c.get("repeat")) ? once : repeat).add(item);
+                boolean repeats = !"n".equals(c.get("repeat")) && !"".equals(c.get("repeat"));
+                String day = String.valueOf(c.get("startTime")).split(" ")[0];
+                (repeats ? repeat : once).add(map("cid", c.get("cid"), "name", c.get("name"), "startTime", c.get("startTime"),
+                        "time", repeats ? "repeatList" : day));
             }
             return List.of(map("repeatList", page(repeat, page, limit)), map("list", page(once, page, limit)));
         });
