@@ -92,6 +92,7 @@ public class WebApiServer {
         addSignInRoutes();
         PayRoutes.add(this);
         FileRoutes.add(this);
+        ConfRoutes.add(this);
     }
 
     /** Starts on localhost; port 0 takes a free one. Returns the base URL the app's server setting takes. */
