@@ -70,7 +70,7 @@ class Appv32(val context: Context) {
         if (!roomObj.joined()) return
         val request = args[0] as JSONObject
         logger.debug("New request came from server: $request")
-        roomObj.receiveRequest(request)
+        roomObj.receiveRequest(request).subscribe({ if (it is com.fenronix.media.Consumer) handleConsumer(it) }, { logger.error("request: ${it.message}") })
     }
 
     inner class NotificationListener : Emitter.Listener {
@@ -79,7 +79,7 @@ class Appv32(val context: Context) {
             val notification = args[0]
             val notificationObj = notification as JSONObject
             logger.debug("New notification came from server: $notificationObj")
-            roomObj.receiveNotification(notificationObj)
+            roomObj.receiveNotification(notificationObj).subscribe({}, {})
         }
     }
 
@@ -345,7 +345,12 @@ class Appv32(val context: Context) {
         roomObj.on("request") { args: Array<Any?> ->
             val request = JSONObject(JSONUtils.getInstance().toJson(args[0]))
             logger.debug("New request from local room: $request")
-            socket?.emit("request", request)
+            @Suppress("UNCHECKED_CAST") val callback = args[1] as (String) -> Unit
+            @Suppress("UNCHECKED_CAST") val errback = args[2] as (Throwable) -> Unit
+            socket?.emit("request", request, Ack { answer ->
+                val error = answer.getOrNull(0)
+                if (error is JSONObject) errback(Exception(error.optString("msg"))) else callback(answer.getOrNull(1).toString())
+            })
         }
         roomObj.on("notify"){args :Array<Any?> ->
             val notify = args[0]
@@ -371,6 +376,11 @@ class Appv32(val context: Context) {
         val observable = RxBus.rxBus.ofType(SocketEventData::class.java)
         val disposable = observable.subscribe(object : Consumer<SocketEventData>{
             override fun accept(socketEvent: SocketEventData?) {
+                // messages of MsgSendTransferStation go to the server under their event name
+                if (socketEvent != null && EVENT.values().none { it.name == socketEvent.event_type }) {
+                    socket?.emit(socketEvent.event_type, socketEvent.data, Ack { logger.debug("${socketEvent.event_type} ack") })
+                    return
+                }
                 when(EVENT.values().firstOrNull { it.name == socketEvent?.event_type } ?: return){
                     EVENT.EVENT_CONNECT -> {
                         joinRoom()

@@ -148,8 +148,8 @@ class DialogUserList : BaseDialogFragment() {
         when (item.index) {
             0 -> station.deviceControl(id, "video", user.getDefaultVideoContent()?.getContentAppData()?.deviceId ?: "", false)
             1, 3 -> station.deviceControl(id, "audio", user.getDefaultAudioContent()?.getContentAppData()?.deviceId ?: "", item.index == 3)
-            7, 8 -> station.applyHost(if (item.index == 7) "host" else "user", id, "", ConfRoom.getInstance().currentHostPeerId)
-            9, 10 -> station.applyHost(if (item.index == 9) "jointHost" else "user", id, "", ConfRoom.getInstance().currentHostPeerId)
+            7, 8 -> station.applyHost(if (item.index == 7) "user" else "none", id, "", ConfRoom.getInstance().currentHostPeerId)
+            9, 10 -> station.applyHost(if (item.index == 9) "cohost" else "none", id, "", ConfRoom.getInstance().currentHostPeerId)
             11 -> station.removePeer(id, "")
         }
     }

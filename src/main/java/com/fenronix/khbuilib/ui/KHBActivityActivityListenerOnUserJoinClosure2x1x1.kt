@@ -1,6 +1,7 @@
 package com.fenronix.khbuilib.ui
 
 import com.fenronix.media.IUser
+import com.fenronix.media.LPeer
 
 /** 其它成员入会: 记入参会人, 刷新列表与视频 */
 internal class KHBActivityActivityListenerOnUserJoinClosure2x1x1(private val listener: KHBActivityActivityListenerClosure2x1, private val user: IUser) : Runnable {
@@ -8,6 +9,7 @@ internal class KHBActivityActivityListenerOnUserJoinClosure2x1x1(private val lis
         val owner = listener.owner
         owner.logger.debug("activityListener onUserJoin peerId = ${user.getID()}")
         owner.mJoinUsers[user.getID()] = user
+        if (user is LPeer) ConfRoom.getInstance().localUser = user
         owner.mUserListDialog.notifyList()
         owner.mVideoModeManager.userJoin(user)
     }

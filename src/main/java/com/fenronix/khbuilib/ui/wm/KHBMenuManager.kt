@@ -36,7 +36,11 @@ class KHBMenuManager(private val context: Context, horizontalStub: ViewStub?, ve
         for (i in 0 until group.childCount) {
             val child = group.getChildAt(i)
             val tag = child.tag as? String ?: continue
-            child.setOnClickListener { v -> menuActionListener?.onMenuAction(v, tag, IKHBMenu.ACTION_CLICK) }
+            // the mic item is the "speak" action of KHBActivity's menu; a done action flips an item that changes status
+            val menuName = if (tag == IKHBMenu.MENU_MIC) IKHBMenu.MENU_SPEAK else tag
+            child.setOnClickListener { v ->
+                if (menuActionListener?.onMenuAction(v, menuName, IKHBMenu.ACTION_CLICK) == true && v is TabItem) v.autoChangeStatus(!v.mIsDefault)
+            }
         }
     }
 

@@ -124,7 +124,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                         val any = jsonObject.get("id")
                         if (any == "all_mute") {
                             RxBus.send(PubMsgEventData("relieve_all_mute", MsgData()))
-                        } else if (any == "unlock-room") {
+                        } else if (any == "lock-room") {
                             RxBus.send(PubMsgEventData("unlock-room", MsgData()))
                         } else if (any == "multSiminterpreting") {
                             RxBus.send(PubMsgEventData("closeMultSiminterpreting", MsgData()))
