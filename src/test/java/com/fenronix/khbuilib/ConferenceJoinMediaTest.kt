@@ -1,16 +1,35 @@
 package com.fenronix.khbuilib
 
+import android.content.Context
+import android.media.AudioManager
+import android.view.View
+import android.widget.TextView
 import com.fenronix.khbuilib.ui.ConfRoom
+import com.fenronix.khbuilib.ui.dialog.NormalDialog
 import com.fenronix.khbuilib.ui.wm.VideoModeManager
+import com.fenronix.media.Consumer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Joining a room from KHBEngine, with another peer; the local microphone and camera as the other peer sees them. */
 @RunWith(RobolectricTestRunner::class)
 class ConferenceJoinMediaTest : ConferenceTestBase() {
+
+    private fun exitButton(text: Int): TextView {
+        activity.window.decorView.findViewWithTag<View>("end").performClick()
+        val dialog = ShadowDialog.getLatestDialog() as NormalDialog
+        return dialog.buttons.first { it.text == activity.getString(text) }
+    }
+
+    private fun consumerOf(peer: RemotePeer, kind: String): Consumer {
+        await("${peer.peerId} consumes my $kind") { peer.room.get_consumers().values.any { it.kind == kind && it.peerId == "me" } }
+        return peer.room.get_consumers().values.first { it.kind == kind && it.peerId == "me" }
+    }
 
     @Test
     fun joinSeesTheOtherPeerInTheListAndVideoAreaThenLeaves() {
@@ -23,5 +42,64 @@ class ConferenceJoinMediaTest : ConferenceTestBase() {
         assertEquals("me", ConfRoom.getInstance().localUser?.id)
         await("bob's video shown") { VideoModeManager.mIContents.any { it.user()?.getID() == "bob" && it.getIKind() == "video" } }
         await("bob sees me") { bob.room.getPeerByName("me") != null }
+        menu("user").performClick()
+        await("the list shows both") { activity.mUserListDialog.mUserDatas.map { it.getID() } == listOf("me", "bob") }
+
+        exitButton(R.string.leave_meeting).performClick()
+        await("left") { activity.isFinishing }
+        controller!!.pause().stop().destroy()
+        await("bob sees me leave") { bob.room.getPeerByName("me") == null }
+    }
+
+    @Test
+    fun microphoneCameraAndSpeakerSwitchAndTheOtherPeerSeesThePause() {
+        startServer()
+        startConference()
+        awaitJoined()
+        val bob = RemotePeer("bob").join("Bob")
+        bob.produce()
+        await("bob's video shown") { VideoModeManager.mIContents.any { it.user()?.getID() == "bob" } }
+        val audio = consumerOf(bob, "audio")
+        val video = consumerOf(bob, "video")
+        assertFalse(audio.paused())
+
+        menu("mic").performClick()
+        await("bob hears my microphone paused") { audio.paused() }
+        assertFalse(activity.isOpenMic)
+        menu("mic").performClick()
+        await("bob hears it resumed") { !audio.paused() }
+
+        menu("video").performClick()
+        assertFalse(activity.isOpenCamera)
+        fun notified(method: String) = bob.heard("notification") { it.getString("method") == method && it.getJSONObject("data").getString("consumerId") == video.id }
+        await("bob sees my camera paused") { notified("consumerPaused") }
+        bob.heard.clear()
+        menu("video").performClick()
+        assertTrue(activity.isOpenCamera)
+        await("bob sees it resumed") { !video.paused() }
+
+        menu("switch_camera").performClick()
+        assertTrue("back camera", activity.isBack)
+        menu("switch_camera").performClick()
+        assertFalse("front camera", activity.isBack)
+
+        val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertTrue(audioManager.isSpeakerphoneOn)
+        menu("sound").performClick()
+        assertFalse("earpiece", audioManager.isSpeakerphoneOn)
+        menu("sound").performClick()
+        assertTrue("speaker", audioManager.isSpeakerphoneOn)
+    }
+
+    @Test
+    fun theHostEndsTheMeetingForEveryone() {
+        startServer()
+        startConference()
+        awaitJoined()
+        val bob = RemotePeer("bob").join("Bob")
+        await("I am host") { ConfRoom.getInstance().seltIsHost() }
+        exitButton(R.string.end_meeting).performClick()
+        await("bob hears the end") { bob.heard("pub-msg") { it.getString("name") == "end-conf" } }
+        assertTrue(activity.isFinishing)
     }
 }

@@ -55,7 +55,7 @@ abstract class ConferenceTestBase {
                 })
             }
             room.on("notify") { socket.emit("notification", JSONObject(JSONUtils.getInstance().toJson(it[0]))) }
-            socket.on("notification") { if (room.joined()) room.receiveNotification(it[0] as JSONObject).subscribe({}, {}) }
+            socket.on("notification") { heard.add("notification" to it[0] as JSONObject); if (room.joined()) room.receiveNotification(it[0] as JSONObject).subscribe({}, {}) }
             socket.on("request") { if (room.joined()) room.receiveRequest(it[0] as JSONObject).subscribe({}, {}) }
             for (event in listOf("pub-msg", "del-msg", "peer-data-changed", "producer-data-changed", "server-history", "cl-closed")) {
                 socket.on(event) { heard.add(event to it[0] as JSONObject) }
