@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.webrtc.MediaConstraints
 import v3.Roomv32
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -111,11 +112,11 @@ abstract class ConferenceTestBase {
 
     protected fun menu(tag: String): TabItem = activity.window.decorView.findViewWithTag<TabItem>(tag)
 
-    /** Runs the main looper (socket.io callbacks post there) until done, at most 10 s. */
+    /** Runs the main looper (socket.io callbacks post there; its clock 20 ms a turn, for animations) until done, at most 10 s. */
     protected fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             if (System.currentTimeMillis() > end) throw AssertionError("not seen: $what")
             Thread.sleep(10)
