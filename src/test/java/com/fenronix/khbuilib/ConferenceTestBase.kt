@@ -91,6 +91,8 @@ abstract class ConferenceTestBase {
         return url
     }
 
+    protected fun stopServers() = servers.forEach { it.stop() }
+
     /** The app's way in: KHBEngine.init, config, startConf; the started Intent opens KHBActivity. */
     protected fun startConference(peerId: String = "me", owner: Boolean = true, server: String = url, room: String = ROOM,
                                   cam: Boolean = true, mic: Boolean = true, mode: String = ConfExtraData.CONF_MODE_FREE,
