@@ -90,6 +90,24 @@ public class WebApiServer {
 
     public WebApiServer() {
         addSignInRoutes();
+        addRecordRoutes();
+    }
+
+    /** Rooms being recorded (the document server's recorder, KHBConfConfig.docServer): room id -> peers asked for. */
+    public final Map<String, String> recordings = new ConcurrentHashMap<>();
+
+    // ---- the document server's recording paths (the conference screen calls them with GET and a query) ----
+
+    private void addRecordRoutes() {
+        routes.put("/api/record/start", req -> {
+            if (req.p("rooms").isEmpty() || req.p("url").isEmpty()) throw new Fail("rooms and url are needed");
+            recordings.put(req.p("rooms"), req.p("peers"));
+            return Map.of("rooms", req.p("rooms"), "recording", true);
+        });
+        routes.put("/api/record/stop", req -> {
+            if (recordings.remove(req.p("rooms")) == null) throw new Fail("not recording");
+            return Map.of("rooms", req.p("rooms"), "recording", false);
+        });
     }
 
     /** Starts on localhost; port 0 takes a free one. Returns the base URL the app's server setting takes. */
