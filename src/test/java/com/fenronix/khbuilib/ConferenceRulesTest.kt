@@ -72,6 +72,7 @@ class ConferenceRulesTest {
         room.localUser = me
         assertFalse(room.seltIsHost())
         room.allMute = true
+        room.allMuteRelieve = false
         assertFalse("muted by the host", room.isAllowRelieveMute())
         room.allMuteRelieve = true
         assertTrue("may unmute", room.isAllowRelieveMute())
