@@ -76,7 +76,7 @@ public class ContactRoutes {
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("id", id);
                 d.put("name", c.departments.get(i - 1));
-                d.put("userCount", r.inDepartment(c.id, id).size());
+                d.put("userCount", r.underDepartment(c, id).size());
                 dps.add(d);
             }
             Map<String, Object> m = new LinkedHashMap<>();
@@ -218,6 +218,15 @@ public class ContactRoutes {
         for (WebApiServer.Account a : members(companyId)) {
             List<String> d = departments(companyId, a);
             if ("0".equals(departmentId) ? d.isEmpty() : d.contains(departmentId)) out.add(a);
+        }
+        return out;
+    }
+
+    /** The members of a department and of the departments under it. */
+    private Set<WebApiServer.Account> underDepartment(WebApiServer.Company c, String departmentId) {
+        Set<WebApiServer.Account> out = new LinkedHashSet<>(inDepartment(c.id, departmentId));
+        for (int i = 1; i <= c.departments.size(); i++) {
+            if (departmentId.equals(parent(c.id, String.valueOf(i)))) out.addAll(underDepartment(c, String.valueOf(i)));
         }
         return out;
     }
