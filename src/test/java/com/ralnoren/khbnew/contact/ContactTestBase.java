@@ -22,9 +22,13 @@ import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.login.LoginActivity;
+import com.ralnoren.khbnew.utils.AppManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.WebApiServer;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +46,12 @@ public abstract class ContactTestBase extends WebApiTestBase {
 
     @Before
     public void accounts() {
+        // screens earlier tests of this process left open (and listening on EventBus) are closed, as on a new start
+        for (Activity a : new ArrayList<>(AppManager.activityStack)) {
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a);
+        }
+        AppManager.activityStack.clear();
+        TUIKit.setIsPresence(false);
         TIMManager.getInstance().logout(null);
         alice = server.addAccount(ALICE, "123456", "Alice");
         bob = server.addAccount(BOB, "123456", "Bob");
