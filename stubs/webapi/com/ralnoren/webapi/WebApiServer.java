@@ -93,6 +93,7 @@ public class WebApiServer {
         PayRoutes.add(this);
         FileRoutes.add(this);
         ConfRoutes.add(this);
+        ContactRoutes.add(this);
         addRecordRoutes();
     }
 
