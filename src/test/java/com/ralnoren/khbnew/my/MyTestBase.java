@@ -19,6 +19,7 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.WebApiTestBase;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.login.GuideActivity;
+import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.ui.login.LoginNewActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 
@@ -64,9 +65,16 @@ abstract class MyTestBase extends WebApiTestBase {
 
     /** Signs in from the guide with the password and opens the "my" tab of the main screen. */
     MainActivity signInToMy(String mobile, String password) throws Exception {
-        GuideActivity guide = guide();
+        return signInFrom(guide(), mobile, password);
+    }
+
+    MainActivity signInFrom(GuideActivity guide, String mobile, String password) throws Exception {
         click(guide, R.id.btn_login);
-        LoginNewActivity login = next(guide, LoginNewActivity.class);
+        // the public cloud signs in on LoginNewActivity, a private server on LoginActivity: the same fields
+        Intent toLogin = shadowOf(guide).getNextStartedActivity();
+        Class<? extends Activity> cls = "public".equals(SpUtils.getcloudversion(app)) ? LoginNewActivity.class : LoginActivity.class;
+        assertEquals(cls.getName(), toLogin.getComponent().getClassName());
+        Activity login = start(cls, toLogin);
         type(login, R.id.et_account, mobile);
         type(login, R.id.et_password, password);
         click(login, R.id.btn_login);

@@ -1,0 +1,133 @@
+package com.ralnoren.khbnew.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenronix.khbuilib.ui.MeetingSetActivity;
+import com.fenronix.media.handlers.KHBLib;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.login.GuideActivity;
+import com.ralnoren.khbnew.ui.login.LanguageActivity;
+import com.ralnoren.khbnew.ui.login.SetServerActivity;
+import com.ralnoren.khbnew.ui.login.SettingActivity;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.widget.Item.ChooseNormalItemView;
+import com.ralnoren.webapi.WebApiServer;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Settings: language, server address, conference and notify settings, about and feedback. */
+public class SettingsTest extends MyTestBase {
+
+    private String header(Activity a) {
+        return ((TextView) a.findViewById(R.id.header_view).findViewById(R.id.header_content)).getText().toString();
+    }
+
+    @Test
+    public void guideSettings_englishThenAnotherServer_theAppTalksToIt() throws Exception {
+        SpUtils.saveLocalLanguage(app, "zh_CN");   // chosen earlier; the device's own language is English
+        GuideActivity guide = guide();
+        click(guide, R.id.tv_set_server);
+        SettingActivity setting = next(guide, SettingActivity.class);
+        assertEquals("设置", header(setting));
+
+        click(setting, R.id.rl_laguage);
+        LanguageActivity language = next(setting, LanguageActivity.class);
+        ((RadioButton) language.findViewById(R.id.rb_english)).setChecked(true);
+        idle();
+        assertEquals("en", SpUtils.getLocalLanguage(app));
+        LanguageActivity english = next(language, LanguageActivity.class);
+        assertEquals("Language", header(english));
+        click(english, R.id.fl_left_action);
+        setting = next(english, SettingActivity.class);
+        assertEquals("Settings", header(setting));
+        assertEquals("English", ((TextView) setting.findViewById(R.id.tv_language)).getText().toString());
+
+        // the cloud server is on: the local server can't be set until it is turned off
+        click(setting, R.id.rl_set_server);
+        assertEquals(null, shadowOf(setting).getNextStartedActivity());
+        ((ChooseNormalItemView) setting.findViewById(R.id.cniv_cloud_server)).getmTbtn().setChecked(false);
+        click(setting, R.id.rl_set_server);
+        SetServerActivity set = next(setting, SetServerActivity.class);
+
+        WebApiServer other = new WebApiServer();
+        other.cloudVersion = "2.0";
+        String otherUrl = other.start(0);
+        try {
+            String port = otherUrl.substring(otherUrl.lastIndexOf(':') + 1, otherUrl.length() - 1);
+            ((RadioButton) set.findViewById(R.id.rb_http)).setChecked(true);
+            type(set, R.id.et_url, "127.0.0.1");
+            type(set, R.id.et_port, "");
+            click(set, R.id.btn_change);
+            assertEquals(app.getString(R.string.server_address_port_not_null), ShadowToast.getTextOfLatestToast());
+
+            type(set, R.id.et_port, port);
+            click(set, R.id.btn_change);
+            await(() -> "2.0".equals(SpUtils.getcloudversion(app)));
+            assertEquals("http://127.0.0.1:" + port, CommonDataUrl.getMainUrl());
+            assertEquals(CommonDataUrl.getMainUrl(), SpUtils.getMainUrl(app));
+
+            // signing in now reaches the new server only
+            other.addAccount("13900000000", "654321", "Other");
+            MainActivity main = signInFrom(guide(), "13900000000", "654321");
+            assertTrue(main != null && !SpUtils.getToken(app).isEmpty());
+            assertTrue(other.tokens.containsKey(SpUtils.getToken(app)));
+        } finally {
+            other.stop();
+        }
+    }
+
+    @Test
+    public void mySettings_conferenceAndNotifySettingsKept_feedbackSent() throws Exception {
+        server.addAccount("13800000000", "123456", "Demo");
+        MainActivity main = signInToMy("13800000000", "123456");
+        click(main, R.id.rl_setting);
+        FragmentActivity settings = nextScreen(main, "MySettingFragment");
+
+        // conference settings: video rotation, kept for the next start of the conference library
+        click(settings, R.id.rl_meeting_setting);
+        MeetingSetActivity meeting = next(settings, MeetingSetActivity.class);
+        assertFalse(((Switch) meeting.findViewById(R.id.mVideoRotationSwitch)).isChecked());
+        ((Switch) meeting.findViewById(R.id.mVideoRotationSwitch)).setChecked(true);
+        click(meeting, R.id.tv_finish);
+        assertTrue(meeting.isFinishing());
+        KHBLib.Companion.setVideoRotation(false);   // a new process
+        click(settings, R.id.rl_meeting_setting);
+        meeting = next(settings, MeetingSetActivity.class);
+        assertTrue(((Switch) meeting.findViewById(R.id.mVideoRotationSwitch)).isChecked());
+
+        // message notify switches
+        click(settings, R.id.rl_message);
+        FragmentActivity notify = nextScreen(settings, "SettingMesNotifyFragment");
+        ChooseNormalItemView shake = notify.findViewById(R.id.cniv_shake);
+        boolean was = shake.getmTbtn().isChecked();
+        shake.getmTbtn().setChecked(!was);
+        click(settings, R.id.rl_message);
+        notify = nextScreen(settings, "SettingMesNotifyFragment");
+        assertEquals(!was, ((ChooseNormalItemView) notify.findViewById(R.id.cniv_shake)).getmTbtn().isChecked());
+        assertEquals(!was, SpUtils.getMesNotify(app).isShake());
+
+        // about, then feedback
+        click(main, R.id.rl_about);
+        FragmentActivity about = nextScreen(main, "AboutFragment");
+        click(about, R.id.ll_send_call_back);
+        FragmentActivity feedback = nextScreen(about, "AboutCallBackFragment");
+        ((EditText) feedback.findViewById(R.id.et_send_message)).setText("The video froze twice");
+        headerRight(feedback);
+        await(() -> app.getString(R.string.send_feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("The video froze twice", server.feedback.get(0));
+    }
+}
