@@ -1,7 +1,6 @@
 package com.ralnoren.khbnew.my;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +108,5 @@ public class ProfileTest extends MyTestBase {
         headerRight(change);
         await(() -> app.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("abcdef", a.password);
-        assertFalse(change.isFinishing() && false);
     }
 }
