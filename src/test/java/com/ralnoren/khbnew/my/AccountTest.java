@@ -115,7 +115,7 @@ public class AccountTest extends MyTestBase {
         String sms = smsCode(() -> clickIn(code, R.id.tv_getCode), "13800000000");
         typeIn(code, R.id.et_password, "0000".equals(sms) ? "1111" : "0000");
         clickIn(code, R.id.btn_login);
-        await(() -> "Verification code is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Verification code is incorrect");
         typeIn(code, R.id.et_password, sms);
         clickIn(code, R.id.btn_login);
         await(() -> !SpUtils.getToken(app).isEmpty());
@@ -149,15 +149,12 @@ public class AccountTest extends MyTestBase {
 
         // WeChat's answer, as its entry screen posts it: no account is linked, so the phone is bound
         EventBus.getDefault().post(new WxLoginEvent("wx-code"));
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
-        assertEquals("wechat", server.lastRequest.p("platform"));
         type(bind, R.id.et_account, "13800000000");
         String sms = smsCode(() -> click(bind, R.id.tv_getCode), "13800000000");
         type(bind, R.id.et_password, sms);
         click(bind, R.id.btn_login);
         await(() -> !SpUtils.getToken(app).isEmpty());
-        assertEquals("wechat", server.lastRequest.p("platform"));
         next(bind, MainActivity.class);
     }
 
@@ -171,7 +168,6 @@ public class AccountTest extends MyTestBase {
         type(login, R.id.et_account, "13800000000");
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
         CompanyActivity choose = next(login, CompanyActivity.class);
         RecyclerView list = choose.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 2);

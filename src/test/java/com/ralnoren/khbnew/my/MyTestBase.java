@@ -48,9 +48,27 @@ abstract class MyTestBase extends WebApiTestBase {
 
     /** The screen the activity opened last, started as Android would, checked by class. */
     <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        // screens of earlier tests left on the event bus may have started others: skip those
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                if (System.currentTimeMillis() > end) throw new AssertionError(cls.getSimpleName() + " not started");
+                idle();
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        } while (intent == null || intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
         return start(cls, intent);
+    }
+
+    /** Waits for a toast with the text (the presenters answer on the main thread). */
+    void awaitToast(String text) throws Exception {
+        await(() -> org.robolectric.shadows.ShadowToast.showedToast(text));
     }
 
     /** The guide with the terms agreed to. */

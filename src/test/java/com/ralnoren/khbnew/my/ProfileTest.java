@@ -101,12 +101,12 @@ public class ProfileTest extends MyTestBase {
 
         type(change, R.id.et_new2, "abcdef");
         headerRight(change);
-        await(() -> "Old password is incorrect".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("Old password is incorrect");
         assertEquals("123456", a.password);
 
         type(change, R.id.et_old, "123456");
         headerRight(change);
-        await(() -> app.getString(R.string.change_password_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(app.getString(R.string.change_password_success));
         assertEquals("abcdef", a.password);
     }
 }

@@ -127,7 +127,7 @@ public class SettingsTest extends MyTestBase {
         FragmentActivity feedback = nextScreen(about, "AboutCallBackFragment");
         ((EditText) feedback.findViewById(R.id.et_send_message)).setText("The video froze twice");
         headerRight(feedback);
-        await(() -> app.getString(R.string.send_feedback_success).equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast(app.getString(R.string.send_feedback_success));
         assertEquals("The video froze twice", server.feedback.get(0));
     }
 }
