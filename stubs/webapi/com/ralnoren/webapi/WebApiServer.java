@@ -94,6 +94,7 @@ public class WebApiServer {
         FileRoutes.add(this);
         ConfRoutes.add(this);
         ContactRoutes.add(this);
+        UserRoutes.add(this);
         addRecordRoutes();
     }
 
