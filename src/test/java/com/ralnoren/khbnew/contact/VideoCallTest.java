@@ -93,7 +93,7 @@ public class VideoCallTest extends ContactTestBase {
         idle();
         click(main.findViewById(R.id.ll_good_friend));
         NextActivity friends = next(main, NextActivity.class);
-        await(() -> ((RecyclerView) friends.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
+        await(() -> rows(friends.findViewById(R.id.recycler_view)).stream().anyMatch(r -> texts(r).contains(name)));
         click(row(friends.findViewById(R.id.recycler_view), name));
         NextActivity details = next(friends, NextActivity.class);
         click(details.findViewById(R.id.ll_spth));
