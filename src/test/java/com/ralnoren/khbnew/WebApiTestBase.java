@@ -42,6 +42,11 @@ public abstract class WebApiTestBase {
         ApiManager.initApi(url);
         SpUtils.saveMainUrl(app, url);
         ApiManager.getInstance();
+        // KhbManager ignores a conference start within a second of the last one (its double-click guard): a test's
+        // start must not count as a double click of the previous test's
+        java.lang.reflect.Field last = com.ralnoren.khbnew.utils.KhbManager.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     @After
