@@ -90,6 +90,7 @@ public class WebApiServer {
 
     public WebApiServer() {
         addSignInRoutes();
+        MessageRoutes.add(this);
     }
 
     /** Starts on localhost; port 0 takes a free one. Returns the base URL the app's server setting takes. */

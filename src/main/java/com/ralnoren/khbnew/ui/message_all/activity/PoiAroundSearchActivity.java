@@ -16,6 +16,8 @@ import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.ui.message_all.adapter.PoiAroundAdapter;
 import com.ralnoren.khbnew.ui.message_all.bean.ItemPoiBean;
 import com.ralnoren.khbnew.ui.message_all.event.SendLocationEvent;
+import com.ralnoren.khbnew.utils.TextUtils;
+import com.ralnoren.khbnew.utils.ToastUtils;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,14 +26,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Places around the user (amap location and POI search) to send in a chat: the one tapped goes to the chat as a
- * SendLocationEvent.
+ * Places to send in a chat: the user's own position (amap location), then the places around it (amap POI search);
+ * the one tapped goes to the chat as a SendLocationEvent. A failed location or search is told in a toast.
  */
 public class PoiAroundSearchActivity extends BaseActivity implements PoiSearch.OnPoiSearchListener {
 
     private PoiAroundAdapter adapter;
     private final List<PoiItem> poiItems = new ArrayList<>();
     private AMapLocationClient locationClient;
+    private PoiItem here;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,12 +68,20 @@ public class PoiAroundSearchActivity extends BaseActivity implements PoiSearch.O
             locationClient.setLocationOption(option);
             locationClient.setLocationListener(location -> {
                 if (location != null && location.getErrorCode() == 0) {
-                    searchAround(new LatLonPoint(location.getLatitude(), location.getLongitude()));
+                    // the user's own position is the first place to choose, the places around it follow
+                    LatLonPoint point = new LatLonPoint(location.getLatitude(), location.getLongitude());
+                    String name = TextUtils.isEmpty(location.getPoiName()) ? getString(R.string.my_location) : location.getPoiName();
+                    here = new PoiItem("", point, name, location.getAddress() == null ? "" : location.getAddress());
+                    show(new ArrayList<>());
+                    searchAround(point);
+                } else {
+                    ToastUtils.showShort(mContext, getString(R.string.location_failed)
+                            + (location == null ? "" : " " + location.getErrorCode() + " " + location.getErrorInfo()));
                 }
             });
             locationClient.startLocation();
         } catch (Exception e) {
-            // no location service
+            ToastUtils.showShort(mContext, getString(R.string.location_failed));
         }
     }
 
@@ -85,20 +96,27 @@ public class PoiAroundSearchActivity extends BaseActivity implements PoiSearch.O
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int code) {
+        if (code != 1000) {
+            ToastUtils.showShort(mContext, getString(R.string.poi_search_failed) + " " + code);
+            return;
+        }
+        show(poiResult == null || poiResult.getPois() == null ? new ArrayList<>() : poiResult.getPois());
+    }
+
+    private void show(List<PoiItem> around) {
         poiItems.clear();
+        if (here != null) poiItems.add(here);
+        poiItems.addAll(around);
         List<ItemPoiBean> items = new ArrayList<>();
-        if (poiResult != null && poiResult.getPois() != null) {
-            for (PoiItem poi : poiResult.getPois()) {
-                poiItems.add(poi);
-                ItemPoiBean.PoiItemBean bean = new ItemPoiBean.PoiItemBean();
-                bean.setTitle(poi.getTitle());
-                bean.setCityName(poi.getCityName());
-                bean.setAdName(poi.getAdName());
-                bean.setSnippet(poi.getSnippet());
-                ItemPoiBean item = new ItemPoiBean();
-                item.setPoiItem(bean);
-                items.add(item);
-            }
+        for (PoiItem poi : poiItems) {
+            ItemPoiBean.PoiItemBean bean = new ItemPoiBean.PoiItemBean();
+            bean.setTitle(poi.getTitle());
+            bean.setCityName(poi.getCityName() == null ? "" : poi.getCityName());
+            bean.setAdName(poi.getAdName() == null ? "" : poi.getAdName());
+            bean.setSnippet(poi.getSnippet());
+            ItemPoiBean item = new ItemPoiBean();
+            item.setPoiItem(bean);
+            items.add(item);
         }
         adapter.setNewData(items);
     }

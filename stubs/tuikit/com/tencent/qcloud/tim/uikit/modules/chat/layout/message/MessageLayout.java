@@ -3,6 +3,7 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -20,7 +21,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The message list: one row a message, the sender above its text; own messages on the right. */
+/** The message list: one row a message, the sender above its text (its web links tappable); own messages on the right. */
 public class MessageLayout extends RecyclerView {
     private final List<MessageInfo> messages = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
@@ -117,6 +118,10 @@ public class MessageLayout extends RecyclerView {
             } else {
                 TextView content = new TextView(row.getContext());
                 content.setText(info.getExtra());
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_TEXT) {
+                    // a link in a text (a conference invitation's room address) opens where it points to
+                    Linkify.addLinks(content, Linkify.WEB_URLS);
+                }
                 if (info.getMsgType() == MessageInfo.MSG_TYPE_AUDIO) {
                     content.setOnClickListener(v -> AudioPlayer.getInstance().startPlay(info.getDataPath()));
                 }
