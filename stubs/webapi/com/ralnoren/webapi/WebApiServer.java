@@ -95,6 +95,7 @@ public class WebApiServer {
         ConfRoutes.add(this);
         ContactRoutes.add(this);
         UserRoutes.add(this);
+        MessageRoutes.add(this);
         addRecordRoutes();
     }
 
