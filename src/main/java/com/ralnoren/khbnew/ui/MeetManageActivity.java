@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseActivity;
 import com.ralnoren.khbnew.base.BaseBean;
+import com.ralnoren.khbnew.base.BaseFragment;
 import com.ralnoren.khbnew.presenter.ConfPresenter;
 import com.ralnoren.khbnew.presenter.ContactPresenter;
 import com.ralnoren.khbnew.ui.contact_all.ContactAllFragment;
@@ -255,7 +256,7 @@ public class MeetManageActivity extends BaseActivity implements UpdateLocalConta
                                     }
                                     if (APPUtil.isTabletDevice(mContext)) {
                                         if (tag != 2) {
-                                            Fragment fragment = new LocalContactListFragment();
+                                            BaseFragment fragment = new LocalContactListFragment();
                                             Bundle bundle = new Bundle();
                                             bundle.putString("flag", "click");
                                             bundle.putString("title", getString(R.string.invite_use));
@@ -293,7 +294,7 @@ public class MeetManageActivity extends BaseActivity implements UpdateLocalConta
                 case "downlink":
                     if (APPUtil.isTabletDevice(mContext)) {
                         if (tag != 6) {
-                            Fragment shareErweimaFragment = new ShareErweimaFragment();
+                            BaseFragment shareErweimaFragment = new ShareErweimaFragment();
                             FragmentManagerUtil.addFragment(getSupportFragmentManager(), shareErweimaFragment.getClass(), HomeAllFragment.id, null);
                             tag = 6;
                         }
