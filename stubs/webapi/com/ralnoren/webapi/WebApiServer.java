@@ -86,10 +86,11 @@ public class WebApiServer {
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
-    private HttpServer server;
+    HttpServer server;
 
     public WebApiServer() {
         addSignInRoutes();
+        WebRoutes.add(this);
     }
 
     /** Starts on localhost; port 0 takes a free one. Returns the base URL the app's server setting takes. */

@@ -44,7 +44,9 @@ public class PictrueUtils {
         if (path == null || path.startsWith("http://") || path.startsWith("https://")) {
             return path;
         }
-        return CommonDataUrl.getMainUrl() + (path.startsWith("/") ? "" : "/") + path;
+        path = path.replace("\\/", "/").replaceFirst("^/+", "");
+        String base = CommonDataUrl.getMainUrl();
+        return base + (base.endsWith("/") ? "" : "/") + path;
     }
 
     /** A round badge background, the colours taken in turn. */

@@ -1,0 +1,114 @@
+/*
+ * Stand-in for the web side of the app's web API server (not available here): the pages the app shows in its web
+ * view (/admin/index/about: the privacy policy, t=privacy, and the terms of service, t=terms), the conference page a
+ * browser opens (/web/join?cid=…, whose link khbnew://web?cid=…&weburl=… opens the app's WebActivity, which asks
+ * that server's /api/conference/config and joins), and the app's update packages (/download/<name>, published with
+ * publishUpdate, which the version check /api/version/update then offers). Conferences are WebApiServer.conferences
+ * entries, a map each (name, address: the signalling server, creator: uid, password, lock). The pages are served
+ * once the server has answered its first call (the version or cloud check) or an update is published.
+ * Registered by WebApiServer's constructor.
+ */
+package com.ralnoren.webapi;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class WebRoutes {
+
+    static void add(WebApiServer s) {
+        for (String path : new String[]{"/api/index/cloudversion", "/api/version/update"}) {
+            WebApiServer.Handler h = s.routes.get(path);
+            s.routes.put(path, req -> {
+                serve(s);
+                return h.handle(req);
+            });
+        }
+        s.routes.putIfAbsent("/api/conference/config", req -> {
+            serve(s);
+            Object c = s.conferences.get(req.p("conf_id"));
+            if (!(c instanceof Map)) throw new WebApiServer.Fail("Conference does not exist");
+            Map<?, ?> conf = (Map<?, ?>) c;
+            WebApiServer.Account a = req.token == null ? null : s.tokens.get(req.token);
+            String password = String.valueOf(conf.containsKey("password") ? conf.get("password") : "");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("conf_id", req.p("conf_id"));
+            d.put("name", conf.get("name"));
+            d.put("address", conf.get("address"));
+            d.put("lock", Boolean.TRUE.equals(conf.get("lock")) ? 1 : 0);
+            d.put("isCreateUser", a != null && a.uid.equals(conf.get("creator")) ? 1 : 0);
+            d.put("participantVideo", 1);
+            d.put("participantAudio", 1);
+            d.put("neednormalPassword", password.isEmpty() ? 0 : 1);
+            d.put("entery_msg", "entry");
+            d.put("webUrl", "");
+            return d;
+        });
+    }
+
+    /** Publishes a new version of the app: the version check offers it, its bytes are served. Returns its URL. */
+    public static String publishUpdate(WebApiServer s, int versionCode, String name, byte[] apk) {
+        s.documents.put("download:" + name, apk);
+        s.latestVersionCode = versionCode;
+        s.downloadUrl = base(s) + "download/" + name;
+        return s.downloadUrl;
+    }
+
+    private static String base(WebApiServer s) {
+        serve(s);
+        return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
+    }
+
+    private static void serve(WebApiServer s) {
+        synchronized (s) {
+            if (s.documents.putIfAbsent("web-served", Boolean.TRUE) == null) {
+                s.server.createContext("/download/", ex -> {
+                    Object apk = s.documents.get("download:" + ex.getRequestURI().getPath().substring(10));
+                    send(ex, apk instanceof byte[] ? 200 : 404, "application/vnd.android.package-archive",
+                            apk instanceof byte[] ? (byte[]) apk : new byte[0]);
+                });
+                s.server.createContext("/admin/index/about", ex -> {
+                    Map<String, String> q = new LinkedHashMap<>();
+                    String raw = ex.getRequestURI().getQuery();
+                    for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                        int i = pair.indexOf('=');
+                        if (i > 0) q.put(pair.substring(0, i), pair.substring(i + 1));
+                    }
+                    String title = "privacy".equals(q.get("t")) ? "隐私政策" : "terms".equals(q.get("t")) ? "使用条款" : null;
+                    page(ex, title == null ? 404 : 200, title == null ? "Not found" : title,
+                            title == null ? "" : "<p>" + title + "</p>");
+                });
+                s.server.createContext("/web/join", ex -> {
+                    String query = ex.getRequestURI().getRawQuery();
+                    String cid = query != null && query.startsWith("cid=") ? query.substring(4).split("&")[0] : "";
+                    Object conf = s.conferences.get(cid);
+                    if (!(conf instanceof Map)) {
+                        page(ex, 404, "Not found", "<p>Conference does not exist</p>");
+                        return;
+                    }
+                    String link = "khbnew://web?cid=" + cid + "&weburl=" + base(s);
+                    page(ex, 200, String.valueOf(((Map<?, ?>) conf).get("name")),
+                            "<p><a id=\"join\" href=\"" + link + "\">" + cid + "</a></p>");
+                });
+            }
+        }
+    }
+
+    private static void page(HttpExchange ex, int status, String title, String body) throws IOException {
+        send(ex, status, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+}
