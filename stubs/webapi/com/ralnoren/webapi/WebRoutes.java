@@ -5,7 +5,7 @@
  * that server's /api/conference/config and joins), and the app's update packages (/download/<name>, published with
  * publishUpdate, which the version check /api/version/update then offers). Conferences are WebApiServer.conferences
  * entries, a map each (name, address: the signalling server, creator: uid, password, lock). The pages are served
- * once the server has answered its first call (the version or cloud check) or an update is published.
+ * once the server has answered its first call of the start and sign-in paths, or an update is published.
  * Registered by WebApiServer's constructor.
  */
 package com.ralnoren.webapi;
@@ -21,13 +21,23 @@ import java.util.Map;
 public class WebRoutes {
 
     static void add(WebApiServer s) {
-        for (String path : new String[]{"/api/index/cloudversion", "/api/version/update"}) {
+        for (String path : new java.util.ArrayList<>(s.routes.keySet())) {
             WebApiServer.Handler h = s.routes.get(path);
             s.routes.put(path, req -> {
                 serve(s);
                 return h.handle(req);
             });
         }
+        // the switch groups the guide's cloud check dereferences before it asks for the version
+        WebApiServer.Handler cloud = s.routes.get("/api/index/cloudversion");
+        s.routes.put("/api/index/cloudversion", req -> {
+            @SuppressWarnings("unchecked") Map<String, Object> d = (Map<String, Object>) cloud.handle(req);
+            @SuppressWarnings("unchecked") Map<String, Object> sw = new LinkedHashMap<>((Map<String, Object>) d.get("switches"));
+            sw.putIfAbsent("addressbook_show", Map.of("contacts", true, "myfriend", true, "invite", true));
+            sw.putIfAbsent("invitation", Map.of("wechat", true, "email", true, "message", true, "copy", true));
+            d.put("switches", sw);
+            return d;
+        });
         s.routes.putIfAbsent("/api/conference/config", req -> {
             serve(s);
             Object c = s.conferences.get(req.p("conf_id"));

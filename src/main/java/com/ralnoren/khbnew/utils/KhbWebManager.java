@@ -142,7 +142,7 @@ public class KhbWebManager {
                 .addInterceptor(new HttpBaseParamsLoggingInterceptor())
                 .retryOnConnectionFailure(true)//连接失败后是否重新连接
                 .connectTimeout(5000, TimeUnit.MILLISECONDS)
-                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
+                .sslSocketFactory(SSLSocketClient.getSSLSocketFactory(), SSLSocketClient.getTrustManager())
                 .hostnameVerifier(SSLSocketClient.getHostnameVerifier())
                 .build();
         final Retrofit retrofit = new Retrofit.Builder()
