@@ -96,6 +96,7 @@ public class WebApiServer {
         ContactRoutes.add(this);
         UserRoutes.add(this);
         MessageRoutes.add(this);
+        WebRoutes.add(this);
         addRecordRoutes();
     }
 
