@@ -3,8 +3,8 @@
  * view (/admin/index/about: the privacy policy, t=privacy, and the terms of service, t=terms), the conference page a
  * browser opens (/web/join?cid=…, whose link khbnew://web?cid=…&weburl=… opens the app's WebActivity, which asks
  * that server's /api/conference/config and joins), and the app's update packages (/download/<name>, published with
- * publishUpdate, which the version check /api/version/update then offers). Conferences are WebApiServer.conferences
- * entries, a map each (name, address: the signalling server, creator: uid, password, lock). The pages are served
+ * publishUpdate, which the version check /api/version/update then offers). Conferences are ConfRoutes' entries of
+ * WebApiServer.conferences. The pages are served
  * once the server has answered its first call of the start and sign-in paths, or an update is published.
  * Registered by WebApiServer's constructor.
  */
@@ -36,26 +36,6 @@ public class WebRoutes {
             sw.putIfAbsent("addressbook_show", Map.of("contacts", true, "myfriend", true, "invite", true));
             sw.putIfAbsent("invitation", Map.of("wechat", true, "email", true, "message", true, "copy", true));
             d.put("switches", sw);
-            return d;
-        });
-        s.routes.putIfAbsent("/api/conference/config", req -> {
-            serve(s);
-            Object c = s.conferences.get(req.p("conf_id"));
-            if (!(c instanceof Map)) throw new WebApiServer.Fail("Conference does not exist");
-            Map<?, ?> conf = (Map<?, ?>) c;
-            WebApiServer.Account a = req.token == null ? null : s.tokens.get(req.token);
-            String password = String.valueOf(conf.containsKey("password") ? conf.get("password") : "");
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("conf_id", req.p("conf_id"));
-            d.put("name", conf.get("name"));
-            d.put("address", conf.get("address"));
-            d.put("lock", Boolean.TRUE.equals(conf.get("lock")) ? 1 : 0);
-            d.put("isCreateUser", a != null && a.uid.equals(conf.get("creator")) ? 1 : 0);
-            d.put("participantVideo", 1);
-            d.put("participantAudio", 1);
-            d.put("neednormalPassword", password.isEmpty() ? 0 : 1);
-            d.put("entery_msg", "entry");
-            d.put("webUrl", "");
             return d;
         });
     }

@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.variant;
 
+import com.ralnoren.webapi.ConfRoutes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,8 +101,10 @@ public class WebAndUpdateTest extends VariantTestBase {
     public void conferenceLink_opensWebActivity_whichJoinsAndCloses() throws Exception {
         addAccount();
         Map<String, Object> conf = new HashMap<>();
+        conf.put("cid", "700001");
         conf.put("name", "Weekly");
-        conf.put("address", "http://127.0.0.1:1");
+        conf.put("normalPassword", "");
+        ConfRoutes.signalling = "http://127.0.0.1:1";
         server.conferences.put("700001", conf);
         grantConfPermissions();
         signIn(new Intent(app, com.ralnoren.khbnew.ui.login.LoginActivity.class));
