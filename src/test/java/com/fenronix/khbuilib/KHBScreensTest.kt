@@ -9,9 +9,16 @@ import androidx.viewpager.widget.ViewPager
 import com.fenronix.khbuilib.ui.ImageViewPager
 import com.fenronix.khbuilib.ui.KHBActivity
 import com.fenronix.khbuilib.ui.MeetingSetActivity
+import com.fenronix.khbuilib.ui.Session
+import com.fenronix.khbuilib.ui.VideoFocusActivity
+import com.fenronix.khbuilib.ui.view.recyclerview.adapter.VideoDisplayItem
+import com.fenronix.media.Producer
+import com.fenronix.media.handlers.webRtc.CLVideoView11
 import com.fenronix.khbuilib.ui.view.TabItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +74,17 @@ class KHBScreensTest {
         val intent = Intent(app, ImageViewPager::class.java).putExtra("imgs", "file:///a.png,file:///b.png")
         val activity = Robolectric.buildActivity(ImageViewPager::class.java, intent).setup().get()
         assertEquals(2, activity.findViewById<ViewPager>(R.id.viewpager).adapter?.count)
+    }
+
+    @Test
+    fun aTappedVideoOpensFullScreenAndBackCloses() {
+        // LandscapeGalleryViewNew hands the tapped item over Session, then starts the screen
+        val video = Producer(id = "v1")
+        Session.get().videoDisplayItem = VideoDisplayItem(null, video)
+        val activity = Robolectric.buildActivity(VideoFocusActivity::class.java, Intent(app, VideoFocusActivity::class.java)).setup().get()
+        assertSame(video, activity.findViewById<CLVideoView11>(R.id.focusVideoView).getContent())
+        assertNull(Session.get().videoDisplayItem)
+        activity.findViewById<TextView>(R.id.mBack).performClick()
+        assertTrue(activity.isFinishing)
     }
 }
