@@ -22,8 +22,10 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.contact_all.AddContactFragment;
+import com.ralnoren.khbnew.ui.contact_all.AddInputFragment;
 import com.ralnoren.khbnew.ui.contact_all.LocalContactListFragment;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.ralnoren.webapi.WebApiServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -155,5 +157,53 @@ public class AddContactsTest extends ContactTestBase {
         assertTrue(server.accounts.get("13900000007").companies.contains(alice.company));
         assertEquals("Gina", server.accounts.get("13900000007").nickname);
         assertFalse(server.accounts.get(BOB).companies.contains(alice.company));
+    }
+
+    @Test
+    public void memberAddedByTypingDetails_withTheRoleChosen() throws Exception {
+        server.companies.get(alice.company).roles.add("Staff");
+        MainActivity main = signIn(ALICE);
+        ((RadioButton) main.findViewById(R.id.rb_contact)).setChecked(true);
+        idle();
+        android.view.View contacts = (android.view.View) main.findViewById(R.id.refresh_layout).getParent();
+        click(((HeaderView) contacts.findViewById(R.id.header_view)).getRightAction());
+        NextActivity addMember = next(main, NextActivity.class);
+        click(addMember.findViewById(R.id.tv_add_input));
+        NextActivity input = next(addMember, NextActivity.class);
+        fragment(input, AddInputFragment.class);
+        ((EditText) input.findViewById(R.id.et_name)).setText("Hank");
+        ((EditText) input.findViewById(R.id.et_mobile)).setText("13900000008");
+        ((EditText) input.findViewById(R.id.et_position)).setText("Engineer");
+        HeaderView header = input.findViewById(R.id.header_view);
+        click(header.getRightAction());
+        click(withText(ShadowDialog.getLatestDialog(), app.getString(R.string.save_)));
+        assertEquals(app.getString(R.string.select_role), ShadowToast.getTextOfLatestToast());
+
+        click(input.findViewById(R.id.rl_role));
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnSubmit));
+        assertEquals("Staff", ((TextView) input.findViewById(R.id.tv_role)).getText().toString());
+        click(header.getRightAction());
+        click(withText(ShadowDialog.getLatestDialog(), app.getString(R.string.save_)));
+        await(() -> app.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+        WebApiServer.Account hank = server.accounts.get("13900000008");
+        assertTrue(hank.companies.contains(alice.company));
+        assertEquals("Hank", hank.nickname);
+        assertEquals("Engineer", hank.position);
+    }
+
+    private static android.view.View withText(android.app.Dialog d, String text) {
+        for (android.view.View v : all(d.getWindow().getDecorView())) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static List<android.view.View> all(android.view.View v) {
+        List<android.view.View> out = new java.util.ArrayList<>(List.of(v));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return out;
     }
 }
