@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Switch;
@@ -19,6 +21,9 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.login.GuideActivity;
 import com.ralnoren.khbnew.ui.login.LanguageActivity;
+import com.ralnoren.khbnew.ui.login.LoginNewActivity;
+import com.ralnoren.khbnew.ui.login.fragment.LoginCodeFragment;
+import com.sahooz.library.countrypicker.PickActivity;
 import com.ralnoren.khbnew.ui.login.SetServerActivity;
 import com.ralnoren.khbnew.ui.login.SettingActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -27,6 +32,8 @@ import com.ralnoren.webapi.WebApiServer;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Settings: language, server address, conference and notify settings, about and feedback. */
@@ -129,5 +136,49 @@ public class SettingsTest extends MyTestBase {
         headerRight(feedback);
         awaitToast(app.getString(R.string.send_feedback_success));
         assertEquals("The video froze twice", server.feedback.get(0));
+    }
+
+    @Test
+    public void codeSignIn_pickedCountry_itsCallingCodeShown() throws Exception {
+        GuideActivity guide = guide();
+        click(guide, R.id.btn_login);
+        LoginNewActivity login = next(guide, LoginNewActivity.class);
+        click(login, R.id.rl_login_code);
+        View code = null;
+        for (androidx.fragment.app.Fragment f : login.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LoginCodeFragment) code = f.getView();
+        }
+        code.findViewById(R.id.ll_pick).performClick();
+        idle();
+        ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
+        PickActivity pick = Robolectric.buildActivity(PickActivity.class, asked.intent).setup().get();
+        ListView list = (ListView) ((android.view.ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
+        int japan = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if (String.valueOf(list.getItemAtPosition(i)).endsWith("+81")) japan = i;
+        }
+        shadowOf(list).performItemClick(japan);
+        assertTrue(pick.isFinishing());
+        shadowOf(login).receiveResult(asked.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        idle();
+        assertEquals("+81", ((TextView) code.findViewById(R.id.tv_code)).getText().toString());
+    }
+
+    @Test
+    public void myTab_language_toEnglish_theScreenShowsEnglish() throws Exception {
+        SpUtils.saveLocalLanguage(app, "zh_CN");
+        server.addAccount("13800000000", "123456", "Demo");
+        MainActivity main = signInToMy("13800000000", "123456");
+        click(main, R.id.rl_setting);
+        FragmentActivity settings = nextScreen(main, "MySettingFragment");
+        click(settings, R.id.rl_language);
+        FragmentActivity language = nextScreen(settings, "SetMultiLanguageFragment");
+        assertEquals("多环境设置", header(language));
+        ((RadioButton) language.findViewById(R.id.rb_english)).setChecked(true);
+        idle();
+        assertEquals("en", SpUtils.getLocalLanguage(app));
+        FragmentActivity english = nextScreen(language, "SetMultiLanguageFragment");
+        assertEquals("Environments", header(english));
+        assertTrue(((RadioButton) english.findViewById(R.id.rb_english)).isChecked());
     }
 }
