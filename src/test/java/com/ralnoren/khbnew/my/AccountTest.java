@@ -152,6 +152,10 @@ public class AccountTest extends MyTestBase {
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         type(bind, R.id.et_account, "13800000000");
         String sms = smsCode(() -> click(bind, R.id.tv_getCode), "13800000000");
+        // the same click asks whether the phone signs in or registers: its answer must be in before the login
+        java.lang.reflect.Field loginType = BindPhoneActivity.class.getDeclaredField("login_type");
+        loginType.setAccessible(true);
+        await(() -> loginType.get(bind) != null);
         type(bind, R.id.et_password, sms);
         click(bind, R.id.btn_login);
         await(() -> !SpUtils.getToken(app).isEmpty());
