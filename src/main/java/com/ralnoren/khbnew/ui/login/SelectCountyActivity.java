@@ -79,12 +79,12 @@ public class SelectCountyActivity extends BaseActivity implements CloudVeisionCa
             switch (checkedId) {
                 case R.id.rb_china:
                     SpUtils.setCounty(mContext, "china");
-                    CommonDataUrl.setMainUrl("https://cn.server.example");
+                    CommonDataUrl.setMainUrl(System.getProperty("county.china", "https://cn.server.example"));
                     SpUtils.saveMainUrl(this, CommonDataUrl.getMainUrl());
                     break;
                 case R.id.rb_china_tw:
                     SpUtils.setCounty(mContext, "china_tw");
-                    CommonDataUrl.setMainUrl("https://tw.server.example");
+                    CommonDataUrl.setMainUrl(System.getProperty("county.china_tw", "https://tw.server.example"));
                     SpUtils.saveMainUrl(this, CommonDataUrl.getMainUrl());
                     break;
             }
