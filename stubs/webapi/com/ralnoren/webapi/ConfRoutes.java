@@ -25,7 +25,6 @@ public class ConfRoutes {
 
     /** The conference signalling server's address, handed to the app with each conference's configuration. */
     public static String signalling = System.getProperty("signalling", "http://127.0.0.1:3000");
-    /** Recordings by conference id: maps of record_name, filesize, duration. */
     /** The home page's management entries (image, jump_type, jump_val) and the interpreters of the simultaneous interpretation page. */
     public static final List<Map<String, Object>> homeItems = new ArrayList<>(), interpreters = new ArrayList<>();
 
@@ -168,16 +167,23 @@ public class ConfRoutes {
         if (c != null) return c;
         for (Account a : s.accounts.values()) {
             if (cid.equals(String.valueOf(900000 + Integer.parseInt(a.uid)))) {
-                c = map("cid", cid, "owner", a.uid, "company_id", a.company, "createTime", now(), "personal", true,
-                        "members", new ArrayList<String>(), "shorthand", new ArrayList<Map<String, Object>>(),
-                        "name", a.nickname.isEmpty() ? a.mobile : a.nickname, "detail", "", "startTime", now(), "stopTime", now(),
-                        "normalPassword", "", "mainPassword", "", "repeat", "n", "mainAudio", 1, "mainVideo", 1,
-                        "participantVideo", 1, "participantAudio", 1, "confMode", "freeCamera", "confdoc", new ArrayList<String>());
-                s.conferences.put(cid, c);
+                c = room(s, cid, a.uid, a.company, a.nickname.isEmpty() ? a.mobile : a.nickname);
+                c.put("personal", true);
                 return c;
             }
         }
         throw new Fail("Conference does not exist");
+    }
+
+    /** A standing room (no password, no end) of the owner; a personal room, or one a service of the server runs. */
+    static Map<String, Object> room(WebApiServer s, String cid, String owner, String company, String name) {
+        Map<String, Object> c = map("cid", cid, "owner", owner, "company_id", company, "createTime", now(),
+                "members", new ArrayList<String>(), "shorthand", new ArrayList<Map<String, Object>>(),
+                "name", name, "detail", "", "startTime", now(), "stopTime", now(),
+                "normalPassword", "", "mainPassword", "", "repeat", "n", "mainAudio", 1, "mainVideo", 1,
+                "participantVideo", 1, "participantAudio", 1, "confMode", "freeCamera", "confdoc", new ArrayList<String>());
+        s.conferences.put(cid, c);
+        return c;
     }
 
     private static Map<String, Object> owned(WebApiServer s, WebApiServer.Req req, String cid) {

@@ -97,6 +97,7 @@ public class WebApiServer {
         UserRoutes.add(this);
         MessageRoutes.add(this);
         WebRoutes.add(this);
+        CenterRoutes.add(this);
         addRecordRoutes();
     }
 

@@ -1,0 +1,78 @@
+package com.ralnoren.khbnew.conf;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.widget.Item.NormalItemView;
+import com.ralnoren.webapi.CenterRoutes;
+import com.ralnoren.webapi.WebApiServer;
+
+import org.junit.Test;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** A past conference started again from its details; the service center's helper entering its conference room. */
+public class ConfMoreTest extends ConfTestBase {
+
+    private void tapRowWith(View list, String text) throws Exception {
+        await(() -> withText(list, text) != null);
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (withText(rows.getChildAt(i), text) != null) click(rows.getChildAt(i));
+        }
+    }
+
+    private NextActivity next(android.app.Activity from, String tag) throws Exception {
+        android.content.Intent[] i = new android.content.Intent[1];
+        await(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(tag, i[0].getStringExtra("tag"));
+        return start(i[0]);
+    }
+
+    @Test
+    public void pastConference_listed_startedAgainFromItsDetails() throws Exception {
+        MainActivity main = signedIn();
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = SpUtils.getToken(app);
+        req.params.putAll(Map.of("name", "Retro", "normalPassword", "", "startTime", "2025-03-01 10:00:00",
+                "stopTime", "2025-03-01 11:00:00", "repeat", "n", "confMode", "freeCamera"));
+        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+
+        ((RadioButton) main.findViewById(R.id.rb_meeting)).setChecked(true);
+        idle();
+        tapRowWith(main.findViewById(R.id.list_conf), "Retro");
+        NextActivity details = next(main, "ConfListDetailsFragment");
+        await(() -> "Retro".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
+        click(details.findViewById(R.id.btn_start_conf));
+        assertEquals(cid, awaitConference(details).getRoomID());
+    }
+
+    @Test
+    public void serviceCenter_helpersPageButton_entersItsConferenceRoom() throws Exception {
+        MainActivity main = signedIn();
+        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
+        idle();
+        click(main.findViewById(R.id.rl_server_center));
+        NextActivity center = next(main, "HomeServerFragment");
+        tapRowWith(center.findViewById(R.id.recycler_view), "远程协助");
+        NextActivity helper = next(center, "ServerInfoFragment");
+        await(() -> "客服在会议室里为您解答".equals(((TextView) helper.findViewById(R.id.tv_expi)).getText().toString()));
+        ViewGroup buttons = helper.findViewById(R.id.recycler_view);
+        click(buttons.getChildAt(0));
+        NextActivity loading = next(helper, "OverFragment");
+        assertEquals("正在进入远程协助", ((TextView) loading.findViewById(R.id.tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(CenterRoutes.ASSIST_ROOM, awaitConference(loading).getRoomID());
+    }
+}
