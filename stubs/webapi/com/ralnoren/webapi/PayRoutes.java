@@ -346,7 +346,7 @@ public class PayRoutes {
     }
 
     /** What the app hands to the WeChat SDK to pay an order (WeChat checks the signature; it can't pay here). */
-    private static Map<String, Object> prepay(Order o) {
+    static Map<String, Object> prepay(Order o) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("orderNum", o.num);
         d.put("appid", "YOUR_WX_APPID");

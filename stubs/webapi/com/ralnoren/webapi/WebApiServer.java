@@ -98,6 +98,7 @@ public class WebApiServer {
         MessageRoutes.add(this);
         WebRoutes.add(this);
         CenterRoutes.add(this);
+        ModeRoutes.add(this);
         addRecordRoutes();
     }
 

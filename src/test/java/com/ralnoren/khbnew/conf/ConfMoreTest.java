@@ -13,17 +13,38 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.ui.pad.PadMainActivity;
 import com.ralnoren.khbnew.widget.Item.NormalItemView;
+import com.ralnoren.webapi.PayRoutes;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 import com.ralnoren.webapi.CenterRoutes;
 import com.ralnoren.webapi.WebApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
-/** A past conference started again from its details; the service center's helper entering its conference room. */
+/**
+ * A past conference started again from its details; the service center's helper entering its conference room; the
+ * pad's advanced modes: a conference created in a mode the user has, a mode bought (the order stays unpaid).
+ */
 public class ConfMoreTest extends ConfTestBase {
+
+    @After
+    public void phoneEdition() {
+        CommonDataUrl.ISPAD = false;
+    }
+
+    /** The pad edition's "more" screen: the conference modes. */
+    private NextActivity padModes() throws Exception {
+        CommonDataUrl.ISPAD = true;
+        PadMainActivity pad = signedIn();
+        click(pad.findViewById(R.id.ll_more));
+        return next(pad, "HomeMoreFragment");
+    }
 
     private void tapRowWith(View list, String text) throws Exception {
         await(() -> withText(list, text) != null);
@@ -74,5 +95,31 @@ public class ConfMoreTest extends ConfTestBase {
         assertEquals("正在进入远程协助", ((TextView) loading.findViewById(R.id.tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(CenterRoutes.ASSIST_ROOM, awaitConference(loading).getRoomID());
+    }
+
+    @Test
+    public void padModes_aModeTheUserHas_createsAConferenceInIt() throws Exception {
+        NextActivity modes = padModes();
+        tapRowWith(modes.findViewById(R.id.recycler_view), "培训会议");
+        NextActivity create = next(modes, "EditNormalConfFragment");
+        ((android.widget.EditText) create.findViewById(R.id.et_input_content)).setText("Onboarding");
+        click(create.findViewById(R.id.right_action));
+        NextActivity details = next(create, "ConfListDetailsFragment");
+        Map<?, ?> c = (Map<?, ?>) server.conferences.get(details.getIntent().getStringExtra("cid"));
+        assertEquals("Onboarding", c.get("name"));
+        assertEquals("31", c.get("confMode"));
+    }
+
+    @Test
+    public void padModes_aModeNotBought_orderedAndLeftUnpaid() throws Exception {
+        NextActivity modes = padModes();
+        tapRowWith(modes.findViewById(R.id.recycler_view), "研讨会议");
+        NextActivity overview = next(modes, "ModeOverviewFragment");
+        await(() -> "研讨会议".equals(((TextView) overview.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("¥ 49", ((TextView) overview.findViewById(R.id.tv_pay_money)).getText().toString());
+        click(overview.findViewById(R.id.tv_pay));
+        await(() -> PayRoutes.orders(server, me.uid, "mode").size() == 1);
+        PayRoutes.Order o = PayRoutes.orders(server, me.uid, "mode").get(0);
+        assertEquals(List.of("32", "m", 49.0, false), List.of(o.goodsId, o.period, o.amount, o.paid));
     }
 }

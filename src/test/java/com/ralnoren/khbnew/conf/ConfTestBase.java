@@ -43,7 +43,8 @@ public abstract class ConfTestBase extends WebApiTestBase {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
-    protected MainActivity signedIn() throws Exception {
+    /** The main screen of the edition (MainActivity, or the pad's PadMainActivity). */
+    protected <T extends Activity> T signedIn() throws Exception {
         me = server.addAccount("13800000000", "123456", "Demo");
         SpUtils.setYinsixieyi(app);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
