@@ -12,13 +12,14 @@ import android.widget.TextView;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
-import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.ui.pad.PadMainActivity;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.widget.Item.NormalItemView;
-import com.ralnoren.webapi.PayRoutes;
-import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 import com.ralnoren.webapi.CenterRoutes;
+import com.ralnoren.webapi.ConfRoutes;
+import com.ralnoren.webapi.PayRoutes;
 import com.ralnoren.webapi.WebApiServer;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,14 +29,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A past conference started again from its details; the service center's helper entering its conference room; the
- * pad's advanced modes: a conference created in a mode the user has, a mode bought (the order stays unpaid).
+ * A past conference started again from its details; the home page's managed entry of a conference (one-tap join);
+ * the service center's helper entering its conference room; the pad's advanced modes: a conference created in a mode
+ * the user has, a mode ordered (the order stays unpaid).
  */
 public class ConfMoreTest extends ConfTestBase {
 
     @After
     public void phoneEdition() {
         CommonDataUrl.ISPAD = false;
+        ConfRoutes.homeItems.clear();
     }
 
     /** The pad edition's "more" screen: the conference modes. */
@@ -77,6 +80,19 @@ public class ConfMoreTest extends ConfTestBase {
         await(() -> "Retro".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
         click(details.findViewById(R.id.btn_start_conf));
         assertEquals(cid, awaitConference(details).getRoomID());
+    }
+
+    @Test
+    public void homePageEntryOfAConference_joinsItInOneTap() throws Exception {
+        String cid = arrangedByOther("Town hall", "");
+        ConfRoutes.homeItems.add(Map.of("image", "", "jump_type", "conf", "jump_val", cid));
+        MainActivity main = signedIn();
+        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
+        idle();
+        ViewGroup entries = main.findViewById(R.id.recycler_view1);
+        await(() -> entries.getChildCount() == 1);
+        click(entries.getChildAt(0));
+        assertEquals(cid, awaitConference(main).getRoomID());
     }
 
     @Test
