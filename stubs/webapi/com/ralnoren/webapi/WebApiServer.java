@@ -97,6 +97,8 @@ public class WebApiServer {
         UserRoutes.add(this);
         MessageRoutes.add(this);
         WebRoutes.add(this);
+        CenterRoutes.add(this);
+        ModeRoutes.add(this);
         addRecordRoutes();
     }
 
