@@ -350,6 +350,7 @@ class KHBActivity : BaseActivity() {
             setOnNetwrokStateListener(networkStateListener)
             setOnKHBDevicesListener(kHBDevicesListener)
             setOnMessageListener(onMessageListener)
+            setSamplesReadyCallback(mSamplesReadyCallback)
             initMedia(isBack)
             isInitLocalMedia(result)
             isProduce(

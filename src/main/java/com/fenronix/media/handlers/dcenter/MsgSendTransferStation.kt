@@ -51,7 +51,7 @@ class MsgSendTransferStation: MsgTransferStation {
     fun shareWhiteboardMsg(share:String,peerId: String,currentShare:String?) {
         logger.debug("shareWhiteboardMsg  share:$share peerName:$peerId currentShare:$currentShare")
         val json = JSONObject()
-        json.put("to","_all_")
+        json.put("to","_all_and_sender_")
         json.put("target",peerId)
         val data = JSONObject()
         data.put("share",share)
