@@ -96,13 +96,13 @@ abstract class ConferenceTestBase {
     /** The app's way in: KHBEngine.init, config, startConf; the started Intent opens KHBActivity. */
     protected fun startConference(peerId: String = "me", owner: Boolean = true, server: String = url, room: String = ROOM,
                                   cam: Boolean = true, mic: Boolean = true, mode: String = ConfExtraData.CONF_MODE_FREE,
-                                  docServer: String = ""): KHBActivity {
+                                  docServer: String = "", invite: String = ""): KHBActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val engine = KHBEngine.getInstance()
         engine.init(app)
         engine.config = KHBConfConfig(server = server, userId = "u-$peerId", nickname = "Me", peerId = peerId, roomID = room,
-            isOpenCam = cam, isOpenMic = mic, docServer = docServer, meetname = "Weekly",
+            isOpenCam = cam, isOpenMic = mic, docServer = docServer, meetname = "Weekly", yaoqinglianjie = invite,
             extras = ConfExtraData(isCreateUser = if (owner) 1 else 0, confMode = mode))
         engine.startConf(app)
         controller = Robolectric.buildActivity(KHBActivity::class.java, shadowOf(app).nextStartedActivity).setup()

@@ -12,6 +12,7 @@ import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.chat.ChatData
 import com.fenronix.khbuilib.ui.adapter.ConfUserListAdapter2
 import com.fenronix.khbuilib.ui.adapter.OnUserItemClickListener
+import com.fenronix.media.Consumer
 import com.fenronix.media.IUser
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 
@@ -131,6 +132,8 @@ class DialogUserList : BaseDialogFragment() {
         val audio = user.getDefaultAudioContent()
         val video = user.getDefaultVideoContent()
         if (video != null) mOptItems.add(DialogUserListCloseVideoOPTClosure2())
+        if (video != null) mOptItems.add(if (room.focusVideoInfo?.peerId == user.getID()) DialogUserListCancelselectFocusVideoClosure2() else DialogUserListSelectFocusVideoClosure2())
+        if (video != null && room.confIsBroadcastMode()) mOptItems.add(if (video.broadcast()) DialogUserListCloseBrodcastOPTClosure2() else DialogUserListOpenBrodcastOPTClosure2())
         if (audio != null) mOptItems.add(if (audio.remotePaused()) DialogUserListOpenAudioOPTClosure2() else DialogUserListCloseAudioOPTClosure2())
         if (room.seltIsHost()) {
             mOptItems.add(if (user.isHost()) DialogUserListCancelHostOPTClosure2() else DialogUserListSetHostOPTClosure2())
@@ -145,7 +148,16 @@ class DialogUserList : BaseDialogFragment() {
         val station = MsgSendTransferStation.getInstance()
         val id = user.getID()
         logger.debug("opt ${item.content} -> $id")
+        val video = user.getDefaultVideoContent()
+        val producerId = (video as? Consumer)?.producerId ?: video?.getID() ?: ""
+        val deviceId = video?.getContentAppData()?.deviceId ?: ""
+        // 选定视频 / 取消选定视频 share their index with the host items: told apart by their text
+        when (item.content) {
+            DialogUserListSelectFocusVideoClosure2().content -> return station.setFocusVideo(id, deviceId, producerId, if (video is Consumer) video.getID() else "")
+            DialogUserListCancelselectFocusVideoClosure2().content -> return station.cancelFocusVideo()
+        }
         when (item.index) {
+            5, 6 -> station.broadcast(id, producerId, deviceId, item.index == 5)
             0 -> station.deviceControl(id, "video", user.getDefaultVideoContent()?.getContentAppData()?.deviceId ?: "", false)
             1, 3 -> station.deviceControl(id, "audio", user.getDefaultAudioContent()?.getContentAppData()?.deviceId ?: "", item.index == 3)
             7, 8 -> station.applyHost(if (item.index == 7) "user" else "none", id, "", ConfRoom.getInstance().currentHostPeerId)
