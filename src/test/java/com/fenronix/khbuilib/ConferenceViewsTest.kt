@@ -13,7 +13,6 @@ import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.ui.wm.VideoModeManager
 import com.fenronix.media.handlers.webRtc.CLVideoView11
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -139,8 +138,7 @@ class ConferenceViewsTest : ConferenceTestBase() {
         opt("bob", "广播此路视频")
         await("broadcast") { bobVideo.broadcast() && bob.heard("producer-data-changed") { it.getJSONObject("data").getBoolean("broadcast") } }
         opt("bob", "关闭广播此路视频")
-        await("broadcast closed") { !bobVideo.broadcast() }
-        assertFalse(bob.heard("producer-data-changed") { it.getString("from") != "me" })
+        await("broadcast closed") { !bobVideo.broadcast() && bob.heard("producer-data-changed") { !it.getJSONObject("data").getBoolean("broadcast") } }
 
         activity.findViewById<View>(R.id.buttonAction3).performClick()
         val invite = shadowOf(app).broadcastIntents.single { it.action == "com.xiao.qaoqing" }
