@@ -161,6 +161,7 @@ public class WebApiServer {
             Handler h = routes.get(ex.getRequestURI().getPath().toLowerCase());
             if (h == null) {
                 status = 404;
+                System.out.println("[webapi] not served: " + ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
                 out.put("code", 0);
                 out.put("msg", "not found");
             } else {

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -19,26 +16,19 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.APSService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.WebApiTestBase;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.contact_all.activity.VideoOneToOneReceiveActivity;
-import com.ralnoren.khbnew.ui.login.ShowActivity;
 import com.ralnoren.khbnew.ui.message_all.activity.PoiAroundSearchActivity;
 import com.ralnoren.khbnew.ui.message_all.event.SendLocationEvent;
-import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.MessageRoutes;
-import com.ralnoren.webapi.WebApiServer;
-import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
-import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMLocationElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
@@ -48,142 +38,14 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /** The messages tab from the app's start, signed in: conversations and chat over the IM stand-in, notices from the web API stand-in. */
-public class MessagesTest extends WebApiTestBase {
-
-    private final List<TIMManager> devices = new ArrayList<>();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    private static final TIMCallBack NONE = new TIMCallBack() {
-        @Override
-        public void onError(int code, String desc) { }
-
-        @Override
-        public void onSuccess() { }
-    };
-
-    /** Screens and the IM sign-in of earlier tests (other classes too) outlive each test's app: EventBus, TIMManager. */
-    @Before
-    public void leaveEarlierScreens() throws Exception {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        for (Object o : new ArrayList<>(((Map<?, ?>) f.get(EventBus.getDefault())).keySet())) {
-            if (o instanceof Activity || o instanceof Fragment) EventBus.getDefault().unregister(o);
-        }
-        TUIKit.setIsPresence(false);
-        TIMManager.getInstance().logout(NONE);
-    }
-
-    @After
-    public void signOut() {
-        // the screens leave EventBus, which outlives the test
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        for (TIMManager d : devices) d.logout(NONE);
-        TUIKit.setIsPresence(false);
-        TUIKit.setIsCall(false);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void layOut(Activity a) {
-        View v = a.getWindow().getDecorView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(View row, int... path) {
-        View v = row;
-        for (int i : path) v = ((ViewGroup) v).getChildAt(i);
-        return ((TextView) v).getText().toString();
-    }
-
-    private Intent next(Activity a) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no next screen");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(5);
-        }
-        return next;
-    }
-
-    private <T extends Activity> T open(Class<T> cls, Intent intent) {
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        screens.add(c);
-        T a = c.get();
-        idle();
-        layOut(a);
-        return a;
-    }
-
-    /** The app's start with the token of an earlier sign-in: ShowActivity, the main screen, its messages tab. */
-    private MainActivity signedIn(String mobile) throws Exception {
-        WebApiServer.Account a = server.addAccount(mobile, "123456", "User " + mobile);
-        server.tokens.put("token-" + mobile, a);
-        SpUtils.setYinsixieyi(app);
-        SpUtils.setToken(app, "token-" + mobile);
-        ShowActivity show = Robolectric.buildActivity(ShowActivity.class, new Intent()).setup().get();
-        MainActivity main = open(MainActivity.class, next(show));
-        await(() -> mobile.equals(TIMManager.getInstance().getLoginUser()));
-        // the start screen's delayed steps run out; what they started is done with
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        while (shadowOf(main).getNextStartedActivity() != null) ;
-        ((RadioButton) main.findViewById(R.id.rb_message)).setChecked(true);
-        idle();
-        layOut(main);
-        return main;
-    }
-
-    /** Another user's phone in this process. */
-    private TIMManager device(String user) {
-        TIMManager m = new TIMManager();
-        m.login(user, "sig", NONE);
-        devices.add(m);
-        return m;
-    }
-
-    private static void send(TIMManager from, String to, TIMElem elem) {
-        TIMMessage msg = new TIMMessage();
-        msg.addElement(elem);
-        from.getConversation(TIMConversationType.C2C, to).sendMessage(msg, null);
-        idle();
-    }
-
-    private static TIMTextElem text(String s) {
-        TIMTextElem e = new TIMTextElem();
-        e.setText(s);
-        return e;
-    }
-
-    /** Opens the first conversation of the messages tab: its chat, in NextActivity. */
-    private NextActivity openFirstChat(MainActivity main) {
-        ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
-        conversations.getConversationList().getChildAt(0).performClick();
-        return open(NextActivity.class, shadowOf(main).getNextStartedActivity());
-    }
-
-    private static List<TIMMessage> inbox(TIMManager device) {
-        List<TIMMessage> got = new ArrayList<>();
-        device.addMessageListener(msgs -> got.addAll(msgs));
-        return got;
-    }
+public class MessagesTest extends MessagesTestBase {
 
     @Test
     public void conversationsWithUnread_openChat_sendTextReachesTheOtherUser() throws Exception {
