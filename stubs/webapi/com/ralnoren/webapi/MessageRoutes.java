@@ -3,6 +3,9 @@
  * /api/message/message_classification (the classes, each with its newest notice's title), /message_list (a
  * class's notices, newest first), /home_message (the notices published for the home page), and the "find" switch
  * of /api/index/cloudversion on, which shows the notices in the app. Notices are published with publish(...).
+ * The owner notice of a conference: /api/conference/config of a conference marked with askOwner(...) answers the
+ * entry prompt (title, text, buttons "notify the owner" and "cancel") instead of the entry; the server's own reason
+ * for such a prompt isn't known here, so only a mark set by the operator (a test) brings it.
  */
 package com.ralnoren.webapi;
 
@@ -25,6 +28,8 @@ public class MessageRoutes {
     /** classification id -> name; the five of the app's model: system, mall, payment, wallet, help */
     public final Map<Integer, String> classes = new LinkedHashMap<>();
     public final List<Notice> notices = new ArrayList<>();
+    /** conference id -> the prompt shown instead of entering it */
+    public final Map<String, Map<String, Object>> ownerPrompts = new java.util.concurrent.ConcurrentHashMap<>();
 
     static void add(WebApiServer s) {
         MessageRoutes m = new MessageRoutes();
@@ -40,6 +45,17 @@ public class MessageRoutes {
             @SuppressWarnings("unchecked")
             Map<String, Object> switches = (Map<String, Object>) d.get("switches");
             switches.put("find", true);
+            return d;
+        });
+        WebApiServer.Handler config = s.routes.get("/api/conference/config");
+        s.routes.put("/api/conference/config", req -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> d = (Map<String, Object>) config.handle(req);
+            Map<String, Object> prompt = m.ownerPrompts.get(req.p("conf_id"));
+            if (prompt != null) {
+                d.put("entery_msg", "notice");
+                d.put("entery_data", prompt);
+            }
             return d;
         });
         s.routes.put("/api/message/message_classification", req -> {
@@ -94,6 +110,18 @@ public class MessageRoutes {
         n.home = home;
         notices.add(n);
         return n;
+    }
+
+    /** Marks a conference: joining it shows this prompt, with its buttons to notify the owner or cancel. */
+    public void askOwner(String confId, String title, String text) {
+        Map<String, Object> prompt = new LinkedHashMap<>();
+        prompt.put("prompt_title", title);
+        prompt.put("prompt_text", text);
+        prompt.put("prompt_type", "notice");
+        prompt.put("illustration", "");
+        prompt.put("buttons", List.of(Map.of("button_text", "通知管理员", "button_type", "notice"),
+                Map.of("button_text", "取消", "button_type", "cancel")));
+        ownerPrompts.put(confId, prompt);
     }
 
     private synchronized List<Object> list(java.util.function.Predicate<Notice> which) {

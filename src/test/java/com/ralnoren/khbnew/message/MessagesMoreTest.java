@@ -4,20 +4,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.webapi.MessageRoutes;
+import com.ralnoren.webapi.WebApiServer;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** More of the messages jobs from the app's start, signed in: a message while the screen is locked. */
+import java.util.Map;
+
+/** More of the messages jobs from the app's start, signed in: a message while the screen is locked, the owner notice. */
 public class MessagesMoreTest extends MessagesTestBase {
 
     @After
@@ -41,5 +58,76 @@ public class MessagesMoreTest extends MessagesTestBase {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    /** The shown row of a list that holds the text. */
+    private static View row(View v, String text) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = ((ViewGroup) v).getChildAt(i);
+                if (holds(r, text)) return r;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void conferenceAsksToNotifyItsOwner_theNoticeCopiesTheLinkAndOpensContacts() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        WebApiServer.Account owner = server.addAccount("13900000071", "123456", "Owner");
+        server.tokens.put("token-owner", owner);
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = "token-owner";
+        req.params.putAll(Map.of("name", "Weekly", "normalPassword", "", "startTime", "2030-01-01 10:00:00",
+                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
+        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+        MessageRoutes.of(server).askOwner(cid, "Plan expired", "Ask the owner to renew");
+        MainActivity main = signedIn("13900000072");
+
+        // the home tab's "join", the conference's number: its configuration answers the prompt
+        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
+        idle();
+        layOut(main);
+        row(main.getWindow().getDecorView(), "加入会议").performClick();
+        NextActivity join = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+        ((EditText) join.findViewById(R.id.et_input_content)).setText(cid.substring(0, 3) + " " + cid.substring(3, 6) + " " + cid.substring(6));
+        idle();
+        join.findViewById(R.id.btn_join_conf).performClick();
+        await(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView title = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_title);
+            return title != null && "Plan expired".equals(title.getText().toString());
+        });
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        layOut(prompt.getWindow().getDecorView());
+        row(prompt.getWindow().getDecorView(), "通知管理员").performClick();
+        idle();
+
+        NextActivity notice = open(NextActivity.class, shadowOf(join).getNextStartedActivity());
+        assertEquals("NotifyOwnerFragment", notice.getIntent().getStringExtra("tag"));
+        notice.findViewById(R.id.ll_msg).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.notify_text_dialog), ((TextView) ask.findViewById(R.id.tv_contact)).getText().toString());
+        ask.findViewById(R.id.tv_call).performClick();
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(app.getString(R.string.notify_owner) + url, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent contacts = shadowOf(notice).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), contacts.getComponent().getClassName());
+        assertEquals("contact", contacts.getStringExtra("tagId"));
     }
 }

@@ -81,7 +81,10 @@ public abstract class MessagesTestBase extends WebApiTestBase {
     }
 
     protected static void layOut(Activity a) {
-        View v = a.getWindow().getDecorView();
+        layOut(a.getWindow().getDecorView());
+    }
+
+    protected static void layOut(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }
