@@ -13,7 +13,7 @@ import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
 /**
- * A web page under a header: arguments "header" (the title), "url", "isLeft" / "hasLeft" (a back button).
+ * A web page under a header: arguments "header" (the title), "url", "isLeft" (a back button, shown unless false).
  */
 public class CommonWebFragment extends BaseFragment {
 
@@ -25,7 +25,7 @@ public class CommonWebFragment extends BaseFragment {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         HeaderView headerView = view.findViewById(R.id.header_view);
         headerView.setHeader(args.getString("header", ""))
-                .setLeftImage(args.getBoolean("isLeft", args.getBoolean("hasLeft", true)))
+                .setLeftImage(args.getBoolean("isLeft", true))
                 .setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
                     @Override
                     public void onLeftClick() {
