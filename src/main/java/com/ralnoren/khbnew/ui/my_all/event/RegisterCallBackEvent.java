@@ -1,7 +1,8 @@
 package com.ralnoren.khbnew.ui.my_all.event;
 
 /**
- * A payment screen is done (2: the payment ended, paid or not): the screens that started it refresh.
+ * A payment screen is done (2: the payment ended, paid or not); posted by the payment screens, no screen of the app
+ * listens for it.
  */
 public class RegisterCallBackEvent {
     private int type;
