@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui.login.register;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -50,7 +51,7 @@ public class RegisterStep2Activity extends BaseActivity {
             etPassword.setTransformationMethod(shown ? HideReturnsTransformationMethod.getInstance()
                     : PasswordTransformationMethod.getInstance());
         } else {
-            startActivity(new android.content.Intent(mContext, LoginActivity.class));
+            startActivity(new Intent(mContext, LoginActivity.class));
             finish();
         }
     }
