@@ -27,8 +27,6 @@ open class EnhancedEventEmitter(private val logger: Logger) {
         synchronized(listeners) { if (event == null) listeners.clear() else listeners.remove(event) }
     }
 
-    fun listenerCount(event: String): Int = synchronized(listeners) { listeners[event]?.size ?: 0 }
-
     fun emit(event: String, vararg args: Any?): Boolean {
         val list = synchronized(listeners) { listeners[event]?.toList() } ?: return false
         val array = arrayOf(*args)

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.chat.ChatData
 import com.fenronix.khbuilib.ui.adapter.ConfUserListAdapter2
@@ -27,7 +26,6 @@ class DialogUserList : BaseDialogFragment() {
     private val mAllMuteDialog by lazy(DialogUserListMAllMuteDialogClosure2)
     private val mChatDialog by lazy(DialogUserListMChatDialogClosure2)
     private val mAdapter by lazy { ConfUserListAdapter2(mUserDatas) }
-    private var mUserItemClickListener: OnUserItemClickListener? = null
     private var server: String? = null
     private var nickname: String? = null
     private var roomId: String? = null
@@ -41,7 +39,6 @@ class DialogUserList : BaseDialogFragment() {
     }
 
     fun setOnUserItemClickListener(listener: OnUserItemClickListener) {
-        mUserItemClickListener = listener
         mAdapter.setOnUserItemClickListener(listener)
     }
 
