@@ -17,7 +17,7 @@ import com.fenronix.khbuilib.ui.dialog.listener.OnSheetItemClickL
 /**
  * 底部弹出的列表对话框
  */
-class SheetDialog(context: Context, private val items: Array<String>, private val animateView: View?) : Dialog(context) {
+class SheetDialog(context: Context, private val items: Array<String>, animateView: View?) : Dialog(context) {
     private var mTitle = ""
     private var mTitleShow = true
     private var mWidthScale = 1f

@@ -29,7 +29,6 @@ class CLVideoModule private constructor(context: Context, priorityHardwareEncode
             instance ?: CLVideoModule(context.applicationContext ?: context, priorityHardwareEncoder).also { instance = it }
     }
 
-    private val appContext = context
     private var samplesReadyCallback: JavaAudioDeviceModule.SamplesReadyCallback? = null
     var mFactory: PeerConnectionFactory? = null
     private val getUserMediaImpl: GetUserMediaImpl
