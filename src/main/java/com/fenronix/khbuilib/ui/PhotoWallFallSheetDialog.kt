@@ -18,13 +18,13 @@ class PhotoWallFallSheetDialog {
     }
 
     private var gradeCount = 3
-    private var showCamera = false
     private var limitCount = 1
     private var imageLoader: ImageLoaderInterface? = null
     val selected = ArrayList<String>()
 
     fun setGradeCount(count: Int) = apply { gradeCount = count }
-    fun setShowCamera(show: Boolean) = apply { showCamera = show }
+    /** The wall lists the album only, with no camera entry. */
+    fun setShowCamera(show: Boolean) = this
     fun setImageLoaderInterface(loader: ImageLoaderInterface) = apply { imageLoader = loader }
     fun setLimitCount(count: Int) = apply { limitCount = count }
 

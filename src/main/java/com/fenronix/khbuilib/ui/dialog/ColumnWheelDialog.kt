@@ -25,8 +25,6 @@ class ColumnWheelDialog<D1 : IWheel, D2 : IWheel>(context: Context) : Dialog(con
     val tvOk by lazy { TextView(context).apply { gravity = Gravity.END; setPadding(30, 20, 30, 20) } }
     val wheel0 by lazy { WheelView(context) }
     val wheel1 by lazy { WheelView(context).apply { visibility = View.GONE } }
-    private var mItemVerticalSpace = 0
-    private var mTextSize = 0f
 
     init {
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setBackgroundColor(Color.WHITE) }
@@ -48,13 +46,10 @@ class ColumnWheelDialog<D1 : IWheel, D2 : IWheel>(context: Context) : Dialog(con
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    fun setItemVerticalSpace(space: Int) {
-        mItemVerticalSpace = space
-    }
+    // the wheels (NumberPicker) keep their own item spacing and text size
+    fun setItemVerticalSpace(space: Int) {}
 
-    fun setTextSize(size: Float) {
-        mTextSize = size
-    }
+    fun setTextSize(size: Float) {}
 
     override fun setTitle(title: CharSequence?) {
         tvTitle.text = title
