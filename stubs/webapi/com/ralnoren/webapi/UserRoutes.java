@@ -29,7 +29,7 @@ class UserRoutes {
             @SuppressWarnings("unchecked") Map<String, Object> sw = new LinkedHashMap<>((Map<String, Object>) d.get("switches"));
             for (String k : new String[]{"many_languages", "cloud_server", "feedback", "cloud_space", "avatar_show",
                     "avatar_update", "nickname_show", "nickname_update", "companyname_show", "companyname_update",
-                    "update_password", "online_experience", "shareDocument", "start_img", "find", "shorthand", "plan",
+                    "update_password", "online_experience", "shareDocument", "start_img", "shorthand", "plan",
                     "map_position", "homeurl_show", "recommend_show", "special_note"}) {
                 sw.putIfAbsent(k, true);
             }

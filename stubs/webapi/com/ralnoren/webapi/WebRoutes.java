@@ -28,16 +28,6 @@ public class WebRoutes {
                 return h.handle(req);
             });
         }
-        // the switch groups the guide's cloud check dereferences before it asks for the version
-        WebApiServer.Handler cloud = s.routes.get("/api/index/cloudversion");
-        s.routes.put("/api/index/cloudversion", req -> {
-            @SuppressWarnings("unchecked") Map<String, Object> d = (Map<String, Object>) cloud.handle(req);
-            @SuppressWarnings("unchecked") Map<String, Object> sw = new LinkedHashMap<>((Map<String, Object>) d.get("switches"));
-            sw.putIfAbsent("addressbook_show", Map.of("contacts", true, "myfriend", true, "invite", true));
-            sw.putIfAbsent("invitation", Map.of("wechat", true, "email", true, "message", true, "copy", true));
-            d.put("switches", sw);
-            return d;
-        });
     }
 
     /** Publishes a new version of the app: the version check offers it, its bytes are served. Returns its URL. */
