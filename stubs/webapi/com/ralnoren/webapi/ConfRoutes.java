@@ -246,7 +246,7 @@ public class ConfRoutes {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private static int number(String v, int otherwise) {
+    static int number(String v, int otherwise) {
         try {
             return Integer.parseInt(v);
         } catch (NumberFormatException e) {

@@ -7,12 +7,10 @@
  */
 package com.ralnoren.webapi;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class ModeRoutes {
@@ -42,12 +40,12 @@ public class ModeRoutes {
             for (int i = 0; i < 3; i++) {
                 Calendar end = Calendar.getInstance();
                 end.add(Calendar.MONTH, months[i]);
-                info.add(ConfRoutes.map("time_type", periods[i], "name", periods[i], "price", money(prices[i]),
-                        "totalMoney", money(month * months[i]), "payMoney", money(prices[i]),
-                        "startTime", day(new Date()), "endTime", day(end.getTime())));
+                info.add(ConfRoutes.map("time_type", periods[i], "name", periods[i], "price", PayRoutes.money(prices[i]),
+                        "totalMoney", PayRoutes.money(month * months[i]), "payMoney", PayRoutes.money(prices[i]),
+                        "startTime", PayRoutes.day(new Date()), "endTime", PayRoutes.day(end.getTime())));
             }
             return ConfRoutes.map("valuationType", "1", "price_unit", "", "main", 1, "name", m[2], "info", info,
-                    "discountsPrice", money(month * 12 - year), "quarterdiscountsPrice", money(month * 3 - quarter),
+                    "discountsPrice", PayRoutes.money(month * 12 - year), "quarterdiscountsPrice", PayRoutes.money(month * 3 - quarter),
                     "time_unit", "month", "detail", m[3], "participant", "25", "index", 0, "optionKey", "",
                     "optionList", List.of(), "image", "", "mode_image", "");
         });
@@ -56,18 +54,9 @@ public class ModeRoutes {
             String[] m = mode(req.p("id"));
             int column = List.of("m", "q", "y").indexOf(req.p("payType"));
             if (column < 0) throw new WebApiServer.Fail("Unknown period: " + req.p("payType"));
-            PayRoutes.Order o = new PayRoutes.Order();
-            o.num = String.format(Locale.US, "%d%04d", System.currentTimeMillis(), s.orders.size());
-            o.uid = a.uid;
-            o.kind = "mode";
-            o.goodsId = m[0];
-            o.name = m[2];
-            o.period = req.p("payType");
-            o.payType = req.p("type");
-            o.created = day(new Date());
-            o.count = req.p("main").isEmpty() ? 1 : Integer.parseInt(req.p("main"));
+            PayRoutes.Order o = PayRoutes.order(s, a, "mode", m[0], m[2], req.p("payType"), req.p("type"));
+            o.count = ConfRoutes.number(req.p("main"), 1);
             o.amount = Double.parseDouble(m[4 + column]) * o.count;
-            s.orders.put(o.num, o);
             return PayRoutes.prepay(o);
         });
     }
@@ -81,13 +70,5 @@ public class ModeRoutes {
     private static String[] mode(String id) {
         for (String[] m : MODES) if (m[0].equals(id)) return m;
         throw new WebApiServer.Fail("Mode does not exist");
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
-    }
-
-    private static String day(Date d) {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(d);
     }
 }

@@ -77,7 +77,7 @@ public class PayRoutes {
             WebApiServer.Account a = s.user(req);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("wallet_id", "w" + a.uid);
-            d.put("balance", String.format(Locale.US, "%.2f", balance(s, a.uid)));
+            d.put("balance", money(balance(s, a.uid)));
             return d;
         });
         s.routes.put("/api/wallet/walletrecord", req -> {
@@ -245,7 +245,7 @@ public class PayRoutes {
             Goods g = goods(service ? SERVICES : PLANS, req.p("id"));
             if (g.orderType == 3) throw new WebApiServer.Fail("A time plan is paid from the wallet");
             Order o = order(s, a, service ? "service" : "plan", g.id, g.name, req.p("payType"), req.p("type"));
-            o.count = count(req.p("main"), 1);
+            o.count = ConfRoutes.number(req.p("main"), 1);
             o.amount = g.price(o.period) * o.count;
             return prepay(o);
         });
@@ -269,7 +269,7 @@ public class PayRoutes {
         s.routes.put("/api/wechatterminal/apppay", req -> {
             WebApiServer.Account a = s.user(req);
             Goods g = goods(TERMINALS, req.p("id"));
-            int number = count(req.p("number"), 0);
+            int number = ConfRoutes.number(req.p("number"), 0);
             if (number <= 0) throw new WebApiServer.Fail("Choose how many terminals to buy");
             Order o = order(s, a, "terminal", g.id, g.name, req.p("payType"), req.p("type"));
             o.count = number;
@@ -329,9 +329,11 @@ public class PayRoutes {
         return d;
     }
 
-    private static Order order(WebApiServer s, WebApiServer.Account a, String kind, String goodsId, String name,
-                               String period, String payType) {
-        if (!kind.equals("recharge")) goods(kind.equals("plan") ? PLANS : kind.equals("service") ? SERVICES : TERMINALS, goodsId).price(period);
+    /** A new order; one of plan, service or terminal must name goods of that catalogue sold by that period. */
+    static Order order(WebApiServer s, WebApiServer.Account a, String kind, String goodsId, String name,
+                       String period, String payType) {
+        List<Goods> catalogue = kind.equals("plan") ? PLANS : kind.equals("service") ? SERVICES : kind.equals("terminal") ? TERMINALS : null;
+        if (catalogue != null) goods(catalogue, goodsId).price(period);
         Order o = new Order();
         o.num = String.format(Locale.US, "%d%04d", System.currentTimeMillis(), s.orders.size());
         o.uid = a.uid;
@@ -340,7 +342,7 @@ public class PayRoutes {
         o.name = name;
         o.period = period;
         o.payType = payType;
-        o.created = new SimpleDateFormat(DAY, Locale.US).format(new Date());
+        o.created = day(new Date());
         s.orders.put(o.num, o);
         return o;
     }
@@ -401,10 +403,10 @@ public class PayRoutes {
         r.put("price", money(g.price(period)));
         r.put("totalMoney", money(g.month * months));
         r.put("payMoney", money(g.price(period)));
-        r.put("startTime", new SimpleDateFormat(DAY, Locale.US).format(new Date()));
+        r.put("startTime", day(new Date()));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, months);
-        r.put("endTime", new SimpleDateFormat(DAY, Locale.US).format(c.getTime()));
+        r.put("endTime", day(c.getTime()));
         return r;
     }
 
@@ -424,7 +426,7 @@ public class PayRoutes {
             throw new IllegalStateException(e);
         }
         c.add(Calendar.MONTH, "life".equals(o.period) ? 1200 : "y".equals(o.period) ? 12 : "q".equals(o.period) ? 3 : 1);
-        return new SimpleDateFormat(DAY, Locale.US).format(c.getTime());
+        return day(c.getTime());
     }
 
     private static boolean status(String payStatus, Order o) {
@@ -443,15 +445,11 @@ public class PayRoutes {
         return "time:" + uid + ":" + distinct + ":" + id;
     }
 
-    private static int count(String v, int otherwise) {
-        try {
-            return v.isEmpty() ? otherwise : Integer.parseInt(v);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
     }
 
-    private static String money(double v) {
-        return String.format(Locale.US, "%.2f", v);
+    static String day(Date d) {
+        return new SimpleDateFormat(DAY, Locale.US).format(d);
     }
 }
