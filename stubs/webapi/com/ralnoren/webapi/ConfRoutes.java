@@ -88,7 +88,7 @@ public class ConfRoutes {
             Account a = req.token == null ? null : s.tokens.get(req.token);
             boolean owner = a != null && a.uid.equals(c.get("owner"));
             Map<String, Object> d = map("conf_id", c.get("cid"), "name", c.get("name"), "address", signalling,
-                    "webUrl", base(s), "startTime", c.get("startTime"), "stopTime", c.get("stopTime"), "userId", c.get("owner"),
+                    "webUrl", s.base(), "startTime", c.get("startTime"), "stopTime", c.get("stopTime"), "userId", c.get("owner"),
                     "lock", 0, "confMode", c.get("confMode"), "entery_msg", "entry", "isCreateUser", owner ? 1 : 0,
                     "neednormalPassword", !owner && !"".equals(c.get("normalPassword")) ? 1 : 0, "needmainPassword", 0);
             for (String k : new String[]{"mainAudio", "mainVideo", "participantVideo", "participantAudio"}) d.put(k, c.get(k));
@@ -221,7 +221,7 @@ public class ConfRoutes {
             d.put(k, c.get(k));
         }
         d.put("company_id", number(String.valueOf(c.get("company_id")), 0));
-        d.put("roomUrl", base(s) + "room?cid=" + c.get("cid"));
+        d.put("roomUrl", s.base() + "room?cid=" + c.get("cid"));
         d.put("meetingType", c.containsKey("personal") ? "personal" : "normal");
         d.put("equipmentList", List.of());
         List<Map<String, Object>> docs = new ArrayList<>();
@@ -237,11 +237,7 @@ public class ConfRoutes {
         return map("serial", c.get("cid"), "name", c.get("name"), "startTime", c.get("startTime"), "time", c.get("createTime"));
     }
 
-    private static String base(WebApiServer s) {
-        return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
+    static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), Math.max(0, page) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

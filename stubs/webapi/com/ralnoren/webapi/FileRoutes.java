@@ -208,10 +208,7 @@ public class FileRoutes {
     }
 
     static <T> List<T> page(List<T> all, WebApiServer.Req req) {
-        int page = req.p("page").isEmpty() ? 1 : Integer.parseInt(req.p("page"));
-        int size = req.p("size").isEmpty() ? all.size() : Integer.parseInt(req.p("size"));
-        int from = Math.min(all.size(), Math.max(0, (page - 1) * size));
-        return all.subList(from, Math.min(all.size(), from + size));
+        return ConfRoutes.page(all, ConfRoutes.number(req.p("page"), 1) - 1, ConfRoutes.number(req.p("size"), all.size()));
     }
 
     /** Where the stored file is served: the server answers /uploads/<id>/<name> with its bytes. */
@@ -221,7 +218,7 @@ public class FileRoutes {
                 s.server.createContext("/uploads/", ex -> serveFile(s, ex));
             }
         }
-        return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/uploads/" + d.id + "/"
+        return s.base() + "uploads/" + d.id + "/"
                 + URLEncoder.encode(d.name, StandardCharsets.UTF_8).replace("+", "%20");
     }
 

@@ -124,6 +124,11 @@ public class WebApiServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.start();
+        return base();
+    }
+
+    /** The base URL of the running server. */
+    String base() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 

@@ -40,7 +40,7 @@ public class WebRoutes {
 
     private static String base(WebApiServer s) {
         serve(s);
-        return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
+        return s.base();
     }
 
     private static void serve(WebApiServer s) {
