@@ -53,11 +53,7 @@ public class WebRoutes {
                 });
                 s.server.createContext("/admin/index/about", ex -> {
                     Map<String, String> q = new LinkedHashMap<>();
-                    String raw = ex.getRequestURI().getQuery();
-                    for (String pair : raw == null ? new String[0] : raw.split("&")) {
-                        int i = pair.indexOf('=');
-                        if (i > 0) q.put(pair.substring(0, i), pair.substring(i + 1));
-                    }
+                    WebApiServer.parseForm(ex.getRequestURI().getRawQuery(), q);
                     String title = "privacy".equals(q.get("t")) ? "隐私政策" : "terms".equals(q.get("t")) ? "使用条款" : null;
                     page(ex, title == null ? 404 : 200, title == null ? "Not found" : title,
                             title == null ? "" : "<p>" + title + "</p>");
