@@ -130,13 +130,6 @@ public class ConfRoutes {
             }
             return list;
         });
-        s.routes.put("/api/confrecord/index_list", req -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : mine(s, req)) {
-                if (!FileRoutes.docs(s, d -> c.get("cid").equals(d.serial) && "video".equals(d.kind())).isEmpty()) list.add(item(c));
-            }
-            return page(list, number(req.p("page"), 1) - 1, number(req.p("size"), 10));
-        });
         // documents: the user's own (confdoc/myself) and those of the conferences (conferencesdoc, confdocdetail, up_doc)
         s.routes.put("/api/confdoc/confdocdetail", req -> {
             s.user(req);
@@ -231,10 +224,6 @@ public class ConfRoutes {
         }
         d.put("confdocList", docs);
         return d;
-    }
-
-    private static Map<String, Object> item(Map<String, Object> c) {
-        return map("serial", c.get("cid"), "name", c.get("name"), "startTime", c.get("startTime"), "time", c.get("createTime"));
     }
 
     static <T> List<T> page(List<T> all, int page, int size) {
