@@ -213,13 +213,13 @@ public class FileRoutes {
 
     /** Where the stored file is served: the server answers /uploads/<id>/<name> with its bytes. */
     static String url(WebApiServer s, Doc d) {
-        synchronized (s) {
-            if (s.documents.putIfAbsent("uploads-served", Boolean.TRUE) == null) {
-                s.server.createContext("/uploads/", ex -> serveFile(s, ex));
-            }
-        }
         return s.base() + "uploads/" + d.id + "/"
                 + URLEncoder.encode(d.name, StandardCharsets.UTF_8).replace("+", "%20");
+    }
+
+    /** Serves the stored files on the started server (WebApiServer.start calls it). */
+    static void serve(WebApiServer s) {
+        s.server.createContext("/uploads/", ex -> serveFile(s, ex));
     }
 
     private static void serveFile(WebApiServer s, HttpExchange ex) throws IOException {

@@ -96,7 +96,6 @@ public class WebApiServer {
         ContactRoutes.add(this);
         UserRoutes.add(this);
         MessageRoutes.add(this);
-        WebRoutes.add(this);
         CenterRoutes.add(this);
         ModeRoutes.add(this);
         addRecordRoutes();
@@ -123,6 +122,8 @@ public class WebApiServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        FileRoutes.serve(this);
+        WebRoutes.serve(this);
         server.start();
         return base();
     }
