@@ -1,5 +1,5 @@
 /*
- * Stand-in for the conference paths of the app's web API server (step 10): conferences (create, edit, delete,
+ * Stand-in for the conference paths of the app's web API server: conferences (create, edit, delete,
  * list, details, the entry configuration and the password check), the personal room of each account, meeting
  * documents, minutes (shorthand) and recordings, and the home page's lists. A conference is a room on the conference
  * signalling stand-in: /api/conference/config answers `signalling`, the address of that server on this machine (a
@@ -130,7 +130,7 @@ public class ConfRoutes {
             }
             return list;
         });
-        // documents: the user's own (confdoc/myself) and those of the conferences (conferencesdoc, confdocdetail, up_doc)
+        // a conference's documents (the files FileRoutes keeps): listed, and added by id
         s.routes.put("/api/confdoc/confdocdetail", req -> {
             s.user(req);
             List<Map<String, Object>> list = new ArrayList<>();

@@ -4,7 +4,7 @@
  * ({"code":1 on success, else 0, "msg", "time", "data"}). It reads form and multipart bodies and the `token`
  * header as the app sends them and keeps accounts, tokens, SMS codes, companies, conferences, contacts,
  * documents and orders in memory. Sign-in is plain (no real SMS or third-party check: the code sent is only
- * kept here and logged); payments answer unpaid. One handler per path in `routes`: later steps add theirs.
+ * kept here and logged); payments answer unpaid. One handler per path in `routes`: each <Area>Routes file adds its own.
  * Start: mvn -q compile exec:java -Dexec.mainClass=com.ralnoren.webapi.WebApiServer [-Dexec.args=PORT]
  */
 package com.ralnoren.webapi;
