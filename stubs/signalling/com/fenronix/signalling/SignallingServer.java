@@ -5,9 +5,9 @@
  * transports, producers, consumers, saved messages and chat history in memory.
  *
  * A client connects to `<server>/?peerId=..&roomId=..` and emits:
- * - "request" {method, target, data} with an ack: the media layer's requests (getRouterRtpCapabilities, queryRoom,
+ * - "request" {method, target, data} with an ack: the media layer's requests (getRouterRtpCapabilities,
  *   createWebRtcTransport, connectWebRtcTransport, join, produce, closeProducer, pause/resumeProducer,
- *   pause/resumeConsumer, setConsumerPreferredProfile, setConsumerPreferedLayers, restartIce). The ack is
+ *   pause/resumeConsumer, setConsumerPreferedLayers). The ack is
  *   (null, data) on success, ({code, msg}) on failure.
  * - "notification" {method: "leave"}; "pub-msg" {id, save, to, name, body}; "del-msg" {id, to};
  *   "set-peer-data" {to, target, data, extra?, focus?}; "set-producer-data" {to, target, producerId, data};
@@ -211,10 +211,7 @@ public class SignallingServer {
         switch (String.valueOf(method)) {
             case "getRouterRtpCapabilities":
                 return routerCapabilities();
-            case "queryRoom":
-                return map("rtpCapabilities", routerCapabilities(), "mandatoryCodecPayloadTypes", List.of());
-            case "createWebRtcTransport":
-            case "createTransport": {
+            case "createWebRtcTransport": {
                 Map transport = map("id", UUID.randomUUID().toString(), "iceParameters", iceParameters(),
                         "iceCandidates", List.of(map("foundation", "udpcandidate", "priority", 1076302079, "ip", "127.0.0.1",
                                 "address", "127.0.0.1", "protocol", "udp", "port", transportPort++, "type", "host")),
@@ -223,12 +220,8 @@ public class SignallingServer {
                 return transport;
             }
             case "connectWebRtcTransport":
-            case "connectTransport":
                 transport(peer, data).put("dtlsParameters", data.get("dtlsParameters"));
                 return Map.of();
-            case "restartIce":
-                transport(peer, data);
-                return map("iceParameters", iceParameters());
             case "join":
                 return join(peer, data);
             case "produce":
@@ -247,7 +240,6 @@ public class SignallingServer {
             }
             case "pauseConsumer":
             case "resumeConsumer":
-            case "setConsumerPreferredProfile":
             case "setConsumerPreferedLayers": {
                 Consumer consumer = peer.consumers.get(String.valueOf(data.get("consumerId")));
                 if (consumer == null) throw new Refused(1, "consumer not found");
