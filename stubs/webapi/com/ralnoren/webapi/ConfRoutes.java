@@ -1,10 +1,10 @@
 /*
  * Stand-in for the conference paths of the app's web API server: conferences (create, edit, delete,
  * list, details, the entry configuration and the password check), the personal room of each account, meeting
- * documents, minutes (shorthand) and recordings, and the home page's lists. A conference is a room on the conference
+ * documents, minutes (shorthand), and the home page's lists. A conference is a room on the conference
  * signalling stand-in: /api/conference/config answers `signalling`, the address of that server on this machine (a
- * setting: -Dsignalling=URL, by default the signalling stand-in's own default port). Documents and recordings are
- * the files FileRoutes keeps (a recording is a conference's video file).
+ * setting: -Dsignalling=URL, by default the signalling stand-in's own default port). Documents are the files
+ * FileRoutes keeps.
  */
 package com.ralnoren.webapi;
 
