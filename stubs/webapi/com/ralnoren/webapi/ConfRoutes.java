@@ -1,10 +1,10 @@
 /*
- * Stand-in for the conference paths of the app's web API server (step 10): conferences (create, edit, delete,
+ * Stand-in for the conference paths of the app's web API server: conferences (create, edit, delete,
  * list, details, the entry configuration and the password check), the personal room of each account, meeting
- * documents, minutes (shorthand) and recordings, and the home page's lists. A conference is a room on the conference
+ * documents, minutes (shorthand), and the home page's lists. A conference is a room on the conference
  * signalling stand-in: /api/conference/config answers `signalling`, the address of that server on this machine (a
- * setting: -Dsignalling=URL, by default the signalling stand-in's own default port). Documents and recordings are
- * the files FileRoutes keeps (a recording is a conference's video file).
+ * setting: -Dsignalling=URL, by default the signalling stand-in's own default port). Documents are the files
+ * FileRoutes keeps.
  */
 package com.ralnoren.webapi;
 
@@ -88,7 +88,7 @@ public class ConfRoutes {
             Account a = req.token == null ? null : s.tokens.get(req.token);
             boolean owner = a != null && a.uid.equals(c.get("owner"));
             Map<String, Object> d = map("conf_id", c.get("cid"), "name", c.get("name"), "address", signalling,
-                    "webUrl", base(s), "startTime", c.get("startTime"), "stopTime", c.get("stopTime"), "userId", c.get("owner"),
+                    "webUrl", s.base(), "startTime", c.get("startTime"), "stopTime", c.get("stopTime"), "userId", c.get("owner"),
                     "lock", 0, "confMode", c.get("confMode"), "entery_msg", "entry", "isCreateUser", owner ? 1 : 0,
                     "neednormalPassword", !owner && !"".equals(c.get("normalPassword")) ? 1 : 0, "needmainPassword", 0);
             for (String k : new String[]{"mainAudio", "mainVideo", "participantVideo", "participantAudio"}) d.put(k, c.get(k));
@@ -130,14 +130,7 @@ public class ConfRoutes {
             }
             return list;
         });
-        s.routes.put("/api/confrecord/index_list", req -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> c : mine(s, req)) {
-                if (!FileRoutes.docs(s, d -> c.get("cid").equals(d.serial) && "video".equals(d.kind())).isEmpty()) list.add(item(c));
-            }
-            return page(list, number(req.p("page"), 1) - 1, number(req.p("size"), 10));
-        });
-        // documents: the user's own (confdoc/myself) and those of the conferences (conferencesdoc, confdocdetail, up_doc)
+        // a conference's documents (the files FileRoutes keeps): listed, and added by id
         s.routes.put("/api/confdoc/confdocdetail", req -> {
             s.user(req);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -221,7 +214,7 @@ public class ConfRoutes {
             d.put(k, c.get(k));
         }
         d.put("company_id", number(String.valueOf(c.get("company_id")), 0));
-        d.put("roomUrl", base(s) + "room?cid=" + c.get("cid"));
+        d.put("roomUrl", s.base() + "room?cid=" + c.get("cid"));
         d.put("meetingType", c.containsKey("personal") ? "personal" : "normal");
         d.put("equipmentList", List.of());
         List<Map<String, Object>> docs = new ArrayList<>();
@@ -233,20 +226,12 @@ public class ConfRoutes {
         return d;
     }
 
-    private static Map<String, Object> item(Map<String, Object> c) {
-        return map("serial", c.get("cid"), "name", c.get("name"), "startTime", c.get("startTime"), "time", c.get("createTime"));
-    }
-
-    private static String base(WebApiServer s) {
-        return "http://127.0.0.1:" + s.server.getAddress().getPort() + "/";
-    }
-
-    private static <T> List<T> page(List<T> all, int page, int size) {
+    static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), Math.max(0, page) * size);
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private static int number(String v, int otherwise) {
+    static int number(String v, int otherwise) {
         try {
             return Integer.parseInt(v);
         } catch (NumberFormatException e) {

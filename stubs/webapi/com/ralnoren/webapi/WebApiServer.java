@@ -4,7 +4,7 @@
  * ({"code":1 on success, else 0, "msg", "time", "data"}). It reads form and multipart bodies and the `token`
  * header as the app sends them and keeps accounts, tokens, SMS codes, companies, conferences, contacts,
  * documents and orders in memory. Sign-in is plain (no real SMS or third-party check: the code sent is only
- * kept here and logged); payments answer unpaid. One handler per path in `routes`: later steps add theirs.
+ * kept here and logged); payments answer unpaid. One handler per path in `routes`: each <Area>Routes file adds its own.
  * Start: mvn -q compile exec:java -Dexec.mainClass=com.ralnoren.webapi.WebApiServer [-Dexec.args=PORT]
  */
 package com.ralnoren.webapi;
@@ -96,7 +96,6 @@ public class WebApiServer {
         ContactRoutes.add(this);
         UserRoutes.add(this);
         MessageRoutes.add(this);
-        WebRoutes.add(this);
         CenterRoutes.add(this);
         ModeRoutes.add(this);
         addRecordRoutes();
@@ -123,7 +122,14 @@ public class WebApiServer {
     public String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        FileRoutes.serve(this);
+        WebRoutes.serve(this);
         server.start();
+        return base();
+    }
+
+    /** The base URL of the running server. */
+    String base() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -199,7 +205,7 @@ public class WebApiServer {
         return req;
     }
 
-    private static void parseForm(String s, Map<String, String> into) {
+    static void parseForm(String s, Map<String, String> into) {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int i = pair.indexOf('=');
