@@ -211,7 +211,7 @@ public class FileRoutes {
         return ConfRoutes.page(all, ConfRoutes.number(req.p("page"), 1) - 1, ConfRoutes.number(req.p("size"), all.size()));
     }
 
-    /** Where the stored file is served: the server answers /uploads/<id>/<name> with its bytes. */
+    /** Where the stored file is served: the server answers /uploads/<id>/<name> (and an uploaded avatar's path) with its bytes. */
     static String url(WebApiServer s, Doc d) {
         return s.base() + "uploads/" + d.id + "/"
                 + URLEncoder.encode(d.name, StandardCharsets.UTF_8).replace("+", "%20");
@@ -225,8 +225,9 @@ public class FileRoutes {
     private static void serveFile(WebApiServer s, HttpExchange ex) throws IOException {
         String[] parts = ex.getRequestURI().getPath().split("/");
         Object d = parts.length > 2 ? s.documents.get("doc:" + parts[2]) : null;
-        byte[] body = d instanceof Doc ? ((Doc) d).bytes : new byte[0];
-        ex.sendResponseHeaders(d instanceof Doc ? 200 : 404, body.length == 0 ? -1 : body.length);
+        byte[] avatar = UserRoutes.avatars.get(ex.getRequestURI().getPath());
+        byte[] body = d instanceof Doc ? ((Doc) d).bytes : avatar != null ? avatar : new byte[0];
+        ex.sendResponseHeaders(d instanceof Doc || avatar != null ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
