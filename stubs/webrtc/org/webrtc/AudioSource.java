@@ -3,9 +3,6 @@ package org.webrtc;
 
 /** Source of audio tracks (no microphone here). */
 public class AudioSource extends MediaSource {
-    final MediaConstraints constraints;
-
     AudioSource(MediaConstraints constraints) {
-        this.constraints = constraints;
     }
 }

@@ -4,14 +4,11 @@ package org.webrtc;
 
 /** A stand-in camera capturer that also takes a zoom level. */
 class CLCameraCapturer extends CameraCapturer implements CLCameraOptInterface {
-    int zoom;
-
     CLCameraCapturer(CameraEnumerator enumerator, String cameraName, CameraEventsHandler events) {
         super(enumerator, cameraName, events);
     }
 
     @Override
     public void changeZoom(int zoom) {
-        this.zoom = Math.max(0, zoom);
     }
 }

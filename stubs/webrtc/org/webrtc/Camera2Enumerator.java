@@ -5,10 +5,7 @@ import android.content.Context;
 
 /** Cameras through the camera2 API; this stand-in device has a back camera "0" and a front camera "1". */
 public class Camera2Enumerator implements CameraEnumerator {
-    final Context context;
-
     public Camera2Enumerator(Context context) {
-        this.context = context;
     }
 
     public static boolean isSupported(Context context) {
@@ -23,11 +20,6 @@ public class Camera2Enumerator implements CameraEnumerator {
     @Override
     public boolean isFrontFacing(String deviceName) {
         return "1".equals(deviceName);
-    }
-
-    @Override
-    public boolean isBackFacing(String deviceName) {
-        return "0".equals(deviceName);
     }
 
     @Override

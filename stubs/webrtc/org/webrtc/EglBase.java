@@ -4,7 +4,6 @@ package org.webrtc;
 /** An EGL context holder; there is no GL here, so its context is an empty handle. */
 public interface EglBase {
     interface Context {
-        long getNativeEglContext();
     }
 
     Context getEglBaseContext();
@@ -12,11 +11,8 @@ public interface EglBase {
     void release();
 
     static EglBase create() {
-        return create(null);
-    }
-
-    static EglBase create(Context sharedContext) {
-        Context context = () -> 0L;
+        Context context = new Context() {
+        };
         return new EglBase() {
             @Override
             public Context getEglBaseContext() {

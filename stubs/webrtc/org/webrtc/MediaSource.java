@@ -3,15 +3,6 @@ package org.webrtc;
 
 /** Source of a track. */
 public class MediaSource {
-    public enum State { INITIALIZING, LIVE, ENDED, MUTED }
-
-    State state = State.LIVE;
-
-    public State state() {
-        return state;
-    }
-
     public void dispose() {
-        state = State.ENDED;
     }
 }

@@ -25,10 +25,6 @@ import static org.webrtc.RtpTransceiver.RtpTransceiverDirection;
 public class PeerConnection {
     public enum IceConnectionState { NEW, CHECKING, CONNECTED, COMPLETED, FAILED, DISCONNECTED, CLOSED }
 
-    public enum PeerConnectionState { NEW, CONNECTING, CONNECTED, DISCONNECTED, FAILED, CLOSED }
-
-    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
-
     public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_LOCAL_PRANSWER, HAVE_REMOTE_OFFER, HAVE_REMOTE_PRANSWER, CLOSED }
 
     public enum IceTransportsType { NONE, RELAY, NOHOST, ALL }
@@ -39,54 +35,8 @@ public class PeerConnection {
 
     public enum SdpSemantics { PLAN_B, UNIFIED_PLAN }
 
+    /** Only its type is used: nothing here builds one, and this engine runs no ICE. */
     public static class IceServer {
-        public final List<String> urls;
-        public final String username;
-        public final String password;
-
-        private IceServer(List<String> urls, String username, String password) {
-            this.urls = urls;
-            this.username = username;
-            this.password = password;
-        }
-
-        public static Builder builder(String url) {
-            return new Builder(List.of(url));
-        }
-
-        public static Builder builder(List<String> urls) {
-            return new Builder(urls);
-        }
-
-        public static class Builder {
-            private final List<String> urls;
-            private String username = "";
-            private String password = "";
-
-            Builder(List<String> urls) {
-                if (urls == null || urls.isEmpty()) throw new IllegalArgumentException("urls == null || urls.isEmpty(): " + urls);
-                this.urls = urls;
-            }
-
-            public Builder setUsername(String username) {
-                this.username = username;
-                return this;
-            }
-
-            public Builder setPassword(String password) {
-                this.password = password;
-                return this;
-            }
-
-            public IceServer createIceServer() {
-                return new IceServer(urls, username, password);
-            }
-        }
-
-        @Override
-        public String toString() {
-            return urls + " [" + username + ":" + password + "]";
-        }
     }
 
     public static class RTCConfiguration {
@@ -103,31 +53,7 @@ public class PeerConnection {
 
     /** Events of the connection; called on the thread that caused them. */
     public interface Observer {
-        default void onSignalingChange(SignalingState newState) {}
-
-        default void onIceConnectionChange(IceConnectionState newState) {}
-
-        default void onConnectionChange(PeerConnectionState newState) {}
-
-        default void onIceConnectionReceivingChange(boolean receiving) {}
-
-        default void onIceGatheringChange(IceGatheringState newState) {}
-
-        default void onIceCandidate(IceCandidate candidate) {}
-
-        default void onIceCandidatesRemoved(IceCandidate[] candidates) {}
-
-        default void onAddStream(MediaStream stream) {}
-
-        default void onRemoveStream(MediaStream stream) {}
-
-        default void onRenegotiationNeeded() {}
-
-        default void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {}
-
-        default void onRemoveTrack(RtpReceiver receiver) {}
-
-        default void onTrack(RtpTransceiver transceiver) {}
+        void onIceConnectionChange(IceConnectionState newState);
     }
 
     /** A codec of this engine, with its preferred payload type. */
@@ -167,28 +93,21 @@ public class PeerConnection {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final Observer observer;
-    private RTCConfiguration configuration;
     private final List<RtpTransceiver> transceivers = new ArrayList<>();
     /** Transceivers in the order of their m= sections. */
     private final List<RtpTransceiver> mLines = new ArrayList<>();
-    private final Map<String, MediaStream> remoteStreams = new HashMap<>();
-    private final Map<RtpTransceiver, String> remoteStreamOf = new HashMap<>();
     private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private SignalingState signalingState = SignalingState.STABLE;
     private IceConnectionState iceConnectionState = IceConnectionState.NEW;
-    private IceGatheringState iceGatheringState = IceGatheringState.NEW;
-    private PeerConnectionState connectionState = PeerConnectionState.NEW;
     private String iceUfrag = randomString(4);
     private String icePwd = randomString(24);
     private final String fingerprint;
     private final String cname = randomString(16);
     private final long sessionId = RANDOM.nextLong() >>> 2;
     private long sessionVersion = 2;
-    private int bitrateMin, bitrateCurrent, bitrateMax;
 
-    PeerConnection(RTCConfiguration configuration, Observer observer) {
-        this.configuration = configuration;
+    PeerConnection(Observer observer) {
         this.observer = observer;
         StringBuilder fp = new StringBuilder();
         for (int i = 0; i < 32; i++) fp.append(i == 0 ? "" : ":").append(String.format("%02X", RANDOM.nextInt(256)));
@@ -203,20 +122,12 @@ public class PeerConnection {
         return remoteDescription;
     }
 
+    /** This engine runs no ICE and sends no media: the configuration and the bitrate have nothing to change. */
     public synchronized boolean setConfiguration(RTCConfiguration config) {
-        if (isClosed()) return false;
-        configuration = config;
-        return true;
-    }
-
-    public synchronized boolean addIceCandidate(IceCandidate candidate) {
-        return !isClosed() && remoteDescription != null;
+        return !isClosed();
     }
 
     public synchronized boolean setBitrate(Integer min, Integer current, Integer max) {
-        bitrateMin = min != null ? min : 0;
-        bitrateCurrent = current != null ? current : 0;
-        bitrateMax = max != null ? max : 0;
         return !isClosed();
     }
 
@@ -273,26 +184,8 @@ public class PeerConnection {
         return list;
     }
 
-    public synchronized List<RtpReceiver> getReceivers() {
-        List<RtpReceiver> list = new ArrayList<>();
-        for (RtpTransceiver t : transceivers) if (!t.isStopped()) list.add(t.receiver);
-        return list;
-    }
-
-    public synchronized SignalingState signalingState() {
-        return signalingState;
-    }
-
     public synchronized IceConnectionState iceConnectionState() {
         return iceConnectionState;
-    }
-
-    public synchronized PeerConnectionState connectionState() {
-        return connectionState;
-    }
-
-    public synchronized IceGatheringState iceGatheringState() {
-        return iceGatheringState;
     }
 
     public void createOffer(SdpObserver sdpObserver, MediaConstraints constraints) {
@@ -389,11 +282,9 @@ public class PeerConnection {
                 takeSsrcs(t, m);
             } else if (m.port == 0) {
                 stop(t);
-            } else {
-                t.currentDirection = RtpTransceiverDirection.fromSdp(m.direction);
             }
         }
-        setSignalingState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
+        signalingState = sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE;
         connectIfNegotiated();
     }
 
@@ -415,64 +306,20 @@ public class PeerConnection {
             if (t == null) continue;
             lines.add(t);
             RtpTransceiverDirection remote = RtpTransceiverDirection.fromSdp(m.direction);
-            if (m.port == 0) {
-                stop(t);
-            } else if (!offer) {
-                t.currentDirection = RtpTransceiverDirection.of(remote.receives(), remote.sends());
-            }
-            updateReceiving(t, m.port != 0 && remote.sends() && t.direction.receives(), msid(m));
+            if (m.port == 0) stop(t);
+            t.receiving = m.port != 0 && remote.sends() && t.direction.receives();
         }
         if (offer) {
             mLines.clear();
             mLines.addAll(lines);
         }
-        setSignalingState(offer ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE);
+        signalingState = offer ? SignalingState.HAVE_REMOTE_OFFER : SignalingState.STABLE;
         connectIfNegotiated();
-    }
-
-    /** Starts or ends reception on a transceiver, with the stream and track events of the Observer. */
-    private void updateReceiving(RtpTransceiver t, boolean receiving, String[] msid) {
-        if (receiving == t.receiving) return;
-        t.receiving = receiving;
-        MediaStreamTrack track = t.receiver.track();
-        if (receiving) {
-            List<MediaStream> streams = new ArrayList<>();
-            boolean added = false;
-            if (msid != null && !msid[0].equals("-")) {
-                MediaStream stream = remoteStreams.get(msid[0]);
-                if (stream == null) {
-                    stream = new MediaStream(msid[0]);
-                    remoteStreams.put(msid[0], stream);
-                    added = true;
-                }
-                addTo(stream, track);
-                remoteStreamOf.put(t, msid[0]);
-                streams.add(stream);
-            }
-            if (added) observer.onAddStream(streams.get(0));
-            observer.onAddTrack(t.receiver, streams.toArray(new MediaStream[0]));
-            observer.onTrack(t);
-        } else {
-            String id = remoteStreamOf.remove(t);
-            MediaStream stream = id != null ? remoteStreams.get(id) : null;
-            if (stream != null) {
-                if (track instanceof AudioTrack) stream.removeTrack((AudioTrack) track); else stream.removeTrack((VideoTrack) track);
-            }
-            observer.onRemoveTrack(t.receiver);
-            if (stream != null && stream.audioTracks.isEmpty() && stream.videoTracks.isEmpty()) {
-                remoteStreams.remove(id);
-                observer.onRemoveStream(stream);
-            }
-        }
-    }
-
-    private static void addTo(MediaStream stream, MediaStreamTrack track) {
-        if (track instanceof AudioTrack) stream.addTrack((AudioTrack) track); else stream.addTrack((VideoTrack) track);
     }
 
     private void stop(RtpTransceiver t) {
         if (t.isStopped()) return;
-        updateReceiving(t, false, null);
+        t.receiving = false;
         t.stop();
     }
 
@@ -483,25 +330,13 @@ public class PeerConnection {
         boolean active = false;
         for (RtpTransceiver t : mLines) active |= !t.isStopped();
         if (!active) return;
-        iceGatheringState = IceGatheringState.GATHERING;
-        observer.onIceGatheringChange(iceGatheringState);
-        setIceState(IceConnectionState.CHECKING, PeerConnectionState.CONNECTING);
-        iceGatheringState = IceGatheringState.COMPLETE;
-        observer.onIceGatheringChange(iceGatheringState);
-        setIceState(IceConnectionState.CONNECTED, PeerConnectionState.CONNECTED);
+        setIceState(IceConnectionState.CHECKING);
+        setIceState(IceConnectionState.CONNECTED);
     }
 
-    private void setIceState(IceConnectionState ice, PeerConnectionState connection) {
+    private void setIceState(IceConnectionState ice) {
         iceConnectionState = ice;
         observer.onIceConnectionChange(ice);
-        connectionState = connection;
-        observer.onConnectionChange(connection);
-    }
-
-    private void setSignalingState(SignalingState state) {
-        if (signalingState == state) return;
-        signalingState = state;
-        observer.onSignalingChange(state);
     }
 
     /** Takes the SSRCs a (possibly edited) local offer gives a sender: an a=ssrc-group:SIM makes one encoding per SSRC. */
@@ -709,31 +544,19 @@ public class PeerConnection {
 
     /** Reports the RTP streams of the connection (no media flows here, so the counters stay 0). */
     public void getStats(RTCStatsCollectorCallback callback) {
-        getStats(callback, null);
-    }
-
-    public void getStats(RtpSender sender, RTCStatsCollectorCallback callback) {
-        getStats(callback, sender);
-    }
-
-    public void getStats(RtpReceiver receiver, RTCStatsCollectorCallback callback) {
-        getStats(callback, receiver);
-    }
-
-    private void getStats(RTCStatsCollectorCallback callback, Object only) {
         long now = System.currentTimeMillis() * 1000;
         Map<String, RTCStats> stats = new LinkedHashMap<>();
         synchronized (this) {
             for (RtpTransceiver t : mLines) {
                 if (t.isStopped()) continue;
                 String kind = MediaStreamTrack.kindOf(t.mediaType);
-                if ((only == null || only == t.sender) && t.sender.track() != null && t.direction.sends()) {
+                if (t.sender.track() != null && t.direction.sends()) {
                     for (long ssrc : t.sender.ssrcs) {
                         stats.put("OT" + ssrc, new RTCStats(now, "outbound-rtp", "OT" + ssrc, Map.of("ssrc", ssrc, "kind", kind,
                                 "mid", t.mid, "trackIdentifier", t.sender.track().id(), "packetsSent", 0L, "bytesSent", 0L)));
                     }
                 }
-                if ((only == null || only == t.receiver) && t.receiving) {
+                if (t.receiving) {
                     stats.put("IT" + t.mid, new RTCStats(now, "inbound-rtp", "IT" + t.mid, Map.of("kind", kind, "mid", t.mid,
                             "trackIdentifier", t.receiver.track().id(), "packetsReceived", 0L, "bytesReceived", 0L)));
                 }
@@ -746,8 +569,8 @@ public class PeerConnection {
         synchronized (this) {
             if (isClosed()) return;
             for (RtpTransceiver t : transceivers) stop(t);
-            setSignalingState(SignalingState.CLOSED);
-            setIceState(IceConnectionState.CLOSED, PeerConnectionState.CLOSED);
+            signalingState = SignalingState.CLOSED;
+            setIceState(IceConnectionState.CLOSED);
         }
     }
 

@@ -2,7 +2,6 @@
 package org.webrtc;
 
 import android.content.Context;
-import java.util.List;
 import org.webrtc.audio.AudioDeviceModule;
 
 /** Creates peer connections, sources, tracks and streams. initialize() must come first, as in WebRTC. */
@@ -10,73 +9,37 @@ public class PeerConnectionFactory {
     private static volatile boolean initialized;
 
     public static class InitializationOptions {
-        final Context applicationContext;
-        final String fieldTrials;
-
-        private InitializationOptions(Context applicationContext, String fieldTrials) {
-            this.applicationContext = applicationContext;
-            this.fieldTrials = fieldTrials;
+        private InitializationOptions() {
         }
 
         public static Builder builder(Context applicationContext) {
-            return new Builder(applicationContext);
+            return new Builder();
         }
 
         public static class Builder {
-            private final Context applicationContext;
-            private String fieldTrials = "";
-
-            Builder(Context applicationContext) {
-                this.applicationContext = applicationContext;
-            }
-
-            public Builder setFieldTrials(String fieldTrials) {
-                this.fieldTrials = fieldTrials;
-                return this;
-            }
-
-            public Builder setEnableInternalTracer(boolean enable) {
-                return this;
+            Builder() {
             }
 
             public InitializationOptions createInitializationOptions() {
-                return new InitializationOptions(applicationContext, fieldTrials);
+                return new InitializationOptions();
             }
         }
     }
 
-    public static class Options {
-        public int networkIgnoreMask;
-        public boolean disableEncryption;
-        public boolean disableNetworkMonitor;
-    }
-
+    /** The audio device and the codecs are not used: this engine encodes and plays nothing. */
     public static class Builder {
-        private Options options;
-        private AudioDeviceModule audioDeviceModule;
-        private VideoEncoderFactory encoderFactory;
-        private VideoDecoderFactory decoderFactory;
-
         private Builder() {
         }
 
-        public Builder setOptions(Options options) {
-            this.options = options;
-            return this;
-        }
-
         public Builder setAudioDeviceModule(AudioDeviceModule audioDeviceModule) {
-            this.audioDeviceModule = audioDeviceModule;
             return this;
         }
 
         public Builder setVideoEncoderFactory(VideoEncoderFactory encoderFactory) {
-            this.encoderFactory = encoderFactory;
             return this;
         }
 
         public Builder setVideoDecoderFactory(VideoDecoderFactory decoderFactory) {
-            this.decoderFactory = decoderFactory;
             return this;
         }
 
@@ -84,15 +47,11 @@ public class PeerConnectionFactory {
             if (!initialized) {
                 throw new IllegalStateException("PeerConnectionFactory.initialize was not called before creating a PeerConnectionFactory.");
             }
-            return new PeerConnectionFactory(this);
+            return new PeerConnectionFactory();
         }
     }
 
-    private final Builder settings;
-    private boolean disposed;
-
-    private PeerConnectionFactory(Builder settings) {
-        this.settings = settings;
+    private PeerConnectionFactory() {
     }
 
     public static void initialize(InitializationOptions options) {
@@ -104,46 +63,26 @@ public class PeerConnectionFactory {
     }
 
     public PeerConnection createPeerConnection(PeerConnection.RTCConfiguration rtcConfig, PeerConnection.Observer observer) {
-        checkAlive();
-        return new PeerConnection(rtcConfig, observer);
-    }
-
-    public PeerConnection createPeerConnection(List<PeerConnection.IceServer> iceServers, PeerConnection.Observer observer) {
-        return createPeerConnection(new PeerConnection.RTCConfiguration(iceServers), observer);
+        return new PeerConnection(observer);
     }
 
     public MediaStream createLocalMediaStream(String label) {
-        checkAlive();
         return new MediaStream(label);
     }
 
     public AudioSource createAudioSource(MediaConstraints constraints) {
-        checkAlive();
         return new AudioSource(constraints);
     }
 
     public AudioTrack createAudioTrack(String id, AudioSource source) {
-        checkAlive();
         return new AudioTrack(id);
     }
 
     public VideoSource createVideoSource(boolean isScreencast) {
-        checkAlive();
         return new VideoSource(isScreencast);
     }
 
     public VideoTrack createVideoTrack(String id, VideoSource source) {
-        checkAlive();
-        VideoTrack track = new VideoTrack(id);
-        source.tracks.add(track);
-        return track;
-    }
-
-    public void dispose() {
-        disposed = true;
-    }
-
-    private void checkAlive() {
-        if (disposed) throw new IllegalStateException("PeerConnectionFactory has been disposed.");
+        return new VideoTrack(id);
     }
 }

@@ -6,16 +6,13 @@ import java.util.List;
 
 /** Sending parameters of an RtpSender: its encodings (one per simulcast stream). */
 public class RtpParameters {
-    public final String transactionId;
     public final List<Encoding> encodings;
 
     public static class Encoding {
         public String rid;
         public boolean active = true;
         public Integer maxBitrateBps;
-        public Integer minBitrateBps;
         public Integer maxFramerate;
-        public Integer numTemporalLayers;
         public Double scaleResolutionDownBy;
         public Long ssrc;
 
@@ -28,16 +25,13 @@ public class RtpParameters {
         Encoding copy() {
             Encoding e = new Encoding(rid, active, scaleResolutionDownBy);
             e.maxBitrateBps = maxBitrateBps;
-            e.minBitrateBps = minBitrateBps;
             e.maxFramerate = maxFramerate;
-            e.numTemporalLayers = numTemporalLayers;
             e.ssrc = ssrc;
             return e;
         }
     }
 
-    RtpParameters(String transactionId, List<Encoding> encodings) {
-        this.transactionId = transactionId;
+    RtpParameters(List<Encoding> encodings) {
         this.encodings = encodings;
     }
 

@@ -3,11 +3,9 @@ package org.webrtc;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The sending half of a transceiver: its track, stream ids, SSRCs and encodings. */
 public class RtpSender {
-    private final String id = UUID.randomUUID().toString();
     final String kind;
     private MediaStreamTrack track;
     final List<String> streamIds;
@@ -15,7 +13,6 @@ public class RtpSender {
     long[] ssrcs;
     long[] rtxSsrcs;
     private List<RtpParameters.Encoding> encodings;
-    private int transactions;
 
     RtpSender(String kind, MediaStreamTrack track, List<String> streamIds, List<RtpParameters.Encoding> sendEncodings) {
         this.kind = kind;
@@ -39,10 +36,6 @@ public class RtpSender {
         for (int i = 0; i < media.length; i++) encodings.get(i).ssrc = ssrcs[i];
     }
 
-    public String id() {
-        return id;
-    }
-
     public MediaStreamTrack track() {
         return track;
     }
@@ -54,13 +47,9 @@ public class RtpSender {
         return true;
     }
 
-    public List<String> getStreams() {
-        return new ArrayList<>(streamIds);
-    }
-
     /** A copy of the current parameters; change it and hand it to setParameters. */
     public RtpParameters getParameters() {
-        return new RtpParameters(String.valueOf(++transactions), RtpParameters.copy(encodings));
+        return new RtpParameters(RtpParameters.copy(encodings));
     }
 
     /** Applies changed encodings; their number and SSRCs may not change. */

@@ -66,7 +66,6 @@ public class RtpTransceiver {
     final RtpReceiver receiver;
     String mid;
     RtpTransceiverDirection direction;
-    RtpTransceiverDirection currentDirection;
     /** Whether the remote side currently sends on this m= section. */
     boolean receiving;
 
@@ -75,10 +74,6 @@ public class RtpTransceiver {
         this.sender = sender;
         this.receiver = receiver;
         this.direction = direction;
-    }
-
-    public MediaStreamTrack.MediaType getMediaType() {
-        return mediaType;
     }
 
     public String getMid() {
@@ -101,10 +96,6 @@ public class RtpTransceiver {
         return direction;
     }
 
-    public RtpTransceiverDirection getCurrentDirection() {
-        return currentDirection;
-    }
-
     /** Takes effect at the next negotiation. */
     public boolean setDirection(RtpTransceiverDirection direction) {
         if (isStopped() || direction == RtpTransceiverDirection.STOPPED) return false;
@@ -114,7 +105,6 @@ public class RtpTransceiver {
 
     public void stop() {
         direction = RtpTransceiverDirection.STOPPED;
-        currentDirection = RtpTransceiverDirection.STOPPED;
         receiver.track().state = MediaStreamTrack.State.ENDED;
     }
 }

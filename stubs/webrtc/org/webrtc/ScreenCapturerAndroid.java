@@ -7,15 +7,12 @@ import android.media.projection.MediaProjection;
 
 /** Screen capture through a MediaProjection permission; here it starts and stops but yields no frames. */
 public class ScreenCapturerAndroid implements VideoCapturer {
-    private final Intent mediaProjectionPermissionResultData;
     private final MediaProjection.Callback mediaProjectionCallback;
     private CapturerObserver observer;
     private boolean capturing;
     private boolean disposed;
-    private int width, height;
 
     public ScreenCapturerAndroid(Intent mediaProjectionPermissionResultData, MediaProjection.Callback mediaProjectionCallback) {
-        this.mediaProjectionPermissionResultData = mediaProjectionPermissionResultData;
         this.mediaProjectionCallback = mediaProjectionCallback;
     }
 
@@ -29,8 +26,6 @@ public class ScreenCapturerAndroid implements VideoCapturer {
     @Override
     public synchronized void startCapture(int width, int height, int ignoredFramerate) {
         if (disposed) throw new RuntimeException("capturer is disposed.");
-        this.width = width;
-        this.height = height;
         capturing = true;
         observer.onCapturerStarted(true);
     }
@@ -45,8 +40,6 @@ public class ScreenCapturerAndroid implements VideoCapturer {
 
     @Override
     public synchronized void changeCaptureFormat(int width, int height, int ignoredFramerate) {
-        this.width = width;
-        this.height = height;
     }
 
     @Override

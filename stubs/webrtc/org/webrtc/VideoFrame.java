@@ -1,7 +1,7 @@
 // Stand-in for org.webrtc (Google WebRTC for Android), which no registry serves for the JVM. A plain engine: no native code, no network, no devices.
 package org.webrtc;
 
-/** A video frame: a buffer of some size, a rotation and a timestamp (no pixels are kept here). */
+/** A video frame: a buffer of some size and a rotation (no pixels are kept here). */
 public class VideoFrame {
     /** Frame pixels; only the size is modelled. */
     public interface Buffer {
@@ -12,12 +12,10 @@ public class VideoFrame {
 
     private final Buffer buffer;
     private final int rotation;
-    private final long timestampNs;
 
-    public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
+    public VideoFrame(Buffer buffer, int rotation) {
         this.buffer = buffer;
         this.rotation = rotation;
-        this.timestampNs = timestampNs;
     }
 
     public Buffer getBuffer() {
@@ -26,10 +24,6 @@ public class VideoFrame {
 
     public int getRotation() {
         return rotation;
-    }
-
-    public long getTimestampNs() {
-        return timestampNs;
     }
 
     public int getRotatedWidth() {
