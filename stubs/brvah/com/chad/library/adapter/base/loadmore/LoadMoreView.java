@@ -17,7 +17,6 @@ public abstract class LoadMoreView {
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
-    private boolean mLoadMoreEndGone = false;
 
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.mLoadMoreStatus = loadMoreStatus;
@@ -27,13 +26,9 @@ public abstract class LoadMoreView {
         return mLoadMoreStatus;
     }
 
-    public final void setLoadMoreEndGone(boolean loadMoreEndGone) {
-        this.mLoadMoreEndGone = loadMoreEndGone;
-    }
-
-    /** true when the row disappears once everything is loaded (always so without an "end" view) */
+    /** true when the row disappears once everything is loaded: it has no "end" view */
     public boolean isLoadEndGone() {
-        return mLoadMoreEndGone || getLoadEndViewId() == 0;
+        return getLoadEndViewId() == 0;
     }
 
     public void convert(BaseViewHolder holder) {
