@@ -124,7 +124,6 @@ final class TIMCloud {
         }
         msg.sender = me;
         msg.self = true;
-        msg.timestamp = System.currentTimeMillis() / 1000;
         msg.convType = type;
         msg.convPeer = peer;
         store(me, type, peer, msg, false);

@@ -11,7 +11,6 @@ public class TIMManager {
     private static TIMManager instance;
 
     private volatile String user;
-    private TIMOfflinePushSettings pushSettings;
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private final List<TIMRefreshListener> refreshListeners = new CopyOnWriteArrayList<>();
 
@@ -62,8 +61,8 @@ public class TIMManager {
         return TIMCloud.delete(user, type, peer);
     }
 
+    /** Nothing is pushed off this process, so the settings are not kept. */
     public void setOfflinePushSettings(TIMOfflinePushSettings settings) {
-        pushSettings = settings;
     }
 
     public void addMessageListener(TIMMessageListener listener) {

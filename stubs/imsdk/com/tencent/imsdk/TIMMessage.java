@@ -6,10 +6,8 @@ import java.util.List;
 
 public class TIMMessage {
     final List<TIMElem> elems = new ArrayList<>();
-    TIMMessageOfflinePushSettings pushSettings;
     String sender;
     boolean self = true;
-    long timestamp = System.currentTimeMillis() / 1000;
     TIMConversationType convType;
     String convPeer;
 
@@ -24,14 +22,12 @@ public class TIMMessage {
 
     public int getElementCount() { return elems.size(); }
 
-    public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) { pushSettings = settings; }
+    /** Nothing is pushed off this process, so the settings are not kept. */
+    public void setOfflinePushSettings(TIMMessageOfflinePushSettings settings) { }
 
     public String getSender() { return sender; }
 
     public boolean isSelf() { return self; }
-
-    /** seconds */
-    public long timestamp() { return timestamp; }
 
     /** The conversation it belongs to, as seen by this process's user. */
     public TIMConversation getConversation() {
@@ -47,10 +43,8 @@ public class TIMMessage {
     TIMMessage copyFor(TIMConversationType type, String peer) {
         TIMMessage m = new TIMMessage();
         m.elems.addAll(elems);
-        m.pushSettings = pushSettings;
         m.sender = sender;
         m.self = false;
-        m.timestamp = timestamp;
         m.convType = type;
         m.convPeer = peer;
         return m;

@@ -3,15 +3,11 @@ package com.tencent.imsdk;
 
 import android.net.Uri;
 
-/** The user's offline-push settings: accepted and kept; nothing is pushed off this process. */
+/** The user's offline-push settings: accepted, not kept; nothing is pushed off this process. */
 public class TIMOfflinePushSettings {
-    private boolean enabled;
-    private Uri c2cSound;
-    private Uri groupSound;
+    public void setEnabled(boolean enabled) { }
 
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public void setC2cMsgRemindSound(Uri sound) { }
 
-    public void setC2cMsgRemindSound(Uri sound) { c2cSound = sound; }
-
-    public void setGroupMsgRemindSound(Uri sound) { groupSound = sound; }
+    public void setGroupMsgRemindSound(Uri sound) { }
 }

@@ -32,7 +32,6 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
     private final InputLayout inputLayout;
     private ChatInfo chatInfo;
     private TIMConversation conversation;
-    private boolean fromConf;
 
     public ChatLayout(Context context) {
         this(context, null);
@@ -75,10 +74,6 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
         TIMManager.getInstance().addMessageListener(this);
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     @Override
     public boolean onNewMessages(List<TIMMessage> msgs) {
         for (TIMMessage m : msgs) {
@@ -103,7 +98,6 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
             @Override
             public void onSuccess(TIMMessage msg) {
                 info.setFromUser(msg.getSender());
-                info.setMsgTime(msg.timestamp());
                 info.setGroup(chatInfo.getType() == com.tencent.imsdk.TIMConversationType.Group);
             }
         });
@@ -115,7 +109,6 @@ public class ChatLayout extends LinearLayout implements TIMMessageListener {
     }
 
     public void setFromConf(boolean fromConf) {
-        this.fromConf = fromConf;
     }
 
     public TitleBarLayout getTitleBar() {

@@ -18,14 +18,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** The user's conversation list (pinned first, then latest first) and its unread total, kept up to date. */
+/** The user's conversation list (pinned first, then latest first), kept up to date; watchers get its unread total. */
 public class ConversationManagerKit implements TIMRefreshListener {
     private static ConversationManagerKit instance;
     private final List<MessageUnreadWatcher> unreadWatchers = new ArrayList<>();
     private final List<Runnable> changeListeners = new ArrayList<>();
     private final Set<String> topIds = new HashSet<>();
     private List<ConversationInfo> conversations = new ArrayList<>();
-    private int unreadTotal;
 
     public interface MessageUnreadWatcher {
         void updateUnread(int count);
@@ -43,10 +42,6 @@ public class ConversationManagerKit implements TIMRefreshListener {
         if (!unreadWatchers.contains(watcher)) unreadWatchers.add(watcher);
     }
 
-    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
-        unreadWatchers.remove(watcher);
-    }
-
     void addChangeListener(Runnable listener) {
         if (!changeListeners.contains(listener)) changeListeners.add(listener);
     }
@@ -57,10 +52,6 @@ public class ConversationManagerKit implements TIMRefreshListener {
 
     public List<ConversationInfo> getConversations() {
         return conversations;
-    }
-
-    public int getUnreadTotal() {
-        return unreadTotal;
     }
 
     @Override
@@ -87,7 +78,6 @@ public class ConversationManagerKit implements TIMRefreshListener {
         }
         top.addAll(rest);
         conversations = top;
-        unreadTotal = unread;
         for (Runnable l : new ArrayList<>(changeListeners)) l.run();
         for (MessageUnreadWatcher w : new ArrayList<>(unreadWatchers)) w.updateUnread(unread);
     }

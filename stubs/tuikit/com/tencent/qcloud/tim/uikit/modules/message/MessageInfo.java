@@ -17,7 +17,6 @@ public class MessageInfo {
     private String fromUser;
     private String extra;
     private String dataPath;
-    private long msgTime;
 
     public TIMMessage getTIMMessage() { return timMessage; }
 
@@ -47,9 +46,4 @@ public class MessageInfo {
     public String getDataPath() { return dataPath; }
 
     public void setDataPath(String dataPath) { this.dataPath = dataPath; }
-
-    /** seconds */
-    public long getMsgTime() { return msgTime; }
-
-    public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
 }

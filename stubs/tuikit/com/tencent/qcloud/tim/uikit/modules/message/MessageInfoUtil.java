@@ -46,7 +46,6 @@ public class MessageInfoUtil {
         info.setTIMMessage(msg);
         info.setSelf(msg.isSelf());
         info.setFromUser(msg.getSender());
-        info.setMsgTime(msg.timestamp());
         info.setGroup(msg.getConversation() != null && msg.getConversation().getType() == TIMConversationType.Group);
         TIMElem elem = msg.getElementCount() > 0 ? msg.getElement(0) : null;
         if (elem instanceof TIMTextElem) {
