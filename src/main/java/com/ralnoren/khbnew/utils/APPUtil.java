@@ -29,12 +29,7 @@ public class APPUtil {
     }
 
     public static String getVersionName() {
-        try {
-            String name = context().getPackageManager().getPackageInfo(context().getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return CommonUtils.getVersionName(context());
     }
 
     public static String getDeviceID() {
