@@ -9,6 +9,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.litepal.LitePal;
 
@@ -69,7 +70,7 @@ public class KHBApplication extends Application {
         TUIKit.init(this, CommonData.IM_APPID);
         mWxapi = WXAPIFactory.createWXAPI(this, CommonData.WX_APPID, true);
         mWxapi.registerApp(CommonData.WX_APPID);
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APPID", false);
+        CrashReport.initCrashReport(getApplicationContext(), CommonDataUrl.buglyId, false);
     }
 
     public void setRoomUrl(ConfDetailBean confDetailBean) {
