@@ -33,16 +33,12 @@ public class OptionsPickerView {
     private final Dialog dialog;
     private final LinearLayout wheels;
     private final List<NumberPicker> pickers = new ArrayList<>();
-    private View titleBar;
+    private final View titleBar;
 
     private OptionsPickerView(Builder builder) {
         this.builder = builder;
-        dialog = new Dialog(builder.context);
-        LinearLayout root = new LinearLayout(builder.context);
-        root.setOrientation(LinearLayout.VERTICAL);
         if (builder.layoutRes != 0) {
-            titleBar = LayoutInflater.from(builder.context).inflate(builder.layoutRes, root, false);
-            root.addView(titleBar);
+            titleBar = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null);
             if (builder.customListener != null) {
                 builder.customListener.customLayout(titleBar);
             }
@@ -52,16 +48,25 @@ public class OptionsPickerView {
                         returnData();
                         dismiss();
                     });
-            root.addView(titleBar);
         }
         wheels = new LinearLayout(builder.context);
         wheels.setGravity(Gravity.CENTER);
+        dialog = pickerDialog(builder.context, titleBar, wheels, builder.isDialog, builder.outSideCancelable);
+    }
+
+    /** The title bar over the wheels, in a dialog at the bottom of the screen (isDialog: in its middle). */
+    static Dialog pickerDialog(Context context, View titleBar, View wheels, boolean isDialog, boolean outSideCancelable) {
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(titleBar);
         root.addView(wheels);
+        Dialog dialog = new Dialog(context);
         dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
+        dialog.setCanceledOnTouchOutside(outSideCancelable);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setGravity(builder.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
+            dialog.getWindow().setGravity(isDialog ? Gravity.CENTER : Gravity.BOTTOM);
         }
+        return dialog;
     }
 
     static LinearLayout defaultTitleBar(Context context, String title, String cancel, String submit,

@@ -33,15 +33,11 @@ public class TimePickerView {
     private TimePickerView(Builder builder) {
         this.builder = builder;
         Context context = builder.context;
-        dialog = new Dialog(context);
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
         titleBar = OptionsPickerView.defaultTitleBar(context, builder.titleText, builder.cancelText, builder.submitText,
                 v -> dismiss(), v -> {
                     returnData();
                     dismiss();
                 });
-        root.addView(titleBar);
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
         Calendar date = builder.date != null ? builder.date : Calendar.getInstance();
@@ -65,12 +61,7 @@ public class TimePickerView {
                 wheels.addView(label);
             }
         }
-        root.addView(wheels);
-        dialog.setContentView(root);
-        dialog.setCanceledOnTouchOutside(builder.outSideCancelable);
-        if (dialog.getWindow() != null) {
-            dialog.getWindow().setGravity(builder.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
-        }
+        dialog = OptionsPickerView.pickerDialog(context, titleBar, wheels, builder.isDialog, builder.outSideCancelable);
     }
 
     /** The time on the wheels (hidden wheels keep the starting date's values), clamped to the range. */
