@@ -30,13 +30,7 @@ public class PictrueUtils {
 
     /** Writes the bitmap as a compressed JPEG into the cache and returns the file's path, ready to upload. */
     public static String zipImage(Bitmap bitmap) {
-        File file = new File(KHBApplication.getApp().getCacheDir(), "upload_" + System.currentTimeMillis() + ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        } catch (IOException e) {
-            LogUtils.e(e.toString());
-        }
-        return file.getAbsolutePath();
+        return writeToCache(bitmap, "upload_" + System.currentTimeMillis() + ".jpg", Bitmap.CompressFormat.JPEG, 80);
     }
 
     /** The address of an image the web API names: a path on the app's server, or a full URL as it is. */
@@ -77,12 +71,13 @@ public class PictrueUtils {
 
     /** Writes the bitmap as PNG into the app's cache under the name; its path, or null if there is no bitmap. */
     public static String saveBitmap(Bitmap bitmap, String name) {
-        if (bitmap == null) {
-            return null;
-        }
+        return bitmap == null ? null : writeToCache(bitmap, name, Bitmap.CompressFormat.PNG, 100);
+    }
+
+    private static String writeToCache(Bitmap bitmap, String name, Bitmap.CompressFormat format, int quality) {
         File file = new File(KHBApplication.getApp().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, quality, out);
         } catch (IOException e) {
             LogUtils.e(e.toString());
         }
