@@ -2,7 +2,6 @@ package com.ralnoren.khbnew.bean;
 
 import com.ralnoren.khbnew.base.BaseBean;
 import com.tencent.qcloud.tim.uikit.khbuse.UserInfoBean;
-import java.io.Serializable;
 
 public class UserDataBean extends BaseBean {
 
