@@ -31,7 +31,7 @@ public class KHBApplication extends Application {
     public static boolean ISWEIHAI = false;
     /** WeChat's API: sign-in, payment and share requests (made by initsdk). */
     public static IWXAPI mWxapi;
-    /** The westone CX share API (step 8). */
+    /** The westone CX share API. */
     public static ICXAPI icxapi;
 
     /** Payment kind: 0 plans and services, else terminal orders. */
