@@ -9,6 +9,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.litepal.LitePal;
 
@@ -30,7 +31,7 @@ public class KHBApplication extends Application {
     public static boolean ISWEIHAI = false;
     /** WeChat's API: sign-in, payment and share requests (made by initsdk). */
     public static IWXAPI mWxapi;
-    /** The westone CX share API (step 8). */
+    /** The westone CX share API. */
     public static ICXAPI icxapi;
 
     /** Payment kind: 0 plans and services, else terminal orders. */
@@ -69,7 +70,7 @@ public class KHBApplication extends Application {
         TUIKit.init(this, CommonData.IM_APPID);
         mWxapi = WXAPIFactory.createWXAPI(this, CommonData.WX_APPID, true);
         mWxapi.registerApp(CommonData.WX_APPID);
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APPID", false);
+        CrashReport.initCrashReport(getApplicationContext(), CommonDataUrl.buglyId, false);
     }
 
     public void setRoomUrl(ConfDetailBean confDetailBean) {
