@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class StartApp extends WebApiTestBase {
         server.addAccount("13800000000", "123456", "Demo");
         StringBuilder report = new StringBuilder("web API stand-in: " + url + " (account 13800000000 / 123456); the app's server setting: " + url + "\n");
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         StringBuilder says = new StringBuilder();
         texts(show.getWindow().getDecorView(), says);

@@ -3,7 +3,12 @@ package com.ralnoren.khbnew;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.base.KHBApplication;
@@ -18,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** Starts the web API stand-in and points the app at it through its server setting, as SetServerActivity does. */
@@ -56,11 +63,74 @@ public abstract class WebApiTestBase {
 
     /** Runs the main looper until the condition holds (the presenters answer on the main thread). */
     protected void await(Callable<Boolean> done) throws Exception {
+        await("no answer from the presenter", done);
+    }
+
+    /** The same, failing with the message. */
+    protected void await(String message, Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no answer from the presenter");
+            if (System.currentTimeMillis() > end) throw new AssertionError(message);
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** Waits for a toast with the text. */
+    protected void awaitToast(String text) throws Exception {
+        await(() -> ShadowToast.showedToast(text));
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** The screen an activity opened next, waiting out ShowActivity's delay. */
+    protected static Intent next(Activity a) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        Intent next;
+        while ((next = shadowOf(a).getNextStartedActivity()) == null) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("no next screen");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(5);
+        }
+        return next;
+    }
+
+    /** Types the account and password on a sign-in screen and taps its button; waits for the token. */
+    protected void signInOn(Activity login, String mobile, String password) throws Exception {
+        ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login, R.id.btn_login);
+        await(() -> !SpUtils.getToken(app).isEmpty());
+    }
+
+    /** The first view under `view` that shows the text. */
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

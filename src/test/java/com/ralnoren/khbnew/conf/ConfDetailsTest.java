@@ -37,7 +37,7 @@ public class ConfDetailsTest extends ConfTestBase {
         }
     }
 
-    private NextActivity next(android.app.Activity from) throws Exception {
+    private NextActivity nextScreen(android.app.Activity from) throws Exception {
         Intent[] i = new Intent[1];
         await(() -> (i[0] = shadowOf(from).getNextStartedActivity()) != null);
         return start(i[0]);
@@ -49,7 +49,7 @@ public class ConfDetailsTest extends ConfTestBase {
         FileRoutes.Doc plan = FileRoutes.store(server, me, "Plan.pdf", new byte[0]);
         ((EditText) create.findViewById(R.id.et_input_content)).setText("Kickoff");
         click(create.findViewById(R.id.rl_confdoc));
-        NextActivity docs = next(create);
+        NextActivity docs = nextScreen(create);
         View list = docs.findViewById(R.id.recycler_view);
         await(() -> withText(list, "Plan.pdf") != null);
         clickRowWith(list, "Plan.pdf");
@@ -57,7 +57,7 @@ public class ConfDetailsTest extends ConfTestBase {
         assertEquals("Plan.pdf", ((android.widget.TextView) create.findViewById(R.id.tv_doc)).getText().toString());
         click(create.findViewById(R.id.right_action));
 
-        NextActivity details = next(create);
+        NextActivity details = nextScreen(create);
         String cid = details.getIntent().getStringExtra("cid");
         assertEquals(List.of(plan.id), ((Map<?, ?>) server.conferences.get(cid)).get("confdoc"));
         await(() -> "Kickoff".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
@@ -92,7 +92,7 @@ public class ConfDetailsTest extends ConfTestBase {
         View list = minutes.findViewById(R.id.recycler_view);
         await(() -> withText(list, "Demo") != null);
         clickRowWith(list, "Demo");
-        NextActivity doc = next(minutes);
+        NextActivity doc = nextScreen(minutes);
         View lines = doc.findViewById(R.id.recycler_view);
         await(() -> withText(lines, app.getString(R.string.src_text) + ":hello all") != null);
     }

@@ -6,12 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.ui.KHBActivity;
@@ -52,10 +49,7 @@ public abstract class ConfTestBase extends WebApiTestBase {
         await(() -> "1.0".equals(SpUtils.getcloudversion(app)));
         click(guide.findViewById(R.id.btn_login));
         LoginActivity login = start(shadowOf(guide).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_account)).setText(me.mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText(me.password);
-        click(login.findViewById(R.id.btn_login));
-        await(() -> !SpUtils.getToken(app).isEmpty());
+        signInOn(login, me.mobile, me.password);
         return start(shadowOf(login).getNextStartedActivity());
     }
 
@@ -77,26 +71,6 @@ public abstract class ConfTestBase extends WebApiTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected static <V extends View> V find(View v, Class<V> type) {

@@ -193,17 +193,8 @@ public class AddContactsTest extends ContactTestBase {
     }
 
     private static android.view.View withText(android.app.Dialog d, String text) {
-        for (android.view.View v : all(d.getWindow().getDecorView())) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        }
-        throw new AssertionError("no " + text);
-    }
-
-    private static List<android.view.View> all(android.view.View v) {
-        List<android.view.View> out = new java.util.ArrayList<>(List.of(v));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) out.addAll(all(((android.view.ViewGroup) v).getChildAt(i)));
-        }
-        return out;
+        android.view.View v = withText(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text);
+        return v;
     }
 }

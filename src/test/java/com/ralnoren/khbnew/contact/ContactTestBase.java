@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -75,10 +74,6 @@ public abstract class ContactTestBase extends WebApiTestBase {
         idle();
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         opened.add(c);
@@ -102,10 +97,7 @@ public abstract class ContactTestBase extends WebApiTestBase {
     protected MainActivity signIn(String mobile) throws Exception {
         SpUtils.setYinsixieyi(app);
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
-        ((EditText) login.findViewById(R.id.et_account)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        await(() -> !SpUtils.getToken(app).isEmpty());
+        signInOn(login, mobile, "123456");
         Intent toMain = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = open(MainActivity.class, toMain);
@@ -127,11 +119,6 @@ public abstract class ContactTestBase extends WebApiTestBase {
         Fragment f = ((FragmentActivity) next).getSupportFragmentManager().findFragmentById(R.id.frame_next);
         assertEquals(cls, f.getClass());
         return (F) f;
-    }
-
-    protected static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** Lays the list out and answers its rows' views. */

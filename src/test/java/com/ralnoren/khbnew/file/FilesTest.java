@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -66,10 +65,6 @@ public class FilesTest extends WebApiTestBase {
         }
         KHBApplication.getApp().setIndexConfList(buttons);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The screen the activity opened last, started. */

@@ -209,6 +209,6 @@ public class MessagesTest extends MessagesTestBase {
         MainActivity main = signedIn("13900000051");
         server.tokens.clear();
         main.findViewById(R.id.tv_notify).performClick();
-        await(() -> ShadowToast.showedToast("Please log in first"));
+        awaitToast("Please log in first");
     }
 }

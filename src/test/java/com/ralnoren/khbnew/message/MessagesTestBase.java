@@ -76,10 +76,6 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         TUIKit.setIsCall(false);
     }
 
-    protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     protected static void layOut(Activity a) {
         layOut(a.getWindow().getDecorView());
     }
@@ -93,17 +89,6 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         View v = row;
         for (int i : path) v = ((ViewGroup) v).getChildAt(i);
         return ((TextView) v).getText().toString();
-    }
-
-    protected Intent next(Activity a) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(a).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no next screen");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(5);
-        }
-        return next;
     }
 
     protected <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Registration, SMS sign-in and password reset, third-party sign-in and binding a phone, companies, log out. */
 public class AccountTest extends MyTestBase {
 
-    private LoginNewActivity loginScreen(GuideActivity guide) {
+    private LoginNewActivity loginScreen(GuideActivity guide) throws Exception {
         click(guide, R.id.btn_login);
         return next(guide, LoginNewActivity.class);
     }
@@ -50,8 +50,7 @@ public class AccountTest extends MyTestBase {
     }
 
     private void clickIn(View root, int id) {
-        root.findViewById(id).performClick();
-        idle();
+        click(root.findViewById(id));
     }
 
     private void typeIn(View root, int id, String text) {

@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -29,46 +26,22 @@ import org.robolectric.shadows.ShadowDialog;
 /** The app from its start: the guide, sign-in into the main screen, the "my" tab and the screens it opens. */
 abstract class MyTestBase extends WebApiTestBase {
 
-    <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The screen the activity opened last, started as Android would, checked by class. */
-    <T extends Activity> T next(Activity from, Class<T> cls) {
+    <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         // screens of earlier tests left on the event bus may have started others: skip those
-        long end = System.currentTimeMillis() + 10000;
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null) {
-                if (System.currentTimeMillis() > end) throw new AssertionError(cls.getSimpleName() + " not started");
-                idle();
-                try {
-                    Thread.sleep(5);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
+        Intent[] started = new Intent[1];
+        await(cls.getSimpleName() + " not started", () -> {
+            Intent i;
+            while (started[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) started[0] = i;
             }
-        } while (intent == null || intent.getComponent() == null || !cls.getName().equals(intent.getComponent().getClassName()));
-        return start(cls, intent);
-    }
-
-    /** Waits for a toast with the text (the presenters answer on the main thread). */
-    void awaitToast(String text) throws Exception {
-        await(() -> org.robolectric.shadows.ShadowToast.showedToast(text));
+            return started[0] != null;
+        });
+        return start(cls, started[0]);
     }
 
     /** The guide with the terms agreed to. */
@@ -93,10 +66,7 @@ abstract class MyTestBase extends WebApiTestBase {
         Class<? extends Activity> cls = "public".equals(SpUtils.getcloudversion(app)) ? LoginNewActivity.class : LoginActivity.class;
         assertEquals(cls.getName(), toLogin.getComponent().getClassName());
         Activity login = start(cls, toLogin);
-        type(login, R.id.et_account, mobile);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_login);
-        await(() -> !SpUtils.getToken(app).isEmpty());
+        signInOn(login, mobile, password);
         MainActivity main = next(login, MainActivity.class);
         ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
         idle();
@@ -122,20 +92,9 @@ abstract class MyTestBase extends WebApiTestBase {
     /** Taps the item of the latest dialog that reads the text. */
     void dialogItem(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        View v = find(d.getWindow().getDecorView(), text);
+        View v = withText(d.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no '" + text + "' in the dialog");
         v.performClick();
         idle();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -58,10 +56,7 @@ public class PayJobsTest extends WebApiTestBase {
         click(guide, R.id.img_check);
         click(guide, R.id.btn_login);
         LoginActivity login = start(LoginActivity.class, shadowOf(guide).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_account)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("123456");
-        click(login, R.id.btn_login);
-        await(() -> !SpUtils.getToken(app).isEmpty());
+        signInOn(login, "13800000000", "123456");
         main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
         ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
         idle();
@@ -74,19 +69,6 @@ public class PayJobsTest extends WebApiTestBase {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return start(expected, next);
-    }
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(Activity a, int id) {
@@ -108,10 +90,6 @@ public class PayJobsTest extends WebApiTestBase {
     /** The rows of a list's data (an empty list shows one "empty" row). */
     private static int items(Activity a, int id) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData().size();
-    }
-
-    private void awaitToast(String text) throws Exception {
-        await(() -> ShadowToast.showedToast(text));
     }
 
     /** WeChat's answer to a payment, as WeChat delivers it to the app's WXPayEntryActivity. */

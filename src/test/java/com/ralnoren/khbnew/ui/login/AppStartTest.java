@@ -7,12 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -28,37 +24,11 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 /** The app's start from ShowActivity, the guide, sign-in into the main screen, auto login and log out. */
 public class AppStartTest extends WebApiTestBase {
-
-    private <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        return c.get();
-    }
-
-    /** ShowActivity's next screen, after its two seconds on the start image. */
-    private Intent next(Activity show) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        Intent next;
-        while ((next = shadowOf(show).getNextStartedActivity()) == null) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("no next screen");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(5);
-        }
-        return next;
-    }
-
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void noServerSet_showSavesTheDefaultServerAndOpensTheGuide() throws Exception {
@@ -126,7 +96,7 @@ public class AppStartTest extends WebApiTestBase {
         String[] fragments = {"MeetingAllFragment", "MessageAllFragment", "ContactAllFragment", "MyAllFragment", "HomeAllFragment"};
         for (int i = 0; i < tabs.length; i++) {
             ((RadioButton) main.findViewById(tabs[i])).setChecked(true);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(fragments[i], ((FragmentActivity) main).getSupportFragmentManager()
                     .findFragmentById(R.id.frame_main).getClass().getSimpleName());
         }
@@ -145,23 +115,8 @@ public class AppStartTest extends WebApiTestBase {
         click(next, R.id.btn_finish);
         View logout = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.logout_));
         logout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("", SpUtils.getToken(app));
         assertEquals(GuideActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
