@@ -26,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /** Starts the web API stand-in and points the app at it through its server setting, as SetServerActivity does. */
@@ -74,6 +75,17 @@ public abstract class WebApiTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
+    }
+
+    /** A conference another account of the web API arranged. */
+    protected String arrangedByOther(String name, String password) {
+        WebApiServer.Account other = server.addAccount("13900000000", "123456", "Other");
+        server.tokens.put("other-token", other);
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = "other-token";
+        req.params.putAll(Map.of("name", name, "normalPassword", password, "startTime", "2030-01-01 10:00:00",
+                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
+        return (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
     }
 
     /** Waits for a toast with the text. */

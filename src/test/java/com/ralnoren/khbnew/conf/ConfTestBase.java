@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Map;
 
 /** The app started and signed in through its guide and sign-in screens, with the conference permissions granted. */
 public abstract class ConfTestBase extends WebApiTestBase {
@@ -102,17 +101,6 @@ public abstract class ConfTestBase extends WebApiTestBase {
     protected String awaitDialogMessage(AlertDialog before) throws Exception {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    /** A conference another account of the web API arranged. */
-    protected String arrangedByOther(String name, String password) {
-        WebApiServer.Account other = server.addAccount("13900000000", "123456", "Other");
-        server.tokens.put("other-token", other);
-        WebApiServer.Req req = new WebApiServer.Req();
-        req.token = "other-token";
-        req.params.putAll(Map.of("name", name, "normalPassword", password, "startTime", "2030-01-01 10:00:00",
-                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
-        return (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
     }
 
     /** Points the app at the web API stand-in again, as its server settings screen does. */

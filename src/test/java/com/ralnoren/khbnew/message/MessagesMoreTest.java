@@ -24,7 +24,6 @@ import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.utils.APPUtil;
 import com.ralnoren.webapi.MessageRoutes;
-import com.ralnoren.webapi.WebApiServer;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.util.Map;
 
 /** More of the messages jobs from the app's start, signed in: a message while the screen is locked, the owner notice. */
 public class MessagesMoreTest extends MessagesTestBase {
@@ -89,13 +87,7 @@ public class MessagesMoreTest extends MessagesTestBase {
     public void conferenceAsksToNotifyItsOwner_theNoticeCopiesTheLinkAndOpensContacts() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
-        WebApiServer.Account owner = server.addAccount("13900000071", "123456", "Owner");
-        server.tokens.put("token-owner", owner);
-        WebApiServer.Req req = new WebApiServer.Req();
-        req.token = "token-owner";
-        req.params.putAll(Map.of("name", "Weekly", "normalPassword", "", "startTime", "2030-01-01 10:00:00",
-                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
-        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+        String cid = arrangedByOther("Weekly", "");
         MessageRoutes.of(server).askOwner(cid, "Plan expired", "Ask the owner to renew");
         MainActivity main = signedIn("13900000072");
 
