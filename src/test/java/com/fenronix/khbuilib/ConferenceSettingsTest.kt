@@ -189,7 +189,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
 
         menu("share").performClick()
         await("closed") { !web.isShown && ConfRoom.getInstance().currentSharePeerId == null }
-        assertTrue(bob.heard("peer-data-changed") { it.getJSONObject("data").optString("share") == "none" })
+        await("bob hears the share closed") { bob.heard("peer-data-changed") { it.getJSONObject("data").optString("share") == "none" } }
     }
 
     private fun findBoards(): List<WebView> {

@@ -74,7 +74,7 @@ class ConferenceViewsTest : ConferenceTestBase() {
 
         opt("bob", "选定视频")
         await("bob's video focused") { ConfRoom.getInstance().focusVideoInfo?.peerId == "bob" && bigVideo().getContent() === bobVideo }
-        assertTrue(carol.heard("pub-msg") { it.getString("name") == "focusVideo" && it.getJSONObject("body").getString("peerId") == "bob" })
+        await("carol hears the focus") { carol.heard("pub-msg") { it.getString("name") == "focusVideo" && it.getJSONObject("body").getString("peerId") == "bob" } }
         val late = RemotePeer("dave").join("Dave")
         await("a late comer finds the focus") { late.heard("server-history") { it.getJSONArray("msgs").toString().contains("focusVideo") } }
         opt("bob", "取消选定视频")
