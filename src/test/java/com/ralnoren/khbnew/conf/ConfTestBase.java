@@ -6,12 +6,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.ui.KHBActivity;
@@ -30,7 +27,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Map;
 
 /** The app started and signed in through its guide and sign-in screens, with the conference permissions granted. */
 public abstract class ConfTestBase extends WebApiTestBase {
@@ -52,10 +48,7 @@ public abstract class ConfTestBase extends WebApiTestBase {
         await(() -> "1.0".equals(SpUtils.getcloudversion(app)));
         click(guide.findViewById(R.id.btn_login));
         LoginActivity login = start(shadowOf(guide).getNextStartedActivity());
-        ((EditText) login.findViewById(R.id.et_account)).setText(me.mobile);
-        ((EditText) login.findViewById(R.id.et_password)).setText(me.password);
-        click(login.findViewById(R.id.btn_login));
-        await(() -> !SpUtils.getToken(app).isEmpty());
+        signInOn(login, me.mobile, me.password);
         return start(shadowOf(login).getNextStartedActivity());
     }
 
@@ -77,26 +70,6 @@ public abstract class ConfTestBase extends WebApiTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected void click(View v) {
-        v.performClick();
-        idle();
-    }
-
-    protected void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     protected static <V extends View> V find(View v, Class<V> type) {
@@ -128,17 +101,6 @@ public abstract class ConfTestBase extends WebApiTestBase {
     protected String awaitDialogMessage(AlertDialog before) throws Exception {
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    /** A conference another account of the web API arranged. */
-    protected String arrangedByOther(String name, String password) {
-        WebApiServer.Account other = server.addAccount("13900000000", "123456", "Other");
-        server.tokens.put("other-token", other);
-        WebApiServer.Req req = new WebApiServer.Req();
-        req.token = "other-token";
-        req.params.putAll(Map.of("name", name, "normalPassword", password, "startTime", "2030-01-01 10:00:00",
-                "stopTime", "2030-01-01 11:30:00", "repeat", "n", "confMode", "freeCamera", "participantVideo", "1"));
-        return (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
     }
 
     /** Points the app at the web API stand-in again, as its server settings screen does. */
