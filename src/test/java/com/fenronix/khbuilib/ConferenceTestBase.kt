@@ -112,6 +112,11 @@ abstract class ConferenceTestBase {
     /** Joined: the loading state is gone. */
     protected fun awaitJoined() = await("joined") { activity.findViewById<View>(R.id.rlFullStateShow).visibility == View.GONE }
 
+    /** Taps the view as a person would. */
+    protected fun tap(view: View) {
+        view.performClick()
+    }
+
     protected fun menu(tag: String): TabItem = activity.window.decorView.findViewWithTag<TabItem>(tag)
 
     /** Runs the main looper (socket.io callbacks post there; its clock 20 ms a turn, for animations) until done, at most 10 s. */
