@@ -21,7 +21,7 @@ class ConferenceDialogsTest : ConferenceTestBase() {
             startConference(docServer = docServer)
             awaitJoined()
 
-            activity.window.decorView.findViewWithTag<View>("roomname").performClick()
+            tap(activity.window.decorView.findViewWithTag<View>("roomname"))
             await("meeting info") { activity.mdialogMeetInfo.view != null }
             val info = activity.mdialogMeetInfo.requireView()
             assertEquals(ROOM, info.findViewById<TextView>(R.id.tv_roomid).text.toString())
@@ -29,7 +29,7 @@ class ConferenceDialogsTest : ConferenceTestBase() {
             assertEquals("Me", info.findViewById<TextView>(R.id.tv_ower).text.toString())
             activity.mdialogMeetInfo.dismiss()
 
-            menu("share").performClick()
+            tap(menu("share"))
             await("share choices") { activity.supportFragmentManager.fragments.any { it is com.fenronix.khbuilib.ui.DialogShare && it.isAdded } }
 
             activity.client("me", ROOM)

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 class ConferenceJoinMediaTest : ConferenceTestBase() {
 
     private fun exitButton(text: Int): TextView {
-        activity.window.decorView.findViewWithTag<View>("end").performClick()
+        tap(activity.window.decorView.findViewWithTag<View>("end"))
         val dialog = ShadowDialog.getLatestDialog() as NormalDialog
         return dialog.buttons.first { it.text == activity.getString(text) }
     }
@@ -42,10 +42,10 @@ class ConferenceJoinMediaTest : ConferenceTestBase() {
         assertEquals("me", ConfRoom.getInstance().localUser?.id)
         await("bob's video shown") { VideoModeManager.mIContents.any { it.user()?.getID() == "bob" && it.getIKind() == "video" } }
         await("bob sees me") { bob.room.getPeerByName("me") != null }
-        menu("user").performClick()
+        tap(menu("user"))
         await("the list shows both") { activity.mUserListDialog.mUserDatas.map { it.getID() } == listOf("me", "bob") }
 
-        exitButton(R.string.leave_meeting).performClick()
+        tap(exitButton(R.string.leave_meeting))
         await("left") { activity.isFinishing }
         controller!!.pause().stop().destroy()
         await("bob sees me leave") { bob.room.getPeerByName("me") == null }
@@ -63,31 +63,31 @@ class ConferenceJoinMediaTest : ConferenceTestBase() {
         val video = consumerOf(bob, "video")
         assertFalse(audio.paused())
 
-        menu("mic").performClick()
+        tap(menu("mic"))
         await("bob hears my microphone paused") { audio.paused() }
         assertFalse(activity.isOpenMic)
-        menu("mic").performClick()
+        tap(menu("mic"))
         await("bob hears it resumed") { !audio.paused() }
 
-        menu("video").performClick()
+        tap(menu("video"))
         assertFalse(activity.isOpenCamera)
         fun notified(method: String) = bob.heard("notification") { it.getString("method") == method && it.getJSONObject("data").getString("consumerId") == video.id }
         await("bob sees my camera paused") { notified("consumerPaused") }
         bob.heard.clear()
-        menu("video").performClick()
+        tap(menu("video"))
         assertTrue(activity.isOpenCamera)
         await("bob sees it resumed") { !video.paused() }
 
-        menu("switch_camera").performClick()
+        tap(menu("switch_camera"))
         assertTrue("back camera", activity.isBack)
-        menu("switch_camera").performClick()
+        tap(menu("switch_camera"))
         assertFalse("front camera", activity.isBack)
 
         val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertTrue(audioManager.isSpeakerphoneOn)
-        menu("sound").performClick()
+        tap(menu("sound"))
         assertFalse("earpiece", audioManager.isSpeakerphoneOn)
-        menu("sound").performClick()
+        tap(menu("sound"))
         assertTrue("speaker", audioManager.isSpeakerphoneOn)
     }
 
@@ -98,7 +98,7 @@ class ConferenceJoinMediaTest : ConferenceTestBase() {
         awaitJoined()
         val bob = RemotePeer("bob").join("Bob")
         await("I am host") { ConfRoom.getInstance().seltIsHost() }
-        exitButton(R.string.end_meeting).performClick()
+        tap(exitButton(R.string.end_meeting))
         await("bob hears the end") { bob.heard("pub-msg") { it.getString("name") == "end-conf" } }
         assertTrue(activity.isFinishing)
     }

@@ -52,9 +52,9 @@ class ConferenceSettingsTest : ConferenceTestBase() {
     }
 
     private fun more(id: Int) {
-        menu("more").performClick()
+        tap(menu("more"))
         await("more") { activity.mMoreDialog.view != null }
-        activity.mMoreDialog.requireView().findViewById<View>(id).performClick()
+        tap(activity.mMoreDialog.requireView().findViewById<View>(id))
         await("$id") { true }
     }
 
@@ -70,7 +70,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         val intent = shadowOf(activity).nextStartedActivity
         val settings = Robolectric.buildActivity(MeetingSetActivity::class.java, intent).setup().get()
         settings.findViewById<Switch>(R.id.mEnableHDVideo265).isChecked = true
-        settings.findViewById<View>(R.id.tv_finish).performClick()
+        tap(settings.findViewById<View>(R.id.tv_finish))
         assertTrue(settings.isFinishing)
         await("720p") { captureFormat() == "1280x720@20" }
 
@@ -78,7 +78,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         val dialog = DialogSetDefinition()
         dialog.show(activity.supportFragmentManager, "DialogSetDefinition")
         await("definition dialog") { dialog.view != null }
-        dialog.requireView().findViewById<View>(R.id.item_2).performClick()
+        tap(dialog.requireView().findViewById<View>(R.id.item_2))
         await("180p") { captureFormat() == "320x180@15" }
     }
 
@@ -90,18 +90,18 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         awaitJoined()
         await("I am host") { ConfRoom.getInstance().seltIsHost() }
         more(R.id.meeting_more_language_and_shorthand)
-        (ShadowDialog.getLatestDialog() as NormalDialog).buttons[1].performClick()
+        tap((ShadowDialog.getLatestDialog() as NormalDialog).buttons[1])
         val fm = activity.supportFragmentManager
         await("settings") { fm.findFragmentByTag("DialogMultilingualSetting")?.view != null }
         val root = (fm.findFragmentByTag("DialogMultilingualSetting") as DialogMultilingualSetting).requireView()
         assertEquals(activity.getString(R.string.bottom_display), root.findViewById<TextView>(R.id.mMSSubtitleShowWay).text.toString())
-        root.findViewById<View>(R.id.mMSSelectSubtitleShowWay).performClick()
+        tap(root.findViewById<View>(R.id.mMSSelectSubtitleShowWay))
         val wheel = ShadowDialog.getLatestDialog() as ColumnWheelDialog<*, *>
         wheel.wheel0.selectedIndex = 0
-        wheel.tvOk.performClick()
+        tap(wheel.tvOk)
         assertEquals(activity.getString(R.string.top_display), root.findViewById<TextView>(R.id.mMSSubtitleShowWay).text.toString())
         root.findViewById<Switch>(R.id.mMSSelfTextSwitch).isChecked = true
-        root.findViewById<View>(R.id.mMSStart).performClick()
+        tap(root.findViewById<View>(R.id.mMSStart))
 
         await("recognizer running") { SpeechManager.getInstance().isRunning }
         assertEquals("zh-CN", SpeechManager.getInstance().speechRecognitionLanguage)
@@ -125,7 +125,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         await("settings again") { fm.findFragmentByTag("DialogMultilingualSetting")?.isResumed == true }
         val start = fm.findFragmentByTag("DialogMultilingualSetting")!!.requireView().findViewById<TextView>(R.id.mMSStart)
         assertEquals(activity.getString(R.string.multilingual_setting_end), start.text.toString())
-        start.performClick()
+        tap(start)
         await("recognizer stopped") { !SpeechManager.getInstance().isRunning }
         assertEquals(View.GONE, subtitles.visibility)
     }
@@ -153,9 +153,9 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         bobMic.resume()
         await("bob shown speaking") { safe.findViewById<TextView>(R.id.tv_current_speaker).text.toString() == "Bob" }
 
-        safe.findViewById<View>(R.id.mTIMoreClose).performClick()
+        tap(safe.findViewById<View>(R.id.mTIMoreClose))
         val exit = ShadowDialog.getLatestDialog() as NormalDialog
-        exit.buttons.first { it.text == activity.getString(R.string.leave_meeting) }.performClick()
+        tap(exit.buttons.first { it.text == activity.getString(R.string.leave_meeting) })
         await("left") { activity.isFinishing }
     }
 
@@ -167,9 +167,9 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         startConference()
         awaitJoined()
         await("I am host") { ConfRoom.getInstance().seltIsHost() }
-        menu("share").performClick()
+        tap(menu("share"))
         await("share choices") { activity.supportFragmentManager.fragments.any { it is DialogShare && it.view != null } }
-        activity.supportFragmentManager.fragments.first { it is DialogShare }.requireView().findViewWithTag<View>("whiteboard").performClick()
+        tap(activity.supportFragmentManager.fragments.first { it is DialogShare }.requireView().findViewWithTag<View>("whiteboard"))
 
         fun board() = findBoards().firstOrNull { it.isShown }
         await("whiteboard shown") { board() != null }
@@ -187,7 +187,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         page.onload()
         await("bob's stroke drawn") { shadowOf(web).lastLoadedUrl == """javaScript:onMessage('{"p":[0.5,0.6]}')""" }
 
-        menu("share").performClick()
+        tap(menu("share"))
         await("closed") { !web.isShown && ConfRoom.getInstance().currentSharePeerId == null }
         await("bob hears the share closed") { bob.heard("peer-data-changed") { it.getJSONObject("data").optString("share") == "none" } }
     }

@@ -3,6 +3,7 @@ package com.fenronix.khbuilib
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
 import com.fenronix.khbuilib.ui.KHBActivity
@@ -112,11 +113,6 @@ abstract class ConferenceTestBase {
     /** Joined: the loading state is gone. */
     protected fun awaitJoined() = await("joined") { activity.findViewById<View>(R.id.rlFullStateShow).visibility == View.GONE }
 
-    /** Taps the view as a person would. */
-    protected fun tap(view: View) {
-        view.performClick()
-    }
-
     protected fun menu(tag: String): TabItem = activity.window.decorView.findViewWithTag<TabItem>(tag)
 
     /** Runs the main looper (socket.io callbacks post there; its clock 20 ms a turn, for animations) until done, at most 10 s. */
@@ -140,5 +136,13 @@ abstract class ConferenceTestBase {
 
     companion object {
         const val ROOM = "8001"
+
+        /** Taps the view as a person would; fails if no person could: it is not shown, has no size, or says nothing. */
+        fun tap(view: View) {
+            if (!view.isShown || view.width == 0 || view.height == 0 || view is TextView && view.text.isEmpty() && view.hint.isNullOrEmpty()) {
+                throw AssertionError("a person can't see or tap $view (${view.width}x${view.height})")
+            }
+            view.performClick()
+        }
     }
 }

@@ -40,7 +40,7 @@ class ConferenceViewsTest : ConferenceTestBase() {
         gallery().visibility == View.INVISIBLE && bigVideo().visibility == View.VISIBLE && pager().scrollX == 0
 
     private fun userList(): View {
-        if (!activity.mUserListDialog.isAdded) menu("user").performClick()
+        if (!activity.mUserListDialog.isAdded) tap(menu("user"))
         await("user list") { activity.mUserListDialog.view != null }
         return activity.mUserListDialog.requireView()
     }
@@ -51,13 +51,13 @@ class ConferenceViewsTest : ConferenceTestBase() {
         await("$peerId listed") { activity.mUserListDialog.notifyList(); activity.mUserListDialog.mUserDatas.any { it.getID() == peerId } }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
         val position = activity.mUserListDialog.mUserDatas.indexOfFirst { it.getID() == peerId }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.linearLayout).performClick()
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.linearLayout))
         await("options") { (activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogUserListOpt") as DialogFragment?)?.dialog != null }
         val opts = activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogUserListOpt") as DialogFragment
         val views = ArrayList<View>()
         opts.dialog!!.window!!.decorView.findViewsWithText(views, item, View.FIND_VIEWS_WITH_TEXT)
         assertEquals("offered: $item", 1, views.size)
-        views[0].performClick()
+        tap(views[0])
         await("options closed") { !opts.isAdded }
     }
 
@@ -80,19 +80,19 @@ class ConferenceViewsTest : ConferenceTestBase() {
         opt("bob", "取消选定视频")
         await("focus cancelled") { ConfRoom.getInstance().focusVideoInfo == null && carol.heard("del-msg") { it.getString("id") == "focusVideo" } }
 
-        menu("video_mode").performClick()
+        tap(menu("video_mode"))
         frames("gallery") { inGallery() && gallery().childCount == gallery().adapter!!.itemCount }
         gallery().measure(0, 0); gallery().layout(0, 0, 1280, 320)
         val tile = (0 until gallery().childCount).map { gallery().getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.mItemNickName).text == "Bob" }.findViewById<View>(R.id.mCLVideo)
-        tile.performClick()
+        tap(tile)
         assertNull("one tap does not open it", shadowOf(app).peekNextStartedActivity())
-        tile.performClick()
+        tap(tile)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(VideoFocusActivity::class.java.name, intent.component?.className)
         val focus = Robolectric.buildActivity(VideoFocusActivity::class.java, intent).setup().get()
         assertSame(bobVideo, focus.findViewById<CLVideoView11>(R.id.focusVideoView).getContent())
-        focus.findViewById<View>(R.id.mBack).performClick()
+        tap(focus.findViewById<View>(R.id.mBack))
         assertTrue(focus.isFinishing)
     }
 
@@ -107,15 +107,15 @@ class ConferenceViewsTest : ConferenceTestBase() {
         await("bob's video") { activity.mJoinUsers["bob"]?.getDefaultVideoContent() != null }
         assertEquals(VideoModeManager.MODE_PIP, activity.mVideoModeManager.currentMode)
 
-        menu("video_mode").performClick()
+        tap(menu("video_mode"))
         frames("gallery, sent to all") { inGallery() && bob.heard("pub-msg") { it.getString("name") == "layout" && it.getJSONObject("body").getString("layout") == "gallery" } }
         assertTrue(gallery().adapter!!.itemCount >= 2)
-        menu("video_mode").performClick()
+        tap(menu("video_mode"))
         frames("back to picture-in-picture") { inPip() && bob.heard("pub-msg") { it.getJSONObject("body").optString("layout") == "thumbnail" } }
 
         opt("bob", "设为主持人")
         await("bob is host") { activity.mJoinUsers["bob"]!!.isHost() && !ConfRoom.getInstance().seltIsHost() }
-        menu("video_mode").performClick()
+        tap(menu("video_mode"))
         frames("the layout is locked for me") { true }
         assertTrue(inPip())
         bob.emit("pub-msg", """{"id":"layout","save":1,"to":"_all_","name":"layout","body":{"layout":"gallery"}}""")
@@ -140,12 +140,12 @@ class ConferenceViewsTest : ConferenceTestBase() {
         opt("bob", "关闭广播此路视频")
         await("broadcast closed") { !bobVideo.broadcast() && bob.heard("producer-data-changed") { !it.getJSONObject("data").getBoolean("broadcast") } }
 
-        activity.findViewById<View>(R.id.buttonAction3).performClick()
+        tap(activity.findViewById<View>(R.id.buttonAction3))
         val invite = shadowOf(app).broadcastIntents.single { it.action == "com.xiao.qaoqing" }
         assertEquals(url, invite.getStringExtra("server"))
         assertEquals("Me", invite.getStringExtra("nickname"))
 
-        activity.window.decorView.findViewWithTag<View>("roomname").performClick()
+        tap(activity.window.decorView.findViewWithTag<View>("roomname"))
         await("meeting info") { activity.mdialogMeetInfo.view != null }
         activity.mdialogMeetInfo.requireView().findViewById<View>(R.id.tv_yaoqing).performLongClick()
         val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

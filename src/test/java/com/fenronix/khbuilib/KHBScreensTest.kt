@@ -84,7 +84,7 @@ class KHBScreensTest {
         val activity = Robolectric.buildActivity(VideoFocusActivity::class.java, Intent(app, VideoFocusActivity::class.java)).setup().get()
         assertSame(video, activity.findViewById<CLVideoView11>(R.id.focusVideoView).getContent())
         assertNull(Session.get().videoDisplayItem)
-        activity.findViewById<TextView>(R.id.mBack).performClick()
+        ConferenceTestBase.tap(activity.findViewById<TextView>(R.id.mBack))
         assertTrue(activity.isFinishing)
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -101,7 +102,12 @@ public abstract class WebApiTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** Taps the view as a person would; fails if no person could: it is not shown, has no size, or says nothing. */
     protected static void click(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || v instanceof TextView
+                && TextUtils.isEmpty(((TextView) v).getText()) && TextUtils.isEmpty(((TextView) v).getHint())) {
+            throw new AssertionError("a person can't see or tap " + v + " (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
         v.performClick();
         idle();
     }

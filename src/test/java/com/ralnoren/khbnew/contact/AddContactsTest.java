@@ -64,8 +64,7 @@ public class AddContactsTest extends ContactTestBase {
     }
 
     private NextActivity friends(MainActivity main) {
-        ((RadioButton) main.findViewById(R.id.rb_contact)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_contact));
         click(main.findViewById(R.id.ll_good_friend));
         return next(main, NextActivity.class);
     }
@@ -163,8 +162,7 @@ public class AddContactsTest extends ContactTestBase {
     public void memberAddedByTypingDetails_withTheRoleChosen() throws Exception {
         server.companies.get(alice.company).roles.add("Staff");
         MainActivity main = signIn(ALICE);
-        ((RadioButton) main.findViewById(R.id.rb_contact)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_contact));
         android.view.View contacts = (android.view.View) main.findViewById(R.id.refresh_layout).getParent();
         click(((HeaderView) contacts.findViewById(R.id.header_view)).getRightAction());
         NextActivity addMember = next(main, NextActivity.class);

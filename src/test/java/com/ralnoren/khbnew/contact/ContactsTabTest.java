@@ -48,8 +48,7 @@ public class ContactsTabTest extends ContactTestBase {
 
     private MainActivity contactsTab() throws Exception {
         MainActivity main = signIn(ALICE);
-        ((RadioButton) main.findViewById(R.id.rb_contact)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_contact));
         await(() -> ((TextView) main.findViewById(R.id.tv_organization_num)).getText().length() > 0
                 && ((RecyclerView) main.findViewById(R.id.list_conf)).getAdapter().getItemCount() > 3);
         return main;

@@ -89,8 +89,7 @@ public class VideoCallTest extends ContactTestBase {
 
     /** Contacts tab, my friends, the friend's details, video call. */
     private VideoOneToOneCallActivity call(MainActivity main, String name) throws Exception {
-        ((RadioButton) main.findViewById(R.id.rb_contact)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_contact));
         click(main.findViewById(R.id.ll_good_friend));
         NextActivity friends = next(main, NextActivity.class);
         await(() -> rows(friends.findViewById(R.id.recycler_view)).stream().anyMatch(r -> texts(r).contains(name)));

@@ -92,14 +92,13 @@ public class MessagesMoreTest extends MessagesTestBase {
         MainActivity main = signedIn("13900000072");
 
         // the home tab's "join", the conference's number: its configuration answers the prompt
-        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_home));
         layOut(main);
-        row(main.getWindow().getDecorView(), "加入会议").performClick();
+        click(row(main.getWindow().getDecorView(), "加入会议"));
         NextActivity join = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
         ((EditText) join.findViewById(R.id.et_input_content)).setText(cid.substring(0, 3) + " " + cid.substring(3, 6) + " " + cid.substring(6));
         idle();
-        join.findViewById(R.id.btn_join_conf).performClick();
+        click(join.findViewById(R.id.btn_join_conf));
         await(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             TextView title = d == null || !d.isShowing() ? null : d.findViewById(R.id.tv_title);
@@ -107,15 +106,14 @@ public class MessagesMoreTest extends MessagesTestBase {
         });
         Dialog prompt = ShadowDialog.getLatestDialog();
         layOut(prompt.getWindow().getDecorView());
-        row(prompt.getWindow().getDecorView(), "通知管理员").performClick();
-        idle();
+        click(row(prompt.getWindow().getDecorView(), "通知管理员"));
 
         NextActivity notice = open(NextActivity.class, shadowOf(join).getNextStartedActivity());
         assertEquals("NotifyOwnerFragment", notice.getIntent().getStringExtra("tag"));
-        notice.findViewById(R.id.ll_msg).performClick();
+        click(notice.findViewById(R.id.ll_msg));
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.notify_text_dialog), ((TextView) ask.findViewById(R.id.tv_contact)).getText().toString());
-        ask.findViewById(R.id.tv_call).performClick();
+        click(ask.findViewById(R.id.tv_call));
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(app.getString(R.string.notify_owner) + url, clip.getPrimaryClip().getItemAt(0).getText().toString());
         Intent contacts = shadowOf(notice).getNextStartedActivity();

@@ -70,8 +70,7 @@ public class MessagesTest extends MessagesTestBase {
 
         ViewGroup bar = (ViewGroup) chat.getInputLayout().getChildAt(0);
         ((EditText) bar.getChildAt(1)).setText("hi alice");
-        bar.getChildAt(3).performClick();
-        idle();
+        click(bar.getChildAt(3));
         assertEquals(1, aliceGot.size());
         assertEquals("13900000012", aliceGot.get(0).getSender());
         assertEquals("hi alice", ((TIMTextElem) aliceGot.get(0).getElement(0)).getText());
@@ -121,11 +120,10 @@ public class MessagesTest extends MessagesTestBase {
 
         // "+", then the location action ChatLayoutHelper adds
         ViewGroup bar = (ViewGroup) chat.getInputLayout().getChildAt(0);
-        bar.getChildAt(2).performClick();
+        click(bar.getChildAt(2));
         ViewGroup more = (ViewGroup) chat.getInputLayout().getChildAt(1);
         assertEquals(app.getString(R.string.position), ((TextView) more.getChildAt(0)).getText().toString());
-        more.getChildAt(0).performClick();
-        idle();
+        click(more.getChildAt(0));
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // Robolectric binds no service by itself: amap's location service, declared in the manifest, is bound as Android would
@@ -167,7 +165,7 @@ public class MessagesTest extends MessagesTestBase {
         notices.publish(3, "Recharge bonus", "10% more this week", "", "", true);
         MainActivity main = signedIn("13900000041");
 
-        main.findViewById(R.id.tv_notify).performClick();
+        click(main.findViewById(R.id.tv_notify));
         await(() -> {
             RecyclerView classes = main.findViewById(R.id.recycler_view);
             return classes != null && classes.getAdapter().getItemCount() == 5;
@@ -177,7 +175,7 @@ public class MessagesTest extends MessagesTestBase {
         assertEquals("系统信息", text(classes.getChildAt(0), 0));
         assertEquals("New version", text(classes.getChildAt(0), 1));
         assertEquals("", text(classes.getChildAt(1), 1));
-        classes.getChildAt(0).performClick();
+        click(classes.getChildAt(0));
 
         NextActivity listScreen = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView list = listScreen.findViewById(R.id.recycler_view);
@@ -186,17 +184,16 @@ public class MessagesTest extends MessagesTestBase {
         assertEquals("New version", text(list.getChildAt(0), 0));
         assertEquals("Sunday 2:00-4:00", text(list.getChildAt(1), 1));
         // a notice with a page opens it, one without opens nothing
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         assertEquals(null, shadowOf(listScreen).getNextStartedActivity());
-        list.getChildAt(1).performClick();
+        click(list.getChildAt(1));
         Intent page = shadowOf(listScreen).getNextStartedActivity();
         assertEquals("CommonWebFragment", page.getStringExtra("tag"));
         assertEquals(url + "notice.html?id=1", page.getStringExtra("url"));
 
         // the "bid gifts" page of the my tab: the notices published for it
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
-        main.findViewById(R.id.rl_huiyuanfuli).performClick();
+        click(main.findViewById(R.id.rb_my));
+        click(main.findViewById(R.id.rl_huiyuanfuli));
         NextActivity home = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView homeList = home.findViewById(R.id.recycler_view);
         await(() -> ((BaseQuickAdapter<?, ?>) homeList.getAdapter()).getData().size() == 1);
@@ -208,7 +205,7 @@ public class MessagesTest extends MessagesTestBase {
     public void noticesOfAnExpiredSignIn_showTheServersMessage() throws Exception {
         MainActivity main = signedIn("13900000051");
         server.tokens.clear();
-        main.findViewById(R.id.tv_notify).performClick();
+        click(main.findViewById(R.id.tv_notify));
         awaitToast("Please log in first");
     }
 }

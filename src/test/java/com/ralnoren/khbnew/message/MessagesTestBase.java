@@ -113,8 +113,7 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         // the start screen's delayed steps run out; what they started is done with
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        ((RadioButton) main.findViewById(R.id.rb_message)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_message));
         layOut(main);
         return main;
     }
@@ -143,7 +142,7 @@ public abstract class MessagesTestBase extends WebApiTestBase {
     /** Opens the first conversation of the messages tab: its chat, in NextActivity. */
     protected NextActivity openFirstChat(MainActivity main) {
         ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
-        conversations.getConversationList().getChildAt(0).performClick();
+        click(conversations.getConversationList().getChildAt(0));
         return open(NextActivity.class, shadowOf(main).getNextStartedActivity());
     }
 

@@ -68,8 +68,7 @@ abstract class MyTestBase extends WebApiTestBase {
         Activity login = start(cls, toLogin);
         signInOn(login, mobile, password);
         MainActivity main = next(login, MainActivity.class);
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_my));
         return main;
     }
 
@@ -85,8 +84,7 @@ abstract class MyTestBase extends WebApiTestBase {
 
     /** Taps the header's right action (save, send) of the screen. */
     void headerRight(Activity a) {
-        ((View) a.findViewById(R.id.header_view).findViewById(R.id.right_action)).performClick();
-        idle();
+        click(a.findViewById(R.id.header_view).findViewById(R.id.right_action));
     }
 
     /** Taps the item of the latest dialog that reads the text. */
@@ -94,7 +92,6 @@ abstract class MyTestBase extends WebApiTestBase {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = withText(d.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no '" + text + "' in the dialog");
-        v.performClick();
-        idle();
+        click(v);
     }
 }

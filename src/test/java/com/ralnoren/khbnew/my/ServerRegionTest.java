@@ -34,7 +34,7 @@ public class ServerRegionTest extends MyTestBase {
             SelectCountyActivity county = next(setting, SelectCountyActivity.class);
             assertTrue(((RadioButton) county.findViewById(R.id.rb_china)).isChecked());
 
-            ((RadioButton) county.findViewById(R.id.rb_china_tw)).setChecked(true);
+            click(county.findViewById(R.id.rb_china_tw));
             // the region's server answers the cloud version the app then keeps
             await(() -> "2.0".equals(SpUtils.getcloudversion(app)));
             assertEquals("china_tw", SpUtils.getCounty(app));

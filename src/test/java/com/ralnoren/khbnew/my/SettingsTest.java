@@ -53,8 +53,7 @@ public class SettingsTest extends MyTestBase {
 
         click(setting, R.id.rl_laguage);
         LanguageActivity language = next(setting, LanguageActivity.class);
-        ((RadioButton) language.findViewById(R.id.rb_english)).setChecked(true);
-        idle();
+        click(language.findViewById(R.id.rb_english));
         assertEquals("en", SpUtils.getLocalLanguage(app));
         LanguageActivity english = next(language, LanguageActivity.class);
         assertEquals("Language", header(english));
@@ -66,7 +65,7 @@ public class SettingsTest extends MyTestBase {
         // the cloud server is on: the local server can't be set until it is turned off
         click(setting, R.id.rl_set_server);
         assertEquals(null, shadowOf(setting).getNextStartedActivity());
-        ((ChooseNormalItemView) setting.findViewById(R.id.cniv_cloud_server)).getmTbtn().setChecked(false);
+        click(((ChooseNormalItemView) setting.findViewById(R.id.cniv_cloud_server)).getmTbtn());
         click(setting, R.id.rl_set_server);
         SetServerActivity set = next(setting, SetServerActivity.class);
 
@@ -75,7 +74,7 @@ public class SettingsTest extends MyTestBase {
         String otherUrl = other.start(0);
         try {
             String port = otherUrl.substring(otherUrl.lastIndexOf(':') + 1, otherUrl.length() - 1);
-            ((RadioButton) set.findViewById(R.id.rb_http)).setChecked(true);
+            click(set.findViewById(R.id.rb_http));
             type(set, R.id.et_url, "127.0.0.1");
             type(set, R.id.et_port, "");
             click(set, R.id.btn_change);
@@ -108,7 +107,7 @@ public class SettingsTest extends MyTestBase {
         click(settings, R.id.rl_meeting_setting);
         MeetingSetActivity meeting = next(settings, MeetingSetActivity.class);
         assertFalse(((Switch) meeting.findViewById(R.id.mVideoRotationSwitch)).isChecked());
-        ((Switch) meeting.findViewById(R.id.mVideoRotationSwitch)).setChecked(true);
+        click(meeting.findViewById(R.id.mVideoRotationSwitch));
         click(meeting, R.id.tv_finish);
         assertTrue(meeting.isFinishing());
         KHBLib.Companion.setVideoRotation(false);   // a new process
@@ -121,7 +120,7 @@ public class SettingsTest extends MyTestBase {
         FragmentActivity notify = nextScreen(settings, "SettingMesNotifyFragment");
         ChooseNormalItemView shake = notify.findViewById(R.id.cniv_shake);
         boolean was = shake.getmTbtn().isChecked();
-        shake.getmTbtn().setChecked(!was);
+        click(shake.getmTbtn());
         click(settings, R.id.rl_message);
         notify = nextScreen(settings, "SettingMesNotifyFragment");
         assertEquals(!was, ((ChooseNormalItemView) notify.findViewById(R.id.cniv_shake)).getmTbtn().isChecked());
@@ -148,8 +147,7 @@ public class SettingsTest extends MyTestBase {
         for (androidx.fragment.app.Fragment f : login.getSupportFragmentManager().getFragments()) {
             if (f instanceof LoginCodeFragment) code = f.getView();
         }
-        code.findViewById(R.id.ll_pick).performClick();
-        idle();
+        click(code.findViewById(R.id.ll_pick));
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
         PickActivity pick = Robolectric.buildActivity(PickActivity.class, asked.intent).setup().get();
         ListView list = (ListView) ((android.view.ViewGroup) pick.findViewById(android.R.id.content)).getChildAt(0);
@@ -174,8 +172,7 @@ public class SettingsTest extends MyTestBase {
         click(settings, R.id.rl_language);
         FragmentActivity language = nextScreen(settings, "SetMultiLanguageFragment");
         assertEquals("多环境设置", header(language));
-        ((RadioButton) language.findViewById(R.id.rb_english)).setChecked(true);
-        idle();
+        click(language.findViewById(R.id.rb_english));
         assertEquals("en", SpUtils.getLocalLanguage(app));
         FragmentActivity english = nextScreen(language, "SetMultiLanguageFragment");
         assertEquals("Environments", header(english));

@@ -102,16 +102,14 @@ public class VariantStartTest extends VariantTestBase {
         Intent toMain = signIn(new Intent(app, LoginActivity.class));
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         MainActivity main = start(MainActivity.class, toMain);
-        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_home));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_main).getChildFragmentManager()
                 .findFragmentById(R.id.fragment_home_weihai_all_root) instanceof HomeWeiHaiFragment);
         HeaderView header = main.findViewById(R.id.header_view);
         assertNotNull(withText(header, app.getString(R.string.home_page)));
         View join = main.findViewById(R.id.ll_join_meeting);
         assertEquals(View.VISIBLE, join.getVisibility());
-        join.performClick();
-        idle();
+        click(join);
         assertEquals("JoinConfFragment", shadowOf(main).getNextStartedActivity().getStringExtra("tag"));
     }
 }

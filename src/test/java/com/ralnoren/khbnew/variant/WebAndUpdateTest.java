@@ -92,8 +92,7 @@ public class WebAndUpdateTest extends VariantTestBase {
         WebView web = page.findViewById(R.id.web_view);
         assertEquals(url + "admin/index/about?t=privacy&h=1&appname=", shadowOf(web).getLastLoadedUrl());
         assertNotNull(withText(page.findViewById(R.id.header_view), app.getString(R.string.privacy_policy)));
-        page.findViewById(R.id.header_view).findViewById(R.id.fl_left_action).performClick();
-        idle();
+        click(page.findViewById(R.id.header_view).findViewById(R.id.fl_left_action));
         assertTrue(page.isFinishing());
     }
 
@@ -146,8 +145,7 @@ public class WebAndUpdateTest extends VariantTestBase {
         click(guide, R.id.img_check);
         await(() -> ShadowDialog.getLatestDialog() != null
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "检测更新") != null);
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        idle();
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         TextView progress = ShadowDialog.getLatestDialog().findViewById(R.id.tv_progress);
         assertNotNull(progress);
 

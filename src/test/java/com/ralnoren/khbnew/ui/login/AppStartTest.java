@@ -44,12 +44,12 @@ public class AppStartTest extends WebApiTestBase {
     @Test
     public void privacyRefused_closes_accepted_goesToGuide() throws Exception {
         ShowActivity refused = start(ShowActivity.class, new Intent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
         assertTrue(refused.isFinishing());
         assertFalse(SpUtils.getYinsixieyi(app));
 
         ShowActivity accepted = start(ShowActivity.class, new Intent());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         assertTrue(SpUtils.getYinsixieyi(app));
         assertEquals(GuideActivity.class.getName(), next(accepted).getComponent().getClassName());
     }
@@ -114,8 +114,7 @@ public class AppStartTest extends WebApiTestBase {
         NextActivity next = start(NextActivity.class, details);
         click(next, R.id.btn_finish);
         View logout = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.logout_));
-        logout.performClick();
-        idle();
+        click(logout);
         assertEquals("", SpUtils.getToken(app));
         assertEquals(GuideActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
