@@ -89,8 +89,8 @@ public class PayRoutes {
                 r.put("transaction_time", o.created);
                 r.put("order_type", "recharge");
                 r.put("transaction_amount", o.amount);
-                r.put("transaction_result", o.paid ? "Paid" : "Not paid");
-                r.put("button_text", "");
+                r.put("transaction_result", o.paid ? "1" : "2");
+                r.put("button_text", o.paid ? "Paid" : "Not paid");
                 list.add(r);
             }
             return list;
@@ -124,7 +124,7 @@ public class PayRoutes {
             Goods g = goods("s".equals(req.p("distinct")) ? SERVICES : PLANS, req.p("id"));
             if (g.orderType != 3) throw new WebApiServer.Fail("Not a time plan");
             if (balance(s, a.uid) <= 0) throw new WebApiServer.Fail("Wallet balance is insufficient, please recharge");
-            s.orders.put(timeKey(a.uid, req.p("distinct"), g.id), g.name);
+            s.orders.put(timeKey(a.uid, req.p("distinct"), g.id), day(new Date()));
             return null;
         });
         s.routes.put("/api/wallet/closetimeplan", req -> {
@@ -199,6 +199,8 @@ public class PayRoutes {
                     r.put("orderType", g.orderType);
                     r.put("pay_type", "wallet");
                     r.put("button_text", "Close");
+                    r.put("start_time", s.orders.get(timeKey(a.uid, "s", g.id)));
+                    r.put("end_time", "");
                     list.add(r);
                 }
             }
@@ -213,6 +215,7 @@ public class PayRoutes {
                     r.put("button_text", "Renew");
                     r.put("start_time", o.created);
                     r.put("end_time", end(o));
+                    r.put("count_down", String.valueOf(daysLeft(o)));
                     list.add(r);
                 }
             }
@@ -233,7 +236,7 @@ public class PayRoutes {
                 r.put("endTime", end(o));
                 r.put("orderAmount", money(o.amount));
                 r.put("amount", money(o.amount));
-                r.put("payType", o.payType);
+                r.put("payType", o.period);
                 r.put("payStatus", o.paid ? "1" : "0");
                 list.add(r);
             }
@@ -289,7 +292,7 @@ public class PayRoutes {
                 r.put("startTime", o.created);
                 r.put("endTime", end(o));
                 r.put("amount", money(o.amount));
-                r.put("payType", o.payType);
+                r.put("payType", o.period);
                 r.put("payStatus", o.paid ? "1" : "0");
                 list.add(r);
             }
@@ -403,6 +406,7 @@ public class PayRoutes {
         r.put("price", money(g.price(period)));
         r.put("totalMoney", money(g.month * months));
         r.put("payMoney", money(g.price(period)));
+        r.put("discountsPrice", money(g.month * months - g.price(period)));
         r.put("startTime", day(new Date()));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.MONTH, months);
@@ -427,6 +431,15 @@ public class PayRoutes {
         }
         c.add(Calendar.MONTH, "life".equals(o.period) ? 1200 : "y".equals(o.period) ? 12 : "q".equals(o.period) ? 3 : 1);
         return day(c.getTime());
+    }
+
+    private static long daysLeft(Order o) {
+        try {
+            long end = new SimpleDateFormat(DAY, Locale.US).parse(end(o)).getTime();
+            return Math.max(0, (end - System.currentTimeMillis() + 86399999L) / 86400000L);
+        } catch (java.text.ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean status(String payStatus, Order o) {

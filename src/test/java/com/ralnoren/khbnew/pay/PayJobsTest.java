@@ -37,7 +37,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The billing jobs from the app's start, signed in: wallet and recharge, plans and services, terminals. WeChat can't
@@ -118,7 +121,7 @@ public class PayJobsTest extends WebApiTestBase {
     private PayRoutes.Order recharge(NextActivity wallet, int amountIndex) throws Exception {
         NextActivity recharge = open(wallet, wallet.findViewById(R.id.tv_recharge), NextActivity.class);
         awaitItems(recharge, R.id.recycler_view, 4);
-        list(recharge, R.id.recycler_view).getChildAt(amountIndex).performClick();
+        click(list(recharge, R.id.recycler_view).getChildAt(amountIndex));
         click(recharge, R.id.tv_submit);
         await(() -> !CommonData.out_recharge_no.isEmpty());
         List<PayRoutes.Order> orders = PayRoutes.orders(server, account.uid, "recharge");
@@ -147,6 +150,7 @@ public class PayJobsTest extends WebApiTestBase {
         await(() -> "0.00".equals(text(again, R.id.tv_money)));
         NextActivity records = open(again, again.findViewById(R.id.right_action), NextActivity.class);
         awaitItems(records, R.id.recycle_list, 1);
+        assertEquals("Not paid", ((TextView) list(records, R.id.recycle_list).getChildAt(0).findViewById(R.id.tv_result)).getText().toString());
         assertFalse(order.paid);
     }
 
@@ -186,23 +190,34 @@ public class PayJobsTest extends WebApiTestBase {
         click(plans, R.id.ll_current_service);
         awaitItems(plans, R.id.recycler_view, 0);
 
-        // a plan bought through its order overview: an order is made, WeChat can't pay it
+        // a plan bought through its order overview, by the quarter: an order is made, WeChat can't pay it
         click(plans, R.id.ll_meeting_plan);
         awaitItems(plans, R.id.recycler_view, 2);
         NextActivity overview = open(plans, list(plans, R.id.recycler_view).getChildAt(0).findViewById(R.id.tv_buy), NextActivity.class);
         await(() -> "Standard".equals(text(overview, R.id.tv_name)));
         assertEquals("¥ 99", text(overview, R.id.tv_pay_money));
+        RecyclerView periods = list(overview, R.id.recycle_list);
+        assertEquals(3, periods.getChildCount());
+        assertEquals(View.GONE, periods.getChildAt(0).findViewById(R.id.tv_money_youhui).getVisibility());
+        assertEquals(app.getString(R.string.preferential) + " ¥18.00",
+                ((TextView) periods.getChildAt(1).findViewById(R.id.tv_money_youhui)).getText().toString());
+        click(periods.getChildAt(1));
+        assertEquals("¥ 279", text(overview, R.id.tv_pay_money));
         click(overview, R.id.tv_pay);
         await(() -> PayRoutes.orders(server, account.uid, "plan").size() == 1);
         await(() -> PayRoutes.orders(server, account.uid, "plan").get(0).num.equals(CommonData.out_trade_no));
         assertFalse(PayRoutes.orders(server, account.uid, "plan").get(0).paid);
+        assertEquals("q", PayRoutes.orders(server, account.uid, "plan").get(0).period);
+        assertEquals(279.0, PayRoutes.orders(server, account.uid, "plan").get(0).amount, 0);
 
         WXPayEntryActivity result = weChatAnswers(0, "pay");
         await(() -> app.getString(R.string.payment_failure).equals(text(result, R.id.tv_title)));
 
-        // the order history lists it among the unpaid, not the paid
+        // the order history lists it, for a quarter, among the unpaid, not the paid
         NextActivity bills = open(main, main.findViewById(R.id.rl_record), NextActivity.class);
         awaitItems(bills, R.id.recycle_list, 1);
+        assertEquals(app.getString(R.string.buy_time, "：1" + app.getString(R.string.quarter)),
+                ((TextView) list(bills, R.id.recycle_list).getChildAt(0).findViewById(R.id.tv_time_sum)).getText().toString());
         click(bills, R.id.ll_success);
         assertEquals(0, items(bills, R.id.recycle_list));
         click(bills, R.id.ll_fail);
@@ -232,6 +247,23 @@ public class PayJobsTest extends WebApiTestBase {
         click(plans, R.id.tv_up_plan);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
         await(() -> text(plans, R.id.tv_plan).equals(app.getString(R.string.plan_current_2, "Free")));
+
+        // a wallet service opens too: the current services list it, opened today, and close it
+        click(plans, R.id.ll_expanding_services);
+        awaitItems(plans, R.id.recycler_view, 2);
+        click(list(plans, R.id.recycler_view).getChildAt(1).findViewById(R.id.tv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
+        await(() -> shadowOf(plans).peekNextStartedActivity() != null);
+        assertEquals("MyWalletFragment", shadowOf(plans).getNextStartedActivity().getStringExtra("tag"));
+        click(plans, R.id.ll_current_service);
+        awaitItems(plans, R.id.recycler_view, 1);
+        View service = list(plans, R.id.recycler_view).getChildAt(0);
+        assertEquals("Live streaming", ((TextView) service.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(app.getString(R.string.open_date, "：" + new SimpleDateFormat("yyyy.MM.dd", Locale.US).format(new Date())),
+                ((TextView) service.findViewById(R.id.tv_time)).getText().toString());
+        click(service.findViewById(R.id.tv_sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
+        awaitItems(plans, R.id.recycler_view, 0);
     }
 
     @Test
