@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,21 +16,24 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.login.BindPhoneActivity;
 import com.ralnoren.khbnew.ui.login.CollectUserInfoActivity;
 import com.ralnoren.khbnew.ui.login.CompanyActivity;
 import com.ralnoren.khbnew.ui.login.GuideActivity;
 import com.ralnoren.khbnew.ui.login.LoginNewActivity;
-import com.ralnoren.khbnew.ui.login.event.WxLoginEvent;
 import com.ralnoren.khbnew.ui.login.fragment.LoginCodeFragment;
 import com.ralnoren.khbnew.ui.login.register.RegisterFristActivity;
 import com.ralnoren.khbnew.ui.login.register.RegisterStep1Activity;
 import com.ralnoren.khbnew.ui.login.register.RegisterThirdActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.wxapi.WXEntryActivity;
 import com.ralnoren.webapi.WebApiServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +68,24 @@ public class AccountTest extends MyTestBase {
         send.run();
         await(() -> server.smsCodes.containsKey(mobile));
         return server.smsCodes.get(mobile);
+    }
+
+    /** WeChat's answer to a sign-in, as WeChat delivers it to the app's WXEntryActivity. */
+    private WXEntryActivity weChatSignsIn(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
+        args.content = "weixin://sendresp?appid=" + CommonData.WX_APPID;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
+        return start(WXEntryActivity.class, intent);
     }
 
     @Test
@@ -146,8 +169,10 @@ public class AccountTest extends MyTestBase {
         click(login, R.id.iv_qq);
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        // WeChat's answer, as its entry screen posts it: no account is linked, so the phone is bound
-        EventBus.getDefault().post(new WxLoginEvent("wx-code"));
+        // WeChat's answer to a sign-in reaches its entry screen, which hands the code on and closes; the guide and the
+        // sign-in screen ask the web API with it: no account is linked, so the phone is bound
+        assertTrue(weChatSignsIn("wx-code").isFinishing());
+        await(() -> "wechat".equals(server.lastRequest.p("platform")) && "wx-code".equals(server.lastRequest.p("code")));
         BindPhoneActivity bind = next(login, BindPhoneActivity.class);
         type(bind, R.id.et_account, "13800000000");
         String sms = smsCode(() -> click(bind, R.id.tv_getCode), "13800000000");
