@@ -50,6 +50,9 @@ public abstract class WebApiTestBase {
         ApiManager.initApi(url);
         SpUtils.saveMainUrl(app, url);
         ApiManager.getInstance();
+        // the app's fixed servers (KhbManager's after a failed join, the settings' cloud server) are settings, as a run sets them
+        System.setProperty("meeting.server", url);
+        System.setProperty("cloud.server", url);
         // KhbManager ignores a conference start within a second of the last one (its double-click guard): a test's
         // start must not count as a double click of the previous test's
         java.lang.reflect.Field last = com.ralnoren.khbnew.utils.KhbManager.class.getDeclaredField("lastClickTime");
@@ -59,6 +62,8 @@ public abstract class WebApiTestBase {
 
     @After
     public void stopServer() {
+        System.clearProperty("meeting.server");
+        System.clearProperty("cloud.server");
         server.stop();
     }
 

@@ -204,9 +204,9 @@ public class KhbManager {
                         if (mProgressDialog != null)
                             mProgressDialog.dismiss();
 
-                        ApiManager.initApi("http://meeting-server.example/");
+                        ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                        CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                        CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                         SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                         Log.v("khbmanager",CommonDataUrl.getMainUrl());
                         if (context instanceof Activity && !((Activity) context).isFinishing()) {
@@ -257,9 +257,9 @@ public class KhbManager {
                             });
 
                         } else {
-                            ApiManager.initApi("http://meeting-server.example/");
+                            ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                            CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                            CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                             SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                             Log.v("khbmanager",CommonDataUrl.getMainUrl());
                             context.runOnUiThread(() -> {
@@ -295,9 +295,9 @@ public class KhbManager {
                         if (mProgressDialog != null)
                             mProgressDialog.dismiss();
 
-                        ApiManager.initApi("http://meeting-server.example/");
+                        ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                        CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                        CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                         SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                         Log.v("khbmanager",CommonDataUrl.getMainUrl());
                         if (context instanceof Activity && !((Activity) context).isFinishing()) {
@@ -348,9 +348,9 @@ public class KhbManager {
                             });
 
                         } else {
-                            ApiManager.initApi("http://meeting-server.example/");
+                            ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                            CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                            CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                             SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                             Log.v("khbmanager",CommonDataUrl.getMainUrl());
                             context.runOnUiThread(() -> {
@@ -394,9 +394,9 @@ public class KhbManager {
 
                                         @Override
                                         public void onError(Throwable e) {
-                                            ApiManager.initApi("http://meeting-server.example/");
+                                            ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                                            CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                                            CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                                             SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                                             Log.v("khbmanager",CommonDataUrl.getMainUrl());
                                             ((Activity) context).runOnUiThread(() -> {
@@ -415,9 +415,9 @@ public class KhbManager {
                                                     AppManager.getAppManager().finishActivity(VideoOneToOneReceiveActivity.class);
                                                 });
                                             } else {
-                                                ApiManager.initApi("http://meeting-server.example/");
+                                                ApiManager.initApi(System.getProperty("meeting.server", "http://meeting-server.example/"));
 
-                                                CommonDataUrl.setMainUrl("http://meeting-server.example/");
+                                                CommonDataUrl.setMainUrl(System.getProperty("meeting.server", "http://meeting-server.example/"));
                                                 SpUtils.saveMainUrl(context, CommonDataUrl.getMainUrl());
                                                 Log.v("khbmanager",CommonDataUrl.getMainUrl());
                                                 ((Activity) context).runOnUiThread(() -> {

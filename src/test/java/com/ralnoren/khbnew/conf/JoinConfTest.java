@@ -78,7 +78,6 @@ public class JoinConfTest extends ConfTestBase {
         click(join.findViewById(R.id.btn_join_conf));
         assertEquals("Conference does not exist", awaitDialogMessage(null));
 
-        pointAtServer();
         Thread.sleep(1000); // the screen takes one tap a second
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) join.findViewById(R.id.et_input_content)).setText(cid);
@@ -89,7 +88,6 @@ public class JoinConfTest extends ConfTestBase {
         click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals("Conference password is incorrect", awaitDialogMessage(ask));
 
-        pointAtServer();
         Thread.sleep(1000);
         AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
         click(join.findViewById(R.id.btn_join_conf));

@@ -161,11 +161,11 @@ public class SettingActivity extends BaseActivity implements
                         String county = SpUtils.getCounty(mContext);
                         switch (county) {
                             case "china":
-                                CommonDataUrl.setMainUrl("https://meet.example/");
+                                CommonDataUrl.setMainUrl(System.getProperty("cloud.server", "https://meet.example/"));
                                 SpUtils.saveMainUrl(SettingActivity.this, CommonDataUrl.getMainUrl());
                                 break;
                             case "china_tw":
-                                CommonDataUrl.setMainUrl("https://meet.example/");
+                                CommonDataUrl.setMainUrl(System.getProperty("cloud.server", "https://meet.example/"));
                                 SpUtils.saveMainUrl(SettingActivity.this, CommonDataUrl.getMainUrl());
                                 break;
                             default:
