@@ -36,7 +36,8 @@ public class ConfRoutes {
         s.routes.put("/api/index/cloudversion", req -> {
             Map<String, Object> d = (Map<String, Object>) cloud.handle(req);
             List<Map<String, Object>> index = new ArrayList<>();
-            String[][] buttons = {{"开始会议", "start_conf"}, {"加入会议", "join_conf"}, {"安排会议", "apply_meet"}};
+            String[][] buttons = {{"开始会议", "start_conf"}, {"加入会议", "join_conf"}, {"安排会议", "apply_meet"}, {"发起直播", "conf_fqzb"},
+                    {"会议文件", "conf_hywj"}, {"录像", "conf_lx"}, {"云盘", "conf_yp"}, {"PTT对讲", "conf_ppt"}};
             for (int i = 0; i < buttons.length; i++) {
                 index.add(map("conf_id", i + 1, "remark", buttons[i][0], "type", buttons[i][1], "icon", ""));
             }
@@ -154,12 +155,12 @@ public class ConfRoutes {
         s.routes.put("/api/interpreter/system", req -> interpreters);
     }
 
-    /** A conference by id; an account's personal room (its self_conf) exists from the first time it is asked for. */
+    /** A conference by id; an account's personal, live and intercom rooms (its self_conf, live_conf, intercom_conf) exist from the first time they are asked for. */
     static Map<String, Object> conf(WebApiServer s, String cid) {
         Map<String, Object> c = (Map<String, Object>) s.conferences.get(cid);
         if (c != null) return c;
         for (Account a : s.accounts.values()) {
-            if (cid.equals(String.valueOf(900000 + Integer.parseInt(a.uid)))) {
+            if (List.of(900000, 700000, 600000).stream().anyMatch(first -> cid.equals(String.valueOf(first + Integer.parseInt(a.uid))))) {
                 c = room(s, cid, a.uid, a.company, a.nickname.isEmpty() ? a.mobile : a.nickname);
                 c.put("personal", true);
                 return c;

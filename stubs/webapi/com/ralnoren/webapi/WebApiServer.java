@@ -274,6 +274,8 @@ public class WebApiServer {
         m.put("avatar", a.avatar);
         m.put("position", a.position);
         m.put("self_conf", String.valueOf(900000 + Integer.parseInt(a.uid)));
+        m.put("live_conf", String.valueOf(700000 + Integer.parseInt(a.uid)));
+        m.put("intercom_conf", String.valueOf(600000 + Integer.parseInt(a.uid)));
         m.put("conf_name", a.nickname);
         m.put("company_serial", c.conf);
         m.put("userSig", "sig-" + a.uid);

@@ -57,6 +57,11 @@ public abstract class ConfTestBase extends WebApiTestBase {
         ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
         idle();
         ViewGroup list = main.findViewById(R.id.recycler_view);
+        // a button below the list's fold: scrolled down to, as a person swipes
+        while (withText(list, name) == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight());
+            idle();
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (withText(list.getChildAt(i), name) != null) click(list.getChildAt(i));
         }

@@ -14,14 +14,20 @@ import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.widget.Item.NormalItemView;
+import com.ralnoren.webapi.WebApiServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
-/** Conferences the user starts and arranges: the personal room, a scheduled conference with its lists, details, edit and delete. */
+/**
+ * Conferences the user starts and arranges: the personal, live and intercom rooms, a scheduled conference with its lists,
+ * details, edit and delete; an edit of the name alone keeps the length.
+ */
 public class ScheduleConfTest extends ConfTestBase {
 
     private Map<?, ?> conf(String cid) {
@@ -36,6 +42,22 @@ public class ScheduleConfTest extends ConfTestBase {
         KHBConfConfig config = awaitConference(start);
         assertEquals(String.valueOf(900000 + Integer.parseInt(me.uid)), config.getRoomID());
         assertEquals("Demo", config.getNickname());
+    }
+
+    @Test
+    public void startLive_opensTheLiveRoom() throws Exception {
+        NextActivity live = homeButton(signedIn(), "发起直播");
+        await(() -> !((android.widget.TextView) live.findViewById(R.id.tv_conf_id)).getText().toString().isEmpty());
+        click(live.findViewById(R.id.tv_start));
+        assertEquals(String.valueOf(700000 + Integer.parseInt(me.uid)), awaitConference(live).getRoomID());
+    }
+
+    @Test
+    public void pttIntercom_opensTheIntercomRoom() throws Exception {
+        NextActivity ptt = homeButton(signedIn(), "PTT对讲");
+        await(() -> !((android.widget.TextView) ptt.findViewById(R.id.tv_conf_id)).getText().toString().isEmpty());
+        click(ptt.findViewById(R.id.tv_start));
+        assertEquals(String.valueOf(600000 + Integer.parseInt(me.uid)), awaitConference(ptt).getRoomID());
     }
 
     @Test
@@ -91,6 +113,32 @@ public class ScheduleConfTest extends ConfTestBase {
         click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), getString(R.string.delete_conf)));
         await(() -> conf(cid) == null);
         assertFalse(server.conferences.containsKey(cid));
+    }
+
+    @Test
+    public void editOnlyTheName_keepsTheLength() throws Exception {
+        MainActivity main = signedIn();
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = SpUtils.getToken(app);
+        req.params.putAll(Map.of("name", "Planning", "normalPassword", "", "startTime", "2030-02-01 09:00:00",
+                "stopTime", "2030-02-01 11:15:00", "repeat", "n", "confMode", "freeCamera"));
+        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+
+        ((RadioButton) main.findViewById(R.id.rb_meeting)).setChecked(true);
+        idle();
+        ViewGroup list = main.findViewById(R.id.list_conf);
+        await(() -> withText(list, "Planning") != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), "Planning") != null) click(list.getChildAt(i));
+        }
+        NextActivity details = start(shadowOf(main).getNextStartedActivity());
+        await(() -> "Planning".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
+        click(details.findViewById(R.id.right_action));
+        NextActivity edit = start(shadowOf(details).getNextStartedActivity());
+        ((EditText) edit.findViewById(R.id.et_input_content)).setText("Planning 2");
+        click(edit.findViewById(R.id.right_action));
+        await(() -> "Planning 2".equals(conf(cid).get("name")));
+        assertEquals(List.of("2030-02-01 09:00:00", "2030-02-01 11:15:00"), List.of(conf(cid).get("startTime"), conf(cid).get("stopTime")));
     }
 
     private String getString(int id) {

@@ -20,10 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenronix.khbuilib.ui.VideoPlayer;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.WebApiTestBase;
-import com.ralnoren.khbnew.base.KHBApplication;
-import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.ui.login.ShowActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.FileRoutes;
 import com.ralnoren.webapi.WebApiServer;
@@ -50,21 +49,15 @@ public class FilesTest extends WebApiTestBase {
     private WebApiServer.Account me;
     private MainActivity main;
 
-    /** Signed in (a token of the server saved, as after login), with the home page's buttons the server enables. */
+    /** Signed in (a token of the server saved, as after login), started from ShowActivity with the home page's buttons the server enables. */
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         me = server.addAccount("13800000000", "123456", "Demo");
         server.tokens.put("token-1", me);
         SpUtils.setToken(app, "token-1");
         SpUtils.setYinsixieyi(app);
-        List<CloudVersionBean.DataBean.IndexConf> buttons = new ArrayList<>();
-        for (String name : new String[]{"会议文件", "录像", "云盘"}) {
-            CloudVersionBean.DataBean.IndexConf c = new CloudVersionBean.DataBean.IndexConf();
-            c.setRemark(name);
-            buttons.add(c);
-        }
-        KHBApplication.getApp().setIndexConfList(buttons);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShowActivity show = Robolectric.buildActivity(ShowActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, next(show)).setup().get();
     }
 
     /** The screen the activity opened last, started. */
@@ -121,8 +114,7 @@ public class FilesTest extends WebApiTestBase {
         RecyclerView rv = id == 0 ? find(a.getWindow().getDecorView(), RecyclerView.class) : a.findViewById(id);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (text(rv.getChildAt(i)).contains(text)) {
-                rv.getChildAt(i).performClick();
-                idle();
+                click(rv.getChildAt(i));
                 return;
             }
         }

@@ -506,6 +506,8 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
         long diff = TextUtils.compareTime(confdetailBean.getStartTime(), confdetailBean.getStopTime());
 
         tvConfTime.setText(TextUtils.getHM(diff));
+        mConfHour = (int) (Math.max(0, diff) / 3600000);
+        mConfMinute = (int) (Math.max(0, diff) / 60000 % 60);
         switch (confdetailBean.getRepeat()) {
             case "n":
                 mTimesOption = 0;
