@@ -34,7 +34,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
     }
 
     private fun userList(): View {
-        if (!activity.mUserListDialog.isAdded) menu("user").performClick()
+        if (!activity.mUserListDialog.isAdded) tap(menu("user"))
         await("user list") { activity.mUserListDialog.view != null }
         return activity.mUserListDialog.requireView()
     }
@@ -82,6 +82,26 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         val history = carol.heard.last { it.first == "server-history" }.second.getJSONArray("msgs").toString()
         assertTrue(history.contains("hi bob"))
         assertFalse("deleted", history.contains("before"))
+    }
+
+    @Test
+    fun afterTheListIsClosedAChatTheHostsMuteAllAndTheEndStillReachMe() {
+        startServer()
+        val bob = RemotePeer("bob").join("Bob", owner = true)
+        startConference(owner = false)
+        awaitJoined()
+        await("bob is host") { activity.mJoinUsers["bob"]?.isHost() == true }
+        userList()
+        activity.mUserListDialog.dialog!!.onBackPressed()
+        await("list closed") { !activity.mUserListDialog.isAdded }
+
+        chat(bob, "after")
+        await("the badge") { badge().visibility == View.VISIBLE && badge().text.toString() == "1" }
+        bob.emit("pub-msg", """{"id":"all_mute","save":1,"to":"_all_","name":"all_mute","body":{"relieve":false}}""")
+        await("muted by the host") { ConfRoom.getInstance().allMute && activity.mLAudioProducer?.paused() == true }
+        assertEquals("聊天 (1)", userList().findViewById<TextView>(R.id.khbUserListChat).text.toString())
+        bob.emit("pub-msg", """{"id":"end-conf","save":0,"to":"_all_","name":"end-conf","body":{}}""")
+        await("ended by the host") { activity.isFinishing }
     }
 
     @Test

@@ -52,9 +52,9 @@ class ConferenceSettingsTest : ConferenceTestBase() {
     }
 
     private fun more(id: Int) {
-        menu("more").performClick()
+        tap(menu("more"))
         await("more") { activity.mMoreDialog.view != null }
-        activity.mMoreDialog.requireView().findViewById<View>(id).performClick()
+        tap(activity.mMoreDialog.requireView().findViewById<View>(id))
         await("$id") { true }
     }
 
@@ -80,6 +80,22 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         await("definition dialog") { dialog.view != null }
         dialog.requireView().findViewById<View>(R.id.item_2).performClick()
         await("180p") { captureFormat() == "320x180@15" }
+    }
+
+    @Test
+    fun theHostLocksTheRoomFromMoreAndItsSettingsAndALateComerIsRefused() {
+        startServer()
+        startConference()
+        awaitJoined()
+        val bob = RemotePeer("bob").join("Bob")
+        await("I am host") { ConfRoom.getInstance().seltIsHost() }
+        more(R.id.tv_meeting_set)
+        val settings = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tap(settings.findViewById<View>(R.id.mRoomLockSwitch))
+        tap(settings.findViewById<View>(R.id.tv_finish))
+        await("bob hears the lock") { bob.heard("pub-msg") { it.getString("name") == "lock-room" } }
+        val refused = runCatching { RemotePeer("dave").join("Dave") }.exceptionOrNull()
+        assertTrue("$refused", generateSequence(refused) { it.cause }.any { it.message == "the room is locked" })
     }
 
     @Test

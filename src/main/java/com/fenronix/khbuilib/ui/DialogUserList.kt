@@ -99,6 +99,7 @@ class DialogUserList : BaseDialogFragment() {
     }
 
     fun updateChatUnreadNum() {
+        if (!isAdded) return
         mRootView?.findViewById<TextView>(R.id.khbUserListChat)?.text =
             getString(R.string.khb_user_list_chat, if (ChatData.unReadNum > 0) "(${ChatData.unReadNum})" else "")
     }
@@ -110,7 +111,7 @@ class DialogUserList : BaseDialogFragment() {
     }
 
     private fun notifyBottomView() {
-        val root = mRootView ?: return
+        val root = mRootView?.takeIf { isAdded } ?: return
         val room = ConfRoom.getInstance()
         val privileged = room.seltIsHost() || room.seltIsJointHost() || showWait
         root.findViewById<TextView>(R.id.khbUserListTitle).text = getString(R.string.khb_user_list_title, mUserDatas.size)
