@@ -83,6 +83,22 @@ class ConferenceSettingsTest : ConferenceTestBase() {
     }
 
     @Test
+    fun theHostLocksTheRoomFromMoreAndItsSettingsAndALateComerIsRefused() {
+        startServer()
+        startConference()
+        awaitJoined()
+        val bob = RemotePeer("bob").join("Bob")
+        await("I am host") { ConfRoom.getInstance().seltIsHost() }
+        more(R.id.tv_meeting_set)
+        val settings = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        tap(settings.findViewById<View>(R.id.mRoomLockSwitch))
+        tap(settings.findViewById<View>(R.id.tv_finish))
+        await("bob hears the lock") { bob.heard("pub-msg") { it.getString("name") == "lock-room" } }
+        val refused = runCatching { RemotePeer("dave").join("Dave") }.exceptionOrNull()
+        assertTrue("$refused", generateSequence(refused) { it.cause }.any { it.message == "the room is locked" })
+    }
+
+    @Test
     fun multilingualSettingsStartRecognitionAndShowSubtitlesThenStop() {
         KHBEngine.getInstance().confFunction = ConfFunction(hashMapOf(ConfFunction.KEY_MULTILINGUAL to true))
         startServer()
