@@ -29,7 +29,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
     private fun clickText(root: View, text: String) {
         val views = ArrayList<View>()
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-        views.first().performClick()
+        tap(views.first())
         await("click on $text") { true }
     }
 
@@ -44,7 +44,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         val list = userList().findViewById<RecyclerView>(R.id.khbUserList)
         val position = activity.mUserListDialog.mUserDatas.indexOfFirst { it.getID() == peerId }
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.linearLayout).performClick()
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.linearLayout))
         await("options") { true }
         val opts = activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogUserListOpt") as DialogFragment?
         if (item == null) {
@@ -67,12 +67,12 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         assertEquals(View.VISIBLE, badge().visibility)
         assertEquals("2", badge().text.toString())
 
-        activity.findViewById<View>(R.id.layoutUserListBottomChat).performClick()
+        tap(activity.findViewById<View>(R.id.layoutUserListBottomChat))
         await("chat open") { activity.mChatDialog.view != null }
         assertEquals(View.GONE, badge().visibility)
         val chat = activity.mChatDialog.requireView()
         chat.findViewById<EditText>(R.id.khbChatInput).setText("hi bob")
-        chat.findViewById<View>(R.id.khbChatSend).performClick()
+        tap(chat.findViewById<View>(R.id.khbChatSend))
         await("bob gets it") { bob.heard("pub-msg") { it.getString("name") == "chat" && it.getJSONObject("body").getString("text") == "hi bob" && it.getString("from") == "me" } }
 
         activity.app!!.delMsg("chat:1", "_all_") { }
@@ -119,12 +119,12 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         opt("bob", "关闭麦克风")
         await("bob told to close his mic") { bob.heard("pub-msg") { it.getString("name") == "deviceControl" && it.getJSONObject("body").getString("type") == "audio" && !it.getJSONObject("body").getBoolean("open") } }
 
-        userList().findViewById<View>(R.id.khbUserListAllMute).performClick()
+        tap(userList().findViewById<View>(R.id.khbUserListAllMute))
         await("all mute dialog") { activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogAllMute")?.view != null }
-        activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogAllMute")!!.requireView().findViewById<View>(R.id.tv_all_mute).performClick()
+        tap(activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogAllMute")!!.requireView().findViewById<View>(R.id.tv_all_mute))
         await("all muted") { bob.heard("pub-msg") { it.getString("name") == "all_mute" } }
         assertTrue(ConfRoom.getInstance().allMute)
-        userList().findViewById<View>(R.id.khbUserListRelieve).performClick()
+        tap(userList().findViewById<View>(R.id.khbUserListRelieve))
         await("relieved") { bob.heard("del-msg") { it.getString("id") == "all_mute" } }
 
         opt("bob", "设为联席主持人")
@@ -135,7 +135,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         opt("carol", "移除")
         await("carol removed") { carol.heard("cl-closed") { it.getInt("code") == 7 } && !activity.mJoinUsers.containsKey("carol") }
 
-        menu("video_mode").performClick()
+        tap(menu("video_mode"))
         await("gallery") { activity.mVideoModeManager.currentMode == VideoModeManager.MODE_GALLERY }
 
         opt("bob", "设为主持人")
@@ -154,7 +154,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         assertEquals(View.GONE, userList().findViewById<View>(R.id.khbUserListAllMute).visibility)
         opt("bob", null)
 
-        userList().findViewById<View>(R.id.khbUserListHost).performClick()
+        tap(userList().findViewById<View>(R.id.khbUserListHost))
         await("refused") { ShadowToast.getTextOfLatestToast() == "申请主持人密码错误" }
         assertFalse(ConfRoom.getInstance().seltIsHost())
 

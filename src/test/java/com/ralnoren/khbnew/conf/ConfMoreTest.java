@@ -73,8 +73,7 @@ public class ConfMoreTest extends ConfTestBase {
                 "stopTime", "2025-03-01 11:00:00", "repeat", "n", "confMode", "freeCamera"));
         String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
 
-        ((RadioButton) main.findViewById(R.id.rb_meeting)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_meeting));
         tapRowWith(main.findViewById(R.id.list_conf), "Retro");
         NextActivity details = next(main, "ConfListDetailsFragment");
         await(() -> "Retro".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
@@ -87,8 +86,7 @@ public class ConfMoreTest extends ConfTestBase {
         String cid = arrangedByOther("Town hall", "");
         ConfRoutes.homeItems.add(Map.of("image", "", "jump_type", "conf", "jump_val", cid));
         MainActivity main = signedIn();
-        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_home));
         ViewGroup entries = main.findViewById(R.id.recycler_view1);
         await(() -> entries.getChildCount() == 1);
         click(entries.getChildAt(0));
@@ -98,8 +96,7 @@ public class ConfMoreTest extends ConfTestBase {
     @Test
     public void serviceCenter_helpersPageButton_entersItsConferenceRoom() throws Exception {
         MainActivity main = signedIn();
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_my));
         click(main.findViewById(R.id.rl_server_center));
         NextActivity center = next(main, "HomeServerFragment");
         tapRowWith(center.findViewById(R.id.recycler_view), "远程协助");

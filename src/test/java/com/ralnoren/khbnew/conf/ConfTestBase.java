@@ -54,8 +54,7 @@ public abstract class ConfTestBase extends WebApiTestBase {
 
     /** Opens the home tab and taps its button named `name`; answers the screen that opens. */
     protected <T extends Activity> T homeButton(MainActivity main, String name) throws Exception {
-        ((RadioButton) main.findViewById(R.id.rb_home)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_home));
         ViewGroup list = main.findViewById(R.id.recycler_view);
         // a button below the list's fold: scrolled down to, as a person swipes
         while (withText(list, name) == null && list.canScrollVertically(1)) {

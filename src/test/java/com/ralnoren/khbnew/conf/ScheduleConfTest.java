@@ -91,8 +91,7 @@ public class ScheduleConfTest extends ConfTestBase {
         await(() -> "Design review".equals(((NormalItemView) details.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
 
         // in the meetings tab, among the periodic meetings; its details from there can be edited
-        ((RadioButton) main.findViewById(R.id.rb_meeting)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_meeting));
         ViewGroup list = main.findViewById(R.id.list_conf);
         await(() -> withText(list, "Design review") != null);
         assertNotNull(withText(list, getString(R.string.periodic_meeting)));
@@ -124,8 +123,7 @@ public class ScheduleConfTest extends ConfTestBase {
                 "stopTime", "2030-02-01 11:15:00", "repeat", "n", "confMode", "freeCamera"));
         String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
 
-        ((RadioButton) main.findViewById(R.id.rb_meeting)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_meeting));
         ViewGroup list = main.findViewById(R.id.list_conf);
         await(() -> withText(list, "Planning") != null);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -127,9 +127,8 @@ public class FilesTest extends WebApiTestBase {
         hardware.buttons.add(new String[]{"cloudspace", "Manuals"});
         hardware.spaces.add(Map.of("title", "Terminal T1 manual", "description", "setup", "image", "", "url", url + "space?id="));
 
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
-        main.findViewById(R.id.rl_cloud_space).performClick();
+        click(main.findViewById(R.id.rb_my));
+        click(main.findViewById(R.id.rl_cloud_space));
         Activity space = next(main, "HomeDocFragment");
         tapRow(space, R.id.recycler_view, "会议资料");
         Activity docs = next(space, "ConfDocFragment");
@@ -156,15 +155,13 @@ public class FilesTest extends WebApiTestBase {
 
         tapRow(main, 0, "云盘");
         Activity yunPan = next(main, null);
-        yunPan.findViewById(R.id.ll_1).performClick();
+        click(yunPan.findViewById(R.id.ll_1));
         Activity cloud = next(yunPan, "HomeCloudSpaceFragment");
         await(() -> rows(cloud, R.id.recycler_view).stream().anyMatch(r -> r.contains("plan.pdf")));
-        cloud.findViewById(R.id.tv_team_file).performClick();
-        idle();
+        click(cloud.findViewById(R.id.tv_team_file));
         await(() -> rows(cloud, R.id.recycler_view).toString().contains("team-notes.docx")
                 && rows(cloud, R.id.recycler_view).toString().contains("plan.pdf"));
-        cloud.findViewById(R.id.tv_my_file).performClick();
-        idle();
+        click(cloud.findViewById(R.id.tv_my_file));
         await(() -> rows(cloud, R.id.recycler_view).toString().contains("plan.pdf")
                 && !rows(cloud, R.id.recycler_view).toString().contains("team-notes.docx"));
 
@@ -185,7 +182,7 @@ public class FilesTest extends WebApiTestBase {
         Activity docs = openMyDocuments();
         File file = new File(app.getCacheDir(), "minutes 3.txt");
         Files.write(file.toPath(), "Minutes of the third meeting".getBytes(StandardCharsets.UTF_8));
-        docs.findViewById(R.id.tv_add).performClick();
+        click(docs.findViewById(R.id.tv_add));
         ShadowActivity.IntentForResult pick = shadowOf(docs).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         shadowOf(docs).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -207,7 +204,7 @@ public class FilesTest extends WebApiTestBase {
         File file = new File(app.getCacheDir(), "late.txt");
         Files.write(file.toPath(), new byte[]{1});
         server.tokens.clear();
-        docs.findViewById(R.id.tv_add).performClick();
+        click(docs.findViewById(R.id.tv_add));
         shadowOf(docs).receiveResult(shadowOf(docs).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file)));
         await(() -> "Please log in first".equals(ShadowToast.getTextOfLatestToast()));
@@ -232,9 +229,8 @@ public class FilesTest extends WebApiTestBase {
 
     /** My tab, cloud space, the conference documents' space. */
     private Activity openMyDocuments() throws Exception {
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
-        main.findViewById(R.id.rl_cloud_space).performClick();
+        click(main.findViewById(R.id.rb_my));
+        click(main.findViewById(R.id.rl_cloud_space));
         docsSpace = next(main, "HomeDocFragment");
         tapRow(docsSpace, R.id.recycler_view, "会议资料");
         return next(docsSpace, "ConfDocFragment");

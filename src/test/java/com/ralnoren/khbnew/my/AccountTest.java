@@ -142,8 +142,7 @@ public class AccountTest extends MyTestBase {
         clickIn(code, R.id.btn_login);
         await(() -> !SpUtils.getToken(app).isEmpty());
         MainActivity main = next(login, MainActivity.class);
-        ((android.widget.RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_my));
 
         click(main, R.id.rl_password_set);
         RegisterFristActivity forget = next(main, RegisterFristActivity.class);
@@ -201,7 +200,7 @@ public class AccountTest extends MyTestBase {
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         click(choose, R.id.nbutton);
         await(() -> "Second Co".equals(SpUtils.getUserInfo(app).getCompany_list().getCompany_name()));
         assertEquals(second.id, a.company);
@@ -224,8 +223,7 @@ public class AccountTest extends MyTestBase {
         click(main, R.id.ll_header);
         details = nextScreen(main, "UserInfoDetailsFragment");
         click(details, R.id.ll_zhuxiao);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        idle();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertEquals("", SpUtils.getToken(app));
         await(() -> server.tokens.isEmpty());
         next(details, GuideActivity.class);

@@ -61,14 +61,12 @@ public class PayJobsTest extends WebApiTestBase {
         LoginActivity login = start(LoginActivity.class, shadowOf(guide).getNextStartedActivity());
         signInOn(login, "13800000000", "123456");
         main = start(MainActivity.class, shadowOf(login).getNextStartedActivity());
-        ((RadioButton) main.findViewById(R.id.rb_my)).setChecked(true);
-        idle();
+        click(main.findViewById(R.id.rb_my));
     }
 
     /** Taps an entry of a screen and opens the screen it starts. */
     private <T extends Activity> T open(Activity from, View entry, Class<T> expected) {
-        entry.performClick();
-        idle();
+        click(entry);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return start(expected, next);
@@ -176,8 +174,8 @@ public class PayJobsTest extends WebApiTestBase {
         awaitItems(plans, R.id.recycler_view, 2);
 
         // a time plan is paid from the wallet: refused while nothing has been paid in
-        list(plans, R.id.recycler_view).getChildAt(1).findViewById(R.id.tv_buy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        click(list(plans, R.id.recycler_view).getChildAt(1).findViewById(R.id.tv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
         awaitToast("Wallet balance is insufficient, please recharge");
 
         // the current plan: the free one, which can't be closed
@@ -238,14 +236,14 @@ public class PayJobsTest extends WebApiTestBase {
         // now a time plan opens (the wallet follows), shows as current and closes
         NextActivity plans = open(main, main.findViewById(R.id.rl_plan), NextActivity.class);
         awaitItems(plans, R.id.recycler_view, 2);
-        list(plans, R.id.recycler_view).getChildAt(1).findViewById(R.id.tv_buy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        click(list(plans, R.id.recycler_view).getChildAt(1).findViewById(R.id.tv_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
         await(() -> shadowOf(plans).peekNextStartedActivity() != null);
         assertEquals("MyWalletFragment", shadowOf(plans).getNextStartedActivity().getStringExtra("tag"));
         click(plans, R.id.ll_current_plan);
         await(() -> app.getString(R.string.close_plan).equals(text(plans, R.id.tv_up_plan)));
         click(plans, R.id.tv_up_plan);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_call).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_call));
         await(() -> text(plans, R.id.tv_plan).equals(app.getString(R.string.plan_current_2, "Free")));
 
         // a wallet service opens too: the current services list it, opened today, and close it

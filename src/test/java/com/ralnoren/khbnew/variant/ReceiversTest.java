@@ -55,8 +55,7 @@ public class ReceiversTest extends VariantTestBase {
     @Test
     public void networkLost_homeShowsIt_networkBack_userInfoAskedAgain() throws Exception {
         ActivityController<MainActivity> main = signedInMain();
-        ((RadioButton) main.get().findViewById(R.id.rb_home)).setChecked(true);
-        idle();
+        click(main.get().findViewById(R.id.rb_home));
         network(false);
         assertFalse(EventBus.getDefault().getStickyEvent(NetMonitoring.class).isNetStatus());
         main.pause().resume();

@@ -95,8 +95,7 @@ public class AppStartTest extends WebApiTestBase {
         int[] tabs = {R.id.rb_meeting, R.id.rb_message, R.id.rb_contact, R.id.rb_my, R.id.rb_home};
         String[] fragments = {"MeetingAllFragment", "MessageAllFragment", "ContactAllFragment", "MyAllFragment", "HomeAllFragment"};
         for (int i = 0; i < tabs.length; i++) {
-            ((RadioButton) main.findViewById(tabs[i])).setChecked(true);
-            idle();
+            click(main.findViewById(tabs[i]));
             assertEquals(fragments[i], ((FragmentActivity) main).getSupportFragmentManager()
                     .findFragmentById(R.id.frame_main).getClass().getSimpleName());
         }
