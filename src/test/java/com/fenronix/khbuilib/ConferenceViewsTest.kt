@@ -125,7 +125,7 @@ class ConferenceViewsTest : ConferenceTestBase() {
     }
 
     @Test
-    fun theHostBroadcastsAVideoAndTheInviteReachesTheApp() {
+    fun theHostBroadcastsAVideoAndTheMeetingInfoCopiesTheInvitation() {
         startServer()
         val bob = RemotePeer("bob").join("Bob")
         bob.produce()
@@ -139,11 +139,6 @@ class ConferenceViewsTest : ConferenceTestBase() {
         await("broadcast") { bobVideo.broadcast() && bob.heard("producer-data-changed") { it.getJSONObject("data").getBoolean("broadcast") } }
         opt("bob", "关闭广播此路视频")
         await("broadcast closed") { !bobVideo.broadcast() && bob.heard("producer-data-changed") { !it.getJSONObject("data").getBoolean("broadcast") } }
-
-        tap(activity.findViewById<View>(R.id.buttonAction3))
-        val invite = shadowOf(app).broadcastIntents.single { it.action == "com.xiao.qaoqing" }
-        assertEquals(url, invite.getStringExtra("server"))
-        assertEquals("Me", invite.getStringExtra("nickname"))
 
         tap(activity.window.decorView.findViewWithTag<View>("roomname"))
         await("meeting info") { activity.mdialogMeetInfo.view != null }

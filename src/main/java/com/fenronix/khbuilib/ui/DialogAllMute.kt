@@ -50,6 +50,7 @@ class DialogAllMute : CompatBaseDialogFragment() {
         mRootView = inflater.inflate(R.layout.dialog_all_mute_set,null)
         mRootView?.let {
             it.findViewById<Switch>(R.id.mSwitch)?.let {
+                it.isChecked = relieve
                 it.setOnCheckedChangeListener { buttonView, isChecked ->
                     relieve = isChecked
                 }
