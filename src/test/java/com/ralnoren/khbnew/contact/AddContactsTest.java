@@ -140,7 +140,7 @@ public class AddContactsTest extends ContactTestBase {
 
         // members of the company from the phone book: Frank and Gina chosen
         android.view.View contacts = (android.view.View) main.findViewById(R.id.refresh_layout).getParent();
-        click(((HeaderView) contacts.findViewById(R.id.header_view)).getRightAction());
+        click(contacts.findViewById(R.id.fl_right_action));
         NextActivity addMember = next(main, NextActivity.class);
         click(addMember.findViewById(R.id.tv_add_contact));
         NextActivity choose = next(addMember, NextActivity.class);
@@ -164,7 +164,7 @@ public class AddContactsTest extends ContactTestBase {
         MainActivity main = signIn(ALICE);
         click(main.findViewById(R.id.rb_contact));
         android.view.View contacts = (android.view.View) main.findViewById(R.id.refresh_layout).getParent();
-        click(((HeaderView) contacts.findViewById(R.id.header_view)).getRightAction());
+        click(contacts.findViewById(R.id.fl_right_action));
         NextActivity addMember = next(main, NextActivity.class);
         click(addMember.findViewById(R.id.tv_add_input));
         NextActivity input = next(addMember, NextActivity.class);
