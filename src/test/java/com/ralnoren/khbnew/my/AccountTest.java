@@ -1,6 +1,7 @@
 package com.ralnoren.khbnew.my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,13 +161,12 @@ public class AccountTest extends MyTestBase {
     }
 
     @Test
-    public void thirdParty_notInstalledOrCancelled_thenWeChatAnswerBindsAPhone() throws Exception {
+    public void thirdParty_hidden_aWeChatAnswerBindsAPhone() throws Exception {
         server.addAccount("13800000000", "123456", "Demo");
         LoginNewActivity login = loginScreen(guide());
-        click(login, R.id.iv_wx);
-        assertEquals(app.getString(R.string.not_wexin) + "！", ShadowToast.getTextOfLatestToast());
-        click(login, R.id.iv_qq);
-        assertNull(shadowOf(login).getNextStartedActivity());
+        // the sign-in screen hides its third-party sign-in (both branches of its third_login switch)
+        assertFalse(login.findViewById(R.id.iv_wx).isShown());
+        assertFalse(login.findViewById(R.id.iv_qq).isShown());
 
         // WeChat's answer to a sign-in reaches its entry screen, which hands the code on and closes; the guide and the
         // sign-in screen ask the web API with it: no account is linked, so the phone is bound
