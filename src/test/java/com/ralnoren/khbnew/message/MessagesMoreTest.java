@@ -58,31 +58,6 @@ public class MessagesMoreTest extends MessagesTestBase {
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
-    /** The shown row of a list that holds the text. */
-    private static View row(View v, String text) {
-        if (v instanceof RecyclerView && v.isShown()) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = ((ViewGroup) v).getChildAt(i);
-                if (holds(r, text)) return r;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = row(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
     @Test
     public void conferenceAsksToNotifyItsOwner_theNoticeCopiesTheLinkAndOpensContacts() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -26,6 +26,7 @@ import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.contact_all.activity.VideoOneToOneReceiveActivity;
 import com.ralnoren.khbnew.ui.message_all.activity.PoiAroundSearchActivity;
 import com.ralnoren.khbnew.ui.message_all.event.SendLocationEvent;
+import com.ralnoren.webapi.ContactRoutes;
 import com.ralnoren.webapi.MessageRoutes;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The messages tab from the app's start, signed in: conversations and chat over the IM stand-in, notices from the web API stand-in. */
+/** The messages from the app's start, signed in: conversations and chat over the IM stand-in, notices from the web API stand-in. */
 public class MessagesTest extends MessagesTestBase {
 
     @Test
@@ -54,14 +55,14 @@ public class MessagesTest extends MessagesTestBase {
         send(alice, "13900000012", text("hello bob"));
         send(alice, "13900000012", text("are you there?"));
 
-        MainActivity main = signedIn("13900000012");
-        ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
+        NextActivity messages = conversations("13900000012");
+        ConversationLayout conversations = messages.findViewById(R.id.conversation_layout);
         View row = conversations.getConversationList().getChildAt(0);
         assertEquals("13900000011", text(row, 0, 0));
         assertEquals("are you there?", text(row, 0, 1));
         assertEquals("2", text(row, 1));
 
-        NextActivity chatScreen = openFirstChat(main);
+        NextActivity chatScreen = openFirstChat(messages);
         ChatLayout chat = chatScreen.findViewById(R.id.chat_layout);
         assertEquals("13900000011", chat.getTitleBar().getCenterTitle().getText().toString());
         assertEquals(2, chat.getMessageLayout().getAdapter().getItemCount());
@@ -81,6 +82,7 @@ public class MessagesTest extends MessagesTestBase {
     public void callOpensTheReceiveScreen_invitationLinkOpensTheRoom() throws Exception {
         TIMManager alice = device("13900000021");
         MainActivity main = signedIn("13900000022");
+        ContactRoutes.join(server, server.addAccount("13900000021", "123456", "Alice"), server.accounts.get("13900000022").company);
         String room = url + "room?cid=800001";
         // as SelCorContactFragment shares a conference, then VideoOneToOneCallActivity calls
         send(alice, "13900000022", text("Alice invites you: " + room + " join"));
@@ -96,8 +98,17 @@ public class MessagesTest extends MessagesTestBase {
         assertEquals("Alice", ring.getStringExtra("nickname"));
         assertTrue(TUIKit.isIsPresence());
 
+        // the chat with Alice: the contacts tab, the organization, Alice, "chat"
+        click(main.findViewById(R.id.rb_contact));
+        await(() -> ((TextView) main.findViewById(R.id.tv_organization_num)).getText().length() > 0);
         layOut(main);
-        NextActivity chatScreen = openFirstChat(main);
+        click(main.findViewById(R.id.rl_organization));
+        NextActivity top = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+        await(() -> { layOut(top); return row(top.getWindow().getDecorView(), "Alice") != null; });
+        click(row(top.getWindow().getDecorView(), "Alice"));
+        NextActivity details = open(NextActivity.class, shadowOf(top).getNextStartedActivity());
+        click(details.findViewById(R.id.ll_lt));
+        NextActivity chatScreen = open(NextActivity.class, shadowOf(details).getNextStartedActivity());
         ChatLayout chat = chatScreen.findViewById(R.id.chat_layout);
         TextView invitation = (TextView) ((ViewGroup) chat.getMessageLayout().getChildAt(0)).getChildAt(1);
         URLSpan[] links = ((Spanned) invitation.getText()).getSpans(0, invitation.length(), URLSpan.class);
@@ -114,8 +125,8 @@ public class MessagesTest extends MessagesTestBase {
         TIMManager alice = device("13900000031");
         List<TIMMessage> aliceGot = inbox(alice);
         send(alice, "13900000032", text("where are you?"));
-        MainActivity main = signedIn("13900000032");
-        NextActivity chatScreen = openFirstChat(main);
+        NextActivity messages = conversations("13900000032");
+        NextActivity chatScreen = openFirstChat(messages);
         ChatLayout chat = chatScreen.findViewById(R.id.chat_layout);
 
         // "+", then the location action ChatLayoutHelper adds
@@ -165,19 +176,20 @@ public class MessagesTest extends MessagesTestBase {
         notices.publish(3, "Recharge bonus", "10% more this week", "", "", true);
         MainActivity main = signedIn("13900000041");
 
-        click(main.findViewById(R.id.tv_notify));
-        await(() -> {
-            RecyclerView classes = main.findViewById(R.id.recycler_view);
-            return classes != null && classes.getAdapter().getItemCount() == 5;
-        });
+        // the my tab's "find": the notices' classes
+        click(main.findViewById(R.id.rb_my));
         layOut(main);
-        RecyclerView classes = main.findViewById(R.id.recycler_view);
+        click(main.findViewById(R.id.rl_find));
+        NextActivity find = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView classes = find.findViewById(R.id.recycler_view);
+        await(() -> classes.getAdapter().getItemCount() == 5);
+        layOut(find);
         assertEquals("系统信息", text(classes.getChildAt(0), 0));
         assertEquals("New version", text(classes.getChildAt(0), 1));
         assertEquals("", text(classes.getChildAt(1), 1));
         click(classes.getChildAt(0));
 
-        NextActivity listScreen = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+        NextActivity listScreen = open(NextActivity.class, shadowOf(find).getNextStartedActivity());
         RecyclerView list = listScreen.findViewById(R.id.recycler_view);
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         layOut(listScreen);
@@ -192,7 +204,6 @@ public class MessagesTest extends MessagesTestBase {
         assertEquals(url + "notice.html?id=1", page.getStringExtra("url"));
 
         // the "bid gifts" page of the my tab: the notices published for it
-        click(main.findViewById(R.id.rb_my));
         click(main.findViewById(R.id.rl_huiyuanfuli));
         NextActivity home = open(NextActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView homeList = home.findViewById(R.id.recycler_view);
@@ -204,8 +215,11 @@ public class MessagesTest extends MessagesTestBase {
     @Test
     public void noticesOfAnExpiredSignIn_showTheServersMessage() throws Exception {
         MainActivity main = signedIn("13900000051");
+        click(main.findViewById(R.id.rb_my));
+        layOut(main);
         server.tokens.clear();
-        click(main.findViewById(R.id.tv_notify));
+        click(main.findViewById(R.id.rl_find));
+        open(NextActivity.class, shadowOf(main).getNextStartedActivity());
         awaitToast("Please log in first");
     }
 }

@@ -12,12 +12,14 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.WebApiTestBase;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.login.ShowActivity;
+import com.ralnoren.khbnew.ui.pad.PadMainActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.WebApiServer;
 import com.tencent.imsdk.TIMCallBack;
@@ -27,6 +29,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +44,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The app's start signed in on its messages tab, other users' phones on the IM stand-in, the screens opened. */
+/**
+ * The app's start signed in, other users' phones on the IM stand-in, the screens opened. MainActivity keeps its messages
+ * tab hidden in every switch setting (as the first commit has it): the conversation list is the pad edition's messages tile.
+ */
 public abstract class MessagesTestBase extends WebApiTestBase {
 
     protected final List<TIMManager> devices = new ArrayList<>();
@@ -74,6 +80,7 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         for (TIMManager d : devices) d.logout(NONE);
         TUIKit.setIsPresence(false);
         TUIKit.setIsCall(false);
+        CommonDataUrl.ISPAD = false;
     }
 
     protected static void layOut(Activity a) {
@@ -101,21 +108,57 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         return a;
     }
 
-    /** The app's start with the token of an earlier sign-in: ShowActivity, the main screen, its messages tab. */
+    /** The app's start with the token of an earlier sign-in: ShowActivity, the main screen, its home tab. */
     protected MainActivity signedIn(String mobile) throws Exception {
+        return signedIn(MainActivity.class, mobile);
+    }
+
+    /** The pad edition's start, signed in, and its messages tile: the conversation list (ConversationFragment) in NextActivity. */
+    protected NextActivity conversations(String mobile) throws Exception {
+        CommonDataUrl.ISPAD = true;
+        PadMainActivity main = signedIn(PadMainActivity.class, mobile);
+        click(main.findViewById(R.id.ll_message));
+        return open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+    }
+
+    private <T extends Activity> T signedIn(Class<T> cls, String mobile) throws Exception {
         WebApiServer.Account a = server.addAccount(mobile, "123456", "User " + mobile);
         server.tokens.put("token-" + mobile, a);
         SpUtils.setYinsixieyi(app);
         SpUtils.setToken(app, "token-" + mobile);
         ShowActivity show = Robolectric.buildActivity(ShowActivity.class, new Intent()).setup().get();
-        MainActivity main = open(MainActivity.class, next(show));
+        T main = open(cls, next(show));
         await(() -> mobile.equals(TIMManager.getInstance().getLoginUser()));
         // the start screen's delayed steps run out; what they started is done with
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         while (shadowOf(main).getNextStartedActivity() != null) ;
-        click(main.findViewById(R.id.rb_message));
         layOut(main);
         return main;
+    }
+
+    /** The shown row of a list that holds the text. */
+    protected static View row(View v, String text) {
+        if (v instanceof RecyclerView && v.isShown()) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = ((ViewGroup) v).getChildAt(i);
+                if (holds(r, text)) return r;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (holds(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Another user's phone in this process. */
@@ -139,11 +182,11 @@ public abstract class MessagesTestBase extends WebApiTestBase {
         return e;
     }
 
-    /** Opens the first conversation of the messages tab: its chat, in NextActivity. */
-    protected NextActivity openFirstChat(MainActivity main) {
-        ConversationLayout conversations = main.findViewById(R.id.conversation_layout);
+    /** Opens the first conversation of the conversation list: its chat, in NextActivity. */
+    protected NextActivity openFirstChat(Activity list) {
+        ConversationLayout conversations = list.findViewById(R.id.conversation_layout);
         click(conversations.getConversationList().getChildAt(0));
-        return open(NextActivity.class, shadowOf(main).getNextStartedActivity());
+        return open(NextActivity.class, shadowOf(list).getNextStartedActivity());
     }
 
     protected static List<TIMMessage> inbox(TIMManager device) {

@@ -92,8 +92,10 @@ public class AppStartTest extends WebApiTestBase {
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
 
         MainActivity main = start(MainActivity.class, toMain);
-        int[] tabs = {R.id.rb_meeting, R.id.rb_message, R.id.rb_contact, R.id.rb_my, R.id.rb_home};
-        String[] fragments = {"MeetingAllFragment", "MessageAllFragment", "ContactAllFragment", "MyAllFragment", "HomeAllFragment"};
+        // the tabs shown: MainActivity keeps the messages tab hidden in every switch setting
+        assertEquals(View.GONE, main.findViewById(R.id.rb_message).getVisibility());
+        int[] tabs = {R.id.rb_meeting, R.id.rb_contact, R.id.rb_my, R.id.rb_home};
+        String[] fragments = {"MeetingAllFragment", "ContactAllFragment", "MyAllFragment", "HomeAllFragment"};
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
             assertEquals(fragments[i], ((FragmentActivity) main).getSupportFragmentManager()
