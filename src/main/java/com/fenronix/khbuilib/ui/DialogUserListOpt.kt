@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.ScrollView
 import android.widget.TextView
 
 /**
@@ -37,6 +38,7 @@ class DialogUserListOpt : CompatBaseDialogFragment() {
                 }
             })
         }
-        return root
+        // a long list scrolls on a small screen
+        return ScrollView(context).apply { addView(root) }
     }
 }
