@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -29,6 +30,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
     private fun clickText(root: View, text: String) {
         val views = ArrayList<View>()
         root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        views.first().requestRectangleOnScreen(Rect(0, 0, views.first().width, views.first().height), true) // scrolled to, as a person does
         tap(views.first())
         await("click on $text") { true }
     }
@@ -43,9 +45,9 @@ class ConferenceChatHostTest : ConferenceTestBase() {
     private fun opt(peerId: String, item: String?) {
         val list = userList().findViewById<RecyclerView>(R.id.khbUserList)
         val position = activity.mUserListDialog.mUserDatas.indexOfFirst { it.getID() == peerId }
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        await("the list's rows") { list.findViewHolderForAdapterPosition(position) != null }
         tap(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.linearLayout))
-        await("options") { true }
+        await("options") { activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogUserListOpt")?.view?.height != 0 }
         val opts = activity.mUserListDialog.childFragmentManager.findFragmentByTag("DialogUserListOpt") as DialogFragment?
         if (item == null) {
             assertTrue("no options for a non-host", opts == null || !opts.isAdded)
@@ -67,6 +69,7 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         assertEquals(View.VISIBLE, badge().visibility)
         assertEquals("2", badge().text.toString())
 
+        toolbars()
         tap(activity.findViewById<View>(R.id.layoutUserListBottomChat))
         await("chat open") { activity.mChatDialog.view != null }
         assertEquals(View.GONE, badge().visibility)

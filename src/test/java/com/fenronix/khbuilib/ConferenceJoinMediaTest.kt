@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** Joining a room from KHBEngine, with another peer; the local microphone and camera as the other peer sees them. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ class ConferenceJoinMediaTest : ConferenceTestBase() {
 
     private fun exitButton(text: Int): TextView {
         tap(activity.window.decorView.findViewWithTag<View>("end"))
-        val dialog = ShadowDialog.getLatestDialog() as NormalDialog
+        val dialog = latestDialog<NormalDialog>()
         return dialog.buttons.first { it.text == activity.getString(text) }
     }
 

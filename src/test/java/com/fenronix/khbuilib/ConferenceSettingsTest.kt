@@ -112,7 +112,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         val root = (fm.findFragmentByTag("DialogMultilingualSetting") as DialogMultilingualSetting).requireView()
         assertEquals(activity.getString(R.string.bottom_display), root.findViewById<TextView>(R.id.mMSSubtitleShowWay).text.toString())
         tap(root.findViewById<View>(R.id.mMSSelectSubtitleShowWay))
-        val wheel = ShadowDialog.getLatestDialog() as ColumnWheelDialog<*, *>
+        val wheel = latestDialog<ColumnWheelDialog<*, *>>()
         wheel.wheel0.selectedIndex = 0
         tap(wheel.tvOk)
         assertEquals(activity.getString(R.string.top_display), root.findViewById<TextView>(R.id.mMSSubtitleShowWay).text.toString())
@@ -170,7 +170,7 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         await("bob shown speaking") { safe.findViewById<TextView>(R.id.tv_current_speaker).text.toString() == "Bob" }
 
         tap(safe.findViewById<View>(R.id.mTIMoreClose))
-        val exit = ShadowDialog.getLatestDialog() as NormalDialog
+        val exit = latestDialog<NormalDialog>()
         tap(exit.buttons.first { it.text == activity.getString(R.string.leave_meeting) })
         await("left") { activity.isFinishing }
     }

@@ -1,6 +1,7 @@
 package com.fenronix.khbuilib
 
 import android.Manifest
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.webrtc.MediaConstraints
 import v3.Roomv32
 import java.time.Duration
@@ -113,7 +115,23 @@ abstract class ConferenceTestBase {
     /** Joined: the loading state is gone. */
     protected fun awaitJoined() = await("joined") { activity.findViewById<View>(R.id.rlFullStateShow).visibility == View.GONE }
 
-    protected fun menu(tag: String): TabItem = activity.window.decorView.findViewWithTag<TabItem>(tag)
+    protected fun menu(tag: String): TabItem {
+        toolbars()
+        return activity.window.decorView.findViewWithTag<TabItem>(tag)
+    }
+
+    /** KHBActivity hides its menu and bottom bar after a while; a person taps the screen to show them again. */
+    protected fun toolbars() {
+        if (activity.findViewById<View>(R.id.bottomView).visibility == View.VISIBLE) return
+        tap(activity.findViewById(R.id.rootConstraintLayout))
+        await("toolbars shown") { activity.findViewById<View>(R.id.bottomView).height > 0 }
+    }
+
+    /** The dialog just opened, once it is drawn (laid out on the looper's next turn) as a person sees it. */
+    protected fun <T : Dialog> latestDialog(): T {
+        await("dialog shown") { ShadowDialog.getLatestDialog().window!!.decorView.height > 0 }
+        @Suppress("UNCHECKED_CAST") return ShadowDialog.getLatestDialog() as T
+    }
 
     /** Runs the main looper (socket.io callbacks post there; its clock 20 ms a turn, for animations) until done, at most 10 s. */
     protected fun await(what: String, done: () -> Boolean) {
