@@ -6,19 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.pad.PadMainActivity;
-import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.widget.Item.NormalItemView;
 import com.ralnoren.webapi.CenterRoutes;
 import com.ralnoren.webapi.ConfRoutes;
 import com.ralnoren.webapi.PayRoutes;
-import com.ralnoren.webapi.WebApiServer;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.After;
@@ -67,11 +64,7 @@ public class ConfMoreTest extends ConfTestBase {
     @Test
     public void pastConference_listed_startedAgainFromItsDetails() throws Exception {
         MainActivity main = signedIn();
-        WebApiServer.Req req = new WebApiServer.Req();
-        req.token = SpUtils.getToken(app);
-        req.params.putAll(Map.of("name", "Retro", "normalPassword", "", "startTime", "2025-03-01 10:00:00",
-                "stopTime", "2025-03-01 11:00:00", "repeat", "n", "confMode", "freeCamera"));
-        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+        String cid = arrangedByMe("Retro", "2025-03-01 10:00:00", "2025-03-01 11:00:00");
 
         click(main.findViewById(R.id.rb_meeting));
         tapRowWith(main.findViewById(R.id.list_conf), "Retro");

@@ -8,24 +8,23 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
 
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.ui.KHBActivity;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.WebApiTestBase;
-import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.login.GuideActivity;
 import com.ralnoren.khbnew.ui.login.LoginActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.ConfRoutes;
 import com.ralnoren.webapi.WebApiServer;
-import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
 
 
 /** The app started and signed in through its guide and sign-in screens, with the conference permissions granted. */
@@ -107,11 +106,13 @@ public abstract class ConfTestBase extends WebApiTestBase {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    /** Points the app at the web API stand-in again, as its server settings screen does. */
-    protected void pointAtServer() {
-        CommonDataUrl.setMainUrl(url);
-        ApiManager.initApi(url);
-        SpUtils.saveMainUrl(app, url);
+    /** A conference the signed-in account arranged on the web API, from start to stop; answers its id. */
+    protected String arrangedByMe(String name, String startTime, String stopTime) {
+        WebApiServer.Req req = new WebApiServer.Req();
+        req.token = SpUtils.getToken(app);
+        req.params.putAll(Map.of("name", name, "normalPassword", "", "startTime", startTime, "stopTime", stopTime,
+                "repeat", "n", "confMode", "freeCamera"));
+        return (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
     }
 
     protected static void setSignalling(String address) {

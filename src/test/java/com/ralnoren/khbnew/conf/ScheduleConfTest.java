@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.ralnoren.khbnew.R;
@@ -117,11 +116,7 @@ public class ScheduleConfTest extends ConfTestBase {
     @Test
     public void editOnlyTheName_keepsTheLength() throws Exception {
         MainActivity main = signedIn();
-        WebApiServer.Req req = new WebApiServer.Req();
-        req.token = SpUtils.getToken(app);
-        req.params.putAll(Map.of("name", "Planning", "normalPassword", "", "startTime", "2030-02-01 09:00:00",
-                "stopTime", "2030-02-01 11:15:00", "repeat", "n", "confMode", "freeCamera"));
-        String cid = (String) ((Map<?, ?>) server.routes.get("/api/conference/create").handle(req)).get("cid");
+        String cid = arrangedByMe("Planning", "2030-02-01 09:00:00", "2030-02-01 11:15:00");
 
         click(main.findViewById(R.id.rb_meeting));
         ViewGroup list = main.findViewById(R.id.list_conf);

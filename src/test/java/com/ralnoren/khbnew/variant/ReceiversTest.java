@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.enevt.NetMonitoring;

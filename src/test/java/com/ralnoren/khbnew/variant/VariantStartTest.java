@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioButton;
 
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.KHBApplication;
