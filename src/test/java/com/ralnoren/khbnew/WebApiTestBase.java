@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,9 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.webapi.WebApiServer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
@@ -119,6 +123,21 @@ public abstract class WebApiTestBase {
 
     protected static void click(Activity a, int id) {
         click(a.findViewById(id));
+    }
+
+    /** WeChat's answer, delivered as WeChat delivers it (through its SDK) to the app's entry screen `entry` of wxapi. */
+    protected <T extends Activity> T weChatDelivers(BaseResp resp, Class<T> entry) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + ".wxapi." + entry.getSimpleName();
+        args.content = "weixin://sendresp?appid=" + CommonData.WX_APPID;
+        args.bundle = bundle;
+        if (!MMessageActV2.send(app, args)) throw new AssertionError("WeChat's SDK refused the answer");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
+        return start(entry, intent);
     }
 
     /** The screen an activity opened next, waiting out ShowActivity's delay. */

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.login.BindPhoneActivity;
 import com.ralnoren.khbnew.ui.login.CollectUserInfoActivity;
@@ -30,7 +27,6 @@ import com.ralnoren.khbnew.ui.login.register.RegisterThirdActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.wxapi.WXEntryActivity;
 import com.ralnoren.webapi.WebApiServer;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -75,17 +71,7 @@ public class AccountTest extends MyTestBase {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXEntryActivity";
-        args.content = "weixin://sendresp?appid=" + CommonData.WX_APPID;
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
-        return start(WXEntryActivity.class, intent);
+        return weChatDelivers(resp, WXEntryActivity.class);
     }
 
     @Test

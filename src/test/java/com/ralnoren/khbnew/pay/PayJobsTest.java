@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.wxapi.WXPayEntryActivity;
 import com.ralnoren.webapi.PayRoutes;
 import com.ralnoren.webapi.WebApiServer;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -97,17 +95,7 @@ public class PayJobsTest extends WebApiTestBase {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         resp.extData = extData;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
-        args.content = "weixin://sendresp?appid=" + CommonData.WX_APPID;
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token"); // WeChat's mark on its messages
-        return start(WXPayEntryActivity.class, intent);
+        return weChatDelivers(resp, WXPayEntryActivity.class);
     }
 
     private NextActivity wallet() {
