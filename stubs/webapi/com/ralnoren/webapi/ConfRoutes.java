@@ -161,12 +161,23 @@ public class ConfRoutes {
         if (c != null) return c;
         for (Account a : s.accounts.values()) {
             if (List.of(900000, 700000, 600000).stream().anyMatch(first -> cid.equals(String.valueOf(first + Integer.parseInt(a.uid))))) {
-                c = room(s, cid, a.uid, a.company, a.nickname.isEmpty() ? a.mobile : a.nickname);
+                c = room(s, cid, a.uid, a.company, roomName(s, a, cid));
                 c.put("personal", true);
                 return c;
             }
         }
         throw new Fail("Conference does not exist");
+    }
+
+    /** A standing room's name: its own once it exists, else its owner's, as conf() names it when it is made. */
+    static String roomName(WebApiServer s, Account a, String cid) {
+        Map<String, Object> c = (Map<String, Object>) s.conferences.get(cid);
+        return c != null ? (String) c.get("name") : a.nickname.isEmpty() ? a.mobile : a.nickname;
+    }
+
+    /** The address that joins a conference, as its details and the user's live room send it. */
+    static String roomUrl(WebApiServer s, Object cid) {
+        return s.base() + "room?cid=" + cid;
     }
 
     /** A standing room (no password, no end) of the owner; a personal room, or one a service of the server runs. */
@@ -215,7 +226,7 @@ public class ConfRoutes {
             d.put(k, c.get(k));
         }
         d.put("company_id", number(String.valueOf(c.get("company_id")), 0));
-        d.put("roomUrl", s.base() + "room?cid=" + c.get("cid"));
+        d.put("roomUrl", roomUrl(s, c.get("cid")));
         d.put("meetingType", c.containsKey("personal") ? "personal" : "normal");
         d.put("equipmentList", List.of());
         List<Map<String, Object>> docs = new ArrayList<>();

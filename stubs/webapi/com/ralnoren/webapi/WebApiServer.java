@@ -274,8 +274,12 @@ public class WebApiServer {
         m.put("avatar", a.avatar);
         m.put("position", a.position);
         m.put("self_conf", String.valueOf(900000 + Integer.parseInt(a.uid)));
-        m.put("live_conf", String.valueOf(700000 + Integer.parseInt(a.uid)));
-        m.put("intercom_conf", String.valueOf(600000 + Integer.parseInt(a.uid)));
+        String live = String.valueOf(700000 + Integer.parseInt(a.uid)), intercom = String.valueOf(600000 + Integer.parseInt(a.uid));
+        m.put("live_conf", live);
+        m.put("live_conf_url", ConfRoutes.roomUrl(this, live));
+        m.put("live_conf_name", ConfRoutes.roomName(this, a, live));
+        m.put("intercom_conf", intercom);
+        m.put("intercom_conf_name", ConfRoutes.roomName(this, a, intercom));
         m.put("conf_name", a.nickname);
         m.put("company_serial", c.conf);
         m.put("userSig", "sig-" + a.uid);

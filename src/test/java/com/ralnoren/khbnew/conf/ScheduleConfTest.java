@@ -3,8 +3,11 @@ package com.ralnoren.khbnew.conf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -47,8 +50,12 @@ public class ScheduleConfTest extends ConfTestBase {
     public void startLive_opensTheLiveRoom() throws Exception {
         NextActivity live = homeButton(signedIn(), "发起直播");
         await(() -> !((android.widget.TextView) live.findViewById(R.id.tv_conf_id)).getText().toString().isEmpty());
+        String liveRoom = String.valueOf(700000 + Integer.parseInt(me.uid));
+        click(live.findViewById(R.id.itv_copy));
+        String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.contains("点击链接直接加入会议\n" + url + "room?cid=" + liveRoom + "&ref=android"));
         click(live.findViewById(R.id.tv_start));
-        assertEquals(String.valueOf(700000 + Integer.parseInt(me.uid)), awaitConference(live).getRoomID());
+        assertEquals(liveRoom, awaitConference(live).getRoomID());
     }
 
     @Test
