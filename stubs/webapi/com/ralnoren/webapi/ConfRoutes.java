@@ -169,7 +169,7 @@ public class ConfRoutes {
         throw new Fail("Conference does not exist");
     }
 
-    /** A standing room's name: its own once it exists, else its owner's, as conf() names it when it is made. */
+    /** A standing room's name: its own once it exists (an edit may have changed it), else its owner's nickname, or mobile without one. */
     static String roomName(WebApiServer s, Account a, String cid) {
         Map<String, Object> c = (Map<String, Object>) s.conferences.get(cid);
         return c != null ? (String) c.get("name") : a.nickname.isEmpty() ? a.mobile : a.nickname;
