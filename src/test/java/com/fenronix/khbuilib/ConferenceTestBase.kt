@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.engine.KHBEngine
@@ -157,7 +158,8 @@ abstract class ConferenceTestBase {
 
         /** Taps the view as a person would; fails if no person could: it is not shown, has no size, or says nothing. */
         fun tap(view: View) {
-            if (!view.isShown || view.width == 0 || view.height == 0 || view is TextView && view.text.isEmpty() && view.hint.isNullOrEmpty()) {
+            if (!view.isShown || view.width == 0 || view.height == 0 || view is TextView && view.text.isEmpty() && view.hint.isNullOrEmpty() ||
+                view is ImageView && view.drawable == null && view.background == null) {
                 throw AssertionError("a person can't see or tap $view (${view.width}x${view.height})")
             }
             view.performClick()

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralnoren.khbnew.api.ApiManager;
@@ -114,7 +115,8 @@ public abstract class WebApiTestBase {
     /** Taps the view as a person would; fails if no person could: it is not shown, has no size, or says nothing. */
     protected static void click(View v) {
         if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || v instanceof TextView
-                && TextUtils.isEmpty(((TextView) v).getText()) && TextUtils.isEmpty(((TextView) v).getHint())) {
+                && TextUtils.isEmpty(((TextView) v).getText()) && TextUtils.isEmpty(((TextView) v).getHint())
+                || v instanceof ImageView && ((ImageView) v).getDrawable() == null && v.getBackground() == null) {
             throw new AssertionError("a person can't see or tap " + v + " (" + v.getWidth() + "x" + v.getHeight() + ")");
         }
         v.performClick();
