@@ -752,8 +752,20 @@ class Appv32(val context: Context) {
     }
 
     private fun initLocalMedia(isVideoPause: Boolean = false, isAudioPause: Boolean = false) {
-        produceAudio(isAudioPause)
-        produceVideo(isVideoPause)
+        mMediaStream?.let {
+            produceAudio(it, isAudioPause)
+            produceVideo(it, isVideoPause)
+        } ?: openCameraRx().subscribe({
+            val videoTrack = it.videoTracks[0]
+            val audioTrack = it.audioTracks[0]
+            videoTrackId = videoTrack.id()
+            audioTrackId = audioTrack.id()
+            videoTrack.setEnabled(false)
+            audioTrack.setEnabled(false)
+            mMediaStream = it
+            produceAudio(it, isAudioPause)
+            produceVideo(it, isVideoPause)
+        },{ it.printStackTrace() })
     }
 
 
@@ -811,8 +823,11 @@ class Appv32(val context: Context) {
             logger.debug("roomObj.join createTransport")
             Observable.create<Any> { emitter -> emitter.onNext(Unit) }
         }.flatMap<Any> {
-            if ((mMediaStream == null && isProduceVideo) || isProduceAudio) {
+            val stream = mMediaStream
+            if (stream == null && (isProduceVideo || isProduceAudio)) {
                 openCameraRx()
+            } else if (stream != null && (isProduceVideo || isProduceAudio)) {
+                Observable.create<Any> { emitter -> emitter.onNext(stream) }
             } else Observable.create<Any> { emitter -> emitter.onNext(Unit) }
         }.flatMap<Any> {
             if(it is MediaStream){
@@ -1004,7 +1019,7 @@ class Appv32(val context: Context) {
         try {
             if (videoTrackId.length > 0) mCLVideoModule.mediaStreamTrackEnabled(videoTrackId, enable)
         } catch (e: Throwable) {
-            logger.error(e.message!!)
+            logger.error(e.message ?: e.toString())
         }
     }
 
@@ -1016,7 +1031,7 @@ class Appv32(val context: Context) {
         try {
             if (audioTrackId.length > 0) mCLVideoModule.mediaStreamTrackEnabled(audioTrackId, enable)
         } catch (e: Throwable) {
-            logger.error(e.message!!)
+            logger.error(e.message ?: e.toString())
         }
     }
 
@@ -1048,7 +1063,7 @@ class Appv32(val context: Context) {
                 isCameraOpen = false
             }
         } catch (e: Throwable) {
-            logger.error(e.message!!)
+            logger.error(e.message ?: e.toString())
         }
     }
 
