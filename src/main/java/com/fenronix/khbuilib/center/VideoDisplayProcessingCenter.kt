@@ -67,11 +67,12 @@ class VideoDisplayProcessingCenter(): Observable() {
             return
         }
         logger.debug("removeVideo user = ${user}")
-        val removeData = mDatas.firstOrNull { user.getID() == it.mUser.getID() }
-        val needRefresh = mCurrentPage.contains(removeData)
-        mDatas.remove(removeData)
-        mCurrentPage.remove(removeData)
-        notifyObservers(Updater(ACTION_REMOVE,removeData,needRefresh))
+        mDatas.filter { user.getID() == it.mUser.getID() }.forEach { removeData ->
+            val needRefresh = mCurrentPage.contains(removeData)
+            mDatas.remove(removeData)
+            mCurrentPage.remove(removeData)
+            notifyObservers(Updater(ACTION_REMOVE,removeData,needRefresh))
+        }
     }
 
     /**
@@ -163,6 +164,9 @@ class VideoDisplayProcessingCenter(): Observable() {
             }
         }
 
+        if (!isNext){
+            mCurrentPage.reverse()
+        }
         logger.debug("pageListSize = ${mCurrentPage.size}")
         return mCurrentPage
     }
