@@ -77,6 +77,12 @@ class ConferenceChatHostTest : ConferenceTestBase() {
         chat.findViewById<EditText>(R.id.khbChatInput).setText("hi bob")
         tap(chat.findViewById<View>(R.id.khbChatSend))
         await("bob gets it") { bob.heard("pub-msg") { it.getString("name") == "chat" && it.getJSONObject("body").getString("text") == "hi bob" && it.getString("from") == "me" } }
+        val list = chat.findViewById<RecyclerView>(R.id.khbChatList)
+        val mine = ChatData.get().chatMsgList.indexOfFirst { it.data.text == "hi bob" }
+        await("my row") { list.findViewHolderForAdapterPosition(mine) != null }
+        val row = list.findViewHolderForAdapterPosition(mine)!!.itemView
+        assertTrue(row.findViewById<View>(R.id.right_msg).isShown)
+        assertFalse("no failure mark", row.findViewById<View>(R.id.img_err_right).isShown)
 
         activity.app!!.delMsg("chat:1", "_all_") { }
         await("bob hears the delete") { bob.heard("del-msg") { it.getString("id") == "chat:1" } }

@@ -60,6 +60,7 @@ class ChatListAdapter(datas: MutableList<ChatEventData>) : BaseQuickAdapter<Chat
                 rightMsg?.visibility = View.VISIBLE
                 RightImg?.visibility = View.GONE
                 RightPro?.visibility = View.GONE
+                RightErr?.visibility = View.GONE
                 rightMsg?.text = item?.data?.text
             }
 
