@@ -34,7 +34,8 @@ class KHBService :Service(){
                 or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
         val contentIntent = PendingIntent.getActivity(
             applicationContext, 0,
-            notificationIntent, 0
+            notificationIntent,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
         )
         val notificationManager =applicationContext.getSystemService(Service.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
