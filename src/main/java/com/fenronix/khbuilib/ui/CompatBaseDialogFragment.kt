@@ -11,7 +11,7 @@ open class CompatBaseDialogFragment : DialogFragment() {
         manager.let {
             if (!isAdded && it?.findFragmentByTag(tag) == null) {
                 super.show(it, tag)
-            } else {
+            } else if (isAdded) {
                 dismiss()
             }
         }
