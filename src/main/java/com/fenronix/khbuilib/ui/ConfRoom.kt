@@ -99,6 +99,8 @@ private constructor(){
         this.currentHostPeerId = null
         this.currentSharePeerId =null
         this.lockRoom = false
+        this.allMute = false
+        this.allMuteRelieve = false
 
         this.isDisconnectAudio = false
     }
