@@ -629,7 +629,9 @@ class KHBActivity : BaseActivity() {
                 }
                 logger.debug("当前主持人(peerName):$targetPeerId")
                 mUserListDialog.notifyList()
-                mdialogMeetInfo.updateOwer(user?.getINickname()!!)
+                if (host == "user" || host == "auto") {
+                    user?.getINickname()?.let { mdialogMeetInfo.updateOwer(it) }
+                }
                 mVideoModeManager.updateWhiteboardToolBarStatus()
             }
 
