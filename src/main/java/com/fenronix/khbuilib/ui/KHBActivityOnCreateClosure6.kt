@@ -8,12 +8,12 @@ import com.fenronix.khbuilib.ui.wm.SpeechManager
 internal class KHBActivityOnCreateClosure6(private val activity: KHBActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        SpeechManager.getInstance().start(object : OnCompletedListener<Void> {
-            override fun onStartCompleted(taskResult: Void) {
+        SpeechManager.getInstance().start(object : OnCompletedListener<Void?> {
+            override fun onStartCompleted(taskResult: Void?) {
                 activity.logger.debug("OnCompletedListener start")
             }
 
-            override fun onStopCompleted(taskResult: Void) {
+            override fun onStopCompleted(taskResult: Void?) {
                 activity.logger.debug("OnCompletedListener stop")
             }
 

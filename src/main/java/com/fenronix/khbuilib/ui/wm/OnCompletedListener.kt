@@ -3,7 +3,7 @@ package com.fenronix.khbuilib.ui.wm
 /**
  * 实时语音识别的回调动作监听
  */
-interface OnCompletedListener<T> {
+interface OnCompletedListener<in T> {
     /**
      * 识别开启成功回调
      *
