@@ -345,6 +345,8 @@ class KHBWaitActivity : BaseActivity() {
 
     private var isShowToolBar = true
 
+    private var isReleased = false
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -649,7 +651,7 @@ class KHBWaitActivity : BaseActivity() {
                         if (user.shareType == "application") {
                             if (isSelf) {
                                 startScreenCapture()
-                                mVideoModeManager.selfShare = 
+                                mVideoModeManager.selfShare = true
                             }
                         }
                     } else {
@@ -1104,6 +1106,7 @@ class KHBWaitActivity : BaseActivity() {
      * 释放数据
      */
     fun leaveRelease() {
+        isReleased = true
         if (mDelayedHandler != null) {
             mDelayedHandler?.removeCallbacksAndMessages(null)
             mDelayedHandler = null
@@ -1147,6 +1150,7 @@ class KHBWaitActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        if (!isReleased) leaveRelease()
         super.onDestroy()
     }
 
