@@ -73,6 +73,12 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         tap(settings.findViewById<View>(R.id.tv_finish))
         assertTrue(settings.isFinishing)
         await("720p") { captureFormat() == "1280x720@20" }
+        more(R.id.tv_meeting_set)
+        val again = Robolectric.buildActivity(MeetingSetActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(again.findViewById<Switch>(R.id.mEnableHDVideo265).isChecked)
+        tap(again.findViewById<View>(R.id.mEnableHDVideo))
+        tap(again.findViewById<View>(R.id.tv_finish))
+        await("540p") { captureFormat() == "960x540@20" }
 
         // nothing in the library opens the resolution dialog; shown over the conference it acts the same way
         val dialog = DialogSetDefinition()

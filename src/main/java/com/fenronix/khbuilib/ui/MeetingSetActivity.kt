@@ -27,6 +27,7 @@ class MeetingSetActivity : BaseActivity() {
             //540
             if (hdvideo == 1) {
                 findViewById<Switch>(R.id.mEnableHDVideo265).isChecked = false
+                hdvideo265 = 0
                 MeetingDataHelper.getMeetingSetEvent().videoConfig = VideoUtils.getInstance().R540
                 RxBus.send(MeetingDataHelper.getMeetingSetEvent())
             }
