@@ -15,7 +15,10 @@ class VideoFocusActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_focus)
-        videoDisplayItem = Session.get().videoDisplayItem!!
+        videoDisplayItem = Session.get().videoDisplayItem ?: run {
+            finish()
+            return
+        }
         Session.get().videoDisplayItem = null
         GestureViewBinder.bind(this, findViewById<RelativeLayout>(R.id.rlContent), findViewById<CLVideoView11>(R.id.focusVideoView))
         findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.mIContent?.getMediaTrack())
