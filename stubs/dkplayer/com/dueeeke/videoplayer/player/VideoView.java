@@ -77,6 +77,22 @@ public class VideoView extends FrameLayout {
         }
     }
 
+    public void removeOnStateChangeListener(OnStateChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** nothing is decoded, so there is no playback to pause or resume */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    /** lets go of the stream: the player is idle again */
+    public void release() {
+        playState = STATE_IDLE;
+    }
+
     /** width and height of the video: nothing is decoded, so 0 x 0 */
     public int[] getVideoSize() {
         return new int[]{0, 0};

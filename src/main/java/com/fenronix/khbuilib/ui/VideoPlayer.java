@@ -79,5 +79,30 @@ public class VideoPlayer extends BaseActivity {
         mVideoView.start();
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mVideoView != null) {
+            mVideoView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mVideoView != null) {
+            mVideoView.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mVideoView != null) {
+            mVideoView.removeOnStateChangeListener(mOnStateChangeListener);
+            mVideoView.release();
+        }
+    }
+
     private int i = 0;
 }
