@@ -22,12 +22,14 @@ class DiaUtils {
     private var mDialogFullStateTips: DialogFullStateTips? = null
     private var mDialogMultilingualSetting: DialogMultilingualSetting? = null
     private var mColumnWheelDialog: ColumnWheelDialog<WheelItem, WheelItem>? = null
+    private var mColumnWheelContext: Context? = null
     private var mDialogCenterJoinAudioTips: DialogJoinAudioTips? = null
     fun release() {
         mDialogCenterTips = null
         mDialogFullStateTips = null
         mDialogMultilingualSetting = null
         mColumnWheelDialog = null
+        mColumnWheelContext = null
         mDialogCenterJoinAudioTips = null
     }
 
@@ -198,8 +200,9 @@ class DiaUtils {
         vararg items: String
     ) {
 
-        if (mColumnWheelDialog == null) {
+        if (mColumnWheelDialog == null || mColumnWheelContext !== context) {
             mColumnWheelDialog = ColumnWheelDialog(context)
+            mColumnWheelContext = context
         }
         mColumnWheelDialog?.setItemVerticalSpace(80)
         mColumnWheelDialog?.setTextSize(40f)
