@@ -56,7 +56,7 @@ class NormalDialog(context: Context) : Dialog(context) {
         root.addView(tvContent)
         val bar = LinearLayout(context)
         // 左, (中), 右
-        val order = when (mBtnNum) { 1 -> listOf(1); 2 -> listOf(0, 1); else -> listOf(0, 2, 1) }
+        val order = when (mBtnNum) { 1 -> listOf(0); 2 -> listOf(0, 1); else -> listOf(0, 2, 1) }
         order.forEach { i ->
             val btn = buttons[i]
             btn.text = mBtnTexts[i]
