@@ -557,7 +557,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
     override fun onActiveSpeaker(activeSpeaker: IUser?){
         if( ConfRoom.instance.selectVideoInfo!=null
-            && ConfRoom.instance.focusVideoInfo!=null ){
+            || ConfRoom.instance.focusVideoInfo!=null ){
             Toast.makeText(mContext?.applicationContext, "目前正处在焦点视频，或者选定视频，不显示演讲者", Toast.LENGTH_LONG).show()
             return
         }
