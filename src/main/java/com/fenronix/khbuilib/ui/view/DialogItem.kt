@@ -2,6 +2,7 @@ package com.fenronix.khbuilib.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -29,9 +30,11 @@ class DialogItem : RelativeLayout {
 
     private var mDefaultText = ""
 
-    private var mDefaultTextColor = 0xFFFFFF
+    private var mDefaultTextColor = 0xFFFFFFFF.toInt()
 
     private var mDefaultTextSize = 17.0f
+
+    private var mDefaultTextSizeUnit = TypedValue.COMPLEX_UNIT_SP
 
     private var mIsSelect = false
 
@@ -58,7 +61,10 @@ class DialogItem : RelativeLayout {
         mDefaultImage = array.getResourceId(R.styleable.DialogItem_img, mDefaultImage)
         mDefaultText = array.getString(R.styleable.DialogItem_text).orEmpty()
         mDefaultTextColor = array.getColor(R.styleable.DialogItem_text_color, mDefaultTextColor)
-        mDefaultTextSize = array.getDimension(R.styleable.DialogItem_text_size, mDefaultTextSize)
+        if (array.hasValue(R.styleable.DialogItem_text_size)) {
+            mDefaultTextSizeUnit = TypedValue.COMPLEX_UNIT_PX
+            mDefaultTextSize = array.getDimension(R.styleable.DialogItem_text_size, mDefaultTextSize)
+        }
         mIsSelect = array.getBoolean(R.styleable.DialogItem_isSelect, mIsSelect)
         elementMargin = array.getDimensionPixelSize(R.styleable.DialogItem_margin, elementMargin)
     }
@@ -90,7 +96,7 @@ class DialogItem : RelativeLayout {
         mIvSelect.visibility = View.INVISIBLE
 
         mTvTitle.text = mDefaultText
-        mTvTitle.textSize = mDefaultTextSize
+        mTvTitle.setTextSize(mDefaultTextSizeUnit, mDefaultTextSize)
         mTvTitle.setTextColor(mDefaultTextColor)
     }
 
