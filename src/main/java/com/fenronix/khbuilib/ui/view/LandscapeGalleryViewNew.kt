@@ -220,6 +220,7 @@ class LandscapeGalleryViewNew(
 
     override fun clear() {
         mVideoDatas.clear()
+        mVideoAdapter.notifyDataSetChanged()
         mRootView.mRVVideoList.visibility = View.INVISIBLE
 
     }
@@ -275,8 +276,8 @@ class LandscapeGalleryViewNew(
         val currentPosition = mVideoDatas.indexOf(indOfRemove)
         indOfRemove?.let {
             mVideoDatas.remove(it)
+            mVideoAdapter.notifyItemRemoved(currentPosition)
         }
-        mVideoAdapter.notifyItemRemoved(currentPosition)
     }
 
     override fun focusVideo(focusVideoInfo: FocusVideoInfo?, video: IContent?) {
