@@ -48,6 +48,7 @@ class RecyclerViewDivider : RecyclerView.ItemDecoration() {
      */
     fun initConfig(context: Context, orientation: Int) {
         init(orientation, context)
+        mDividerHeight = mDivider?.intrinsicHeight ?: 0
     }
 
     /**
@@ -148,6 +149,10 @@ class RecyclerViewDivider : RecyclerView.ItemDecoration() {
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        outRect.set(0, 0, 0, mDividerHeight)
+        if (mOrientation == LinearLayoutManager.VERTICAL) {
+            outRect.set(0, 0, mDividerHeight, 0)
+        } else {
+            outRect.set(0, 0, 0, mDividerHeight)
+        }
     }
 }
