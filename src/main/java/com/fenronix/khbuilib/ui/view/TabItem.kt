@@ -91,7 +91,7 @@ class TabItem : LinearLayoutCompat {
 
     fun setDefaultImage(resId: Int): TabItem {
         mDefaultImage = resId
-        exechangeS(false);
+        exechangeS(mIsDefault);
         return this;
     }
 
@@ -106,7 +106,7 @@ class TabItem : LinearLayoutCompat {
 
     fun setStatusImage(resId: Int): TabItem {
         this.mStatusImage = resId
-        exechangeS(true);
+        exechangeS(mIsDefault);
         return this;
     }
 
