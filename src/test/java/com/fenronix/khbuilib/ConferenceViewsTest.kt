@@ -83,10 +83,12 @@ class ConferenceViewsTest : ConferenceTestBase() {
         tap(menu("video_mode"))
         frames("gallery") { inGallery() && gallery().childCount == gallery().adapter!!.itemCount }
         gallery().measure(0, 0); gallery().layout(0, 0, 1280, 320)
-        val tile = (0 until gallery().childCount).map { gallery().getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.mItemNickName).text == "Bob" }.findViewById<View>(R.id.mCLVideo)
+        val tiles = (0 until gallery().childCount).map { gallery().getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.mItemNickName).text.toString() to it.findViewById<View>(R.id.mCLVideo) }
+        val tile = tiles["Bob"]!!
+        tap(tiles["Carol"]!!)
         tap(tile)
-        assertNull("one tap does not open it", shadowOf(app).peekNextStartedActivity())
+        assertNull("a tap on carol then one on bob do not open it", shadowOf(app).peekNextStartedActivity())
         tap(tile)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(VideoFocusActivity::class.java.name, intent.component?.className)

@@ -35,6 +35,7 @@ class MyAdapter(var mDatas:List<VideoDisplayItem>) : RecyclerView.Adapter<MyAdap
     var itemHeight = -1
 
     var oldTime = 0L
+    private var oldPosition = -1
     /**
      * 创建子项的布局
      */
@@ -60,8 +61,9 @@ class MyAdapter(var mDatas:List<VideoDisplayItem>) : RecyclerView.Adapter<MyAdap
         holder.mCLVideo.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 val curTime = System.currentTimeMillis()
-                if(oldTime == 0L){
+                if(oldTime == 0L || oldPosition != position){
                     oldTime = curTime
+                    oldPosition = position
                     //单击
                     mLocalClickListener?.onClick(v)
                 }else{
