@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.webrtc.audio.JavaAudioDeviceModule
 
@@ -150,6 +151,25 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         tap(start)
         await("recognizer stopped") { !SpeechManager.getInstance().isRunning }
         assertEquals(View.GONE, subtitles.visibility)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun mySpeechWithMyOwnTextHiddenDoesNotHangTheSubtitles() {
+        KHBEngine.getInstance().confFunction = ConfFunction(hashMapOf(ConfFunction.KEY_MULTILINGUAL to true))
+        startServer()
+        startConference()
+        awaitJoined()
+        await("I am host") { ConfRoom.getInstance().seltIsHost() }
+        more(R.id.meeting_more_language_and_shorthand)
+        tap((ShadowDialog.getLatestDialog() as NormalDialog).buttons[1])
+        await("settings") { activity.supportFragmentManager.findFragmentByTag("DialogMultilingualSetting")?.view != null }
+        tap(activity.supportFragmentManager.findFragmentByTag("DialogMultilingualSetting")!!.requireView().findViewById<View>(R.id.mMSStart))
+        await("recognizer running") { SpeechManager.getInstance().isRunning }
+        val subtitles = activity.findViewById<View>(R.id.mSubtitleLayout).parent as View
+        assertEquals(View.GONE, subtitles.findViewById<View>(R.id.mSubtitleSrcViewLayout).visibility)
+        activity.mOnCompletedListener.onRecognizing("大家好")
+        assertEquals("大家好", subtitles.findViewById<TextView>(R.id.mSubtitleSrcView).text.toString())
     }
 
     @Test

@@ -116,7 +116,7 @@ class KHBSubtitleManager(private val context: Context, viewStub: ViewStub) {
         var lineCount = line
         val textPaint = textView.paint
         val strLength = str.length
-        if (textPaint.measureText(str) < lineCount * width) {
+        if (width <= 0 || textPaint.measureText(str) < lineCount * width) {
             return str
         }
         val lineList = ArrayList<String>()
@@ -136,7 +136,7 @@ class KHBSubtitleManager(private val context: Context, viewStub: ViewStub) {
             val last = lineList[lineList.size - 1]
             var result = ""
             while (lineCount > 0) {
-                result = getStringFromLineList(lineList, lineCount--)
+                result += getStringFromLineList(lineList, lineCount--)
             }
 
             return result
