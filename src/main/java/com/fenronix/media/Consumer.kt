@@ -1,6 +1,7 @@
 package com.fenronix.media
 
 import com.fenronix.media.v3.RTCRtpParameters
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import io.reactivex.Observable
@@ -515,8 +516,8 @@ class Consumer constructor(
 
     override fun getAppDataValue(key: String): JsonElement? {
         //解析appData
-        val obj = jsonParser.parse(appData?.toString())
-        return obj?.asJsonObject?.get(key)
+        val obj = appData?.let { Gson().toJsonTree(it) }
+        return obj?.takeIf { it.isJsonObject }?.asJsonObject?.get(key)
     }
 
     override fun getContentAppData(): ConsumerAppData? {
