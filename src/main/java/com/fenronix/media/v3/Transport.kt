@@ -123,7 +123,7 @@ class Transport(direction: String, id: String, iceParameters: RTCIceParameters, 
                 }
                 "setMaxSpatialLayer"-> {
                     val args = command.data as Array<Any?>
-                    operation = setMaxSpatialLayer(args[0] as Int, args[1] as Int)
+                    operation = setMaxSpatialLayer(args[0] as String, args[1] as Int)
                 }
                 "restartIce" -> operation = execRestartIce(command.data as RTCIceParameters)
                 "updateIceServers" -> operation = execUpdateIce(command.data as List<PeerConnection.IceServer>)
@@ -173,8 +173,8 @@ class Transport(direction: String, id: String, iceParameters: RTCIceParameters, 
         return Observable.create(senderStatsSubscriber(this, localId))
     }
 
-    private fun setMaxSpatialLayer(produceId: Int, spatialLayer: Int) : Observable<Any>? {
-        return handler?.setMaxSpatialLayer(produceId.toString(), spatialLayer)
+    private fun setMaxSpatialLayer(localId: String, spatialLayer: Int) : Observable<Any>? {
+        return handler?.setMaxSpatialLayer(localId, spatialLayer)
     }
 
     private fun replaceTrack(localId: String, track: MediaStreamTrack) : Observable<Any>? {
@@ -246,7 +246,7 @@ class Transport(direction: String, id: String, iceParameters: RTCIceParameters, 
         producer.on("@setMaxSpatialLayer") {
             logger.debug("")
             if (it.isNotEmpty()) {
-                _commandQueue.push("setMaxSpatialLayer", it)
+                _commandQueue.push("setMaxSpatialLayer", arrayOf(producer.localId, it[0])).subscribe({ r -> (it[1] as (Any?) -> Unit)(r) }, { e -> (it[2] as (Throwable) -> Unit)(e) })
             }
         }
 
