@@ -115,13 +115,15 @@ class CLVideoModule private constructor(context: Context, priorityHardwareEncode
     fun stopSaveRecordAudio(isSave: Boolean) {
         val mediaRecorder = recorder ?: return
         recorder = null
+        var stopped = true
         try {
             mediaRecorder.stop()
         } catch (e: Exception) {
+            stopped = false
         }
         mediaRecorder.release()
         val file = recordFile ?: return
-        if (isSave) recordCallback?.recordComplete(file.absolutePath, recordExtension!!, System.currentTimeMillis() - recordStart)
+        if (isSave && stopped) recordCallback?.recordComplete(file.absolutePath, recordExtension!!, System.currentTimeMillis() - recordStart)
         else file.delete()
     }
 }
