@@ -28,7 +28,9 @@ open class CLVideoViewNew : FrameLayout {
     private var frameRotation = 0
 
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView()
@@ -64,6 +66,7 @@ open class CLVideoViewNew : FrameLayout {
         try {
             EglUtil.getRootEglBaseContext()?.let {
                 mSurfaceViewRenderer.init(it, null)
+                mVideoTrack?.addSink(mSurfaceViewRenderer)
                 //SCALE_ASPECT_FILL
                 mSurfaceViewRenderer.setScalingType(SCALING_FILL)
                 logger.debug("onAttachedToWindow")
@@ -92,6 +95,7 @@ open class CLVideoViewNew : FrameLayout {
             mVideoTrack?.removeSink(mSurfaceViewRenderer)
         }
         if (mediaTrack !is VideoTrack) {
+            mVideoTrack = null
             mSurfaceViewRenderer?.setBackgroundColor(Color.TRANSPARENT)
             mSurfaceViewRenderer?.clearImage()
             return
