@@ -29,7 +29,9 @@ open class CLVideoViewNew2 : FrameLayout {
     private var frameRotation = 0
 
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initView()
@@ -58,6 +60,7 @@ open class CLVideoViewNew2 : FrameLayout {
         logger.debug("onAttachedToWindow first")
         try {
             createSurfaceRender()
+            mVideoTrack?.addSink(mSurfaceViewRenderer)
         } catch (e: java.lang.Exception) {
         }
         super.onAttachedToWindow()
@@ -67,7 +70,7 @@ open class CLVideoViewNew2 : FrameLayout {
     private fun createSurfaceRender() {
         EglUtil.getRootEglBaseContext()?.let {
             mSurfaceViewRenderer?.init(it, null)
-            mSurfaceViewRenderer?.setScalingType(SCALING_FIT)
+            mSurfaceViewRenderer?.setScalingType(scalingType ?: SCALING_FIT)
             logger.debug("onAttachedToWindow")
         }
     }
@@ -90,6 +93,7 @@ open class CLVideoViewNew2 : FrameLayout {
             mVideoTrack?.removeSink(mSurfaceViewRenderer)
         }
         if (mediaTrack !is VideoTrack) {
+            mVideoTrack = null
             mSurfaceViewRenderer?.setBackgroundColor(Color.TRANSPARENT)
             mSurfaceViewRenderer?.clearImage()
             return
