@@ -25,6 +25,7 @@ class ScreenCaptureController(
     private var height = DEFAULT_HEIGHT
     private var fps = DEFAULT_FPS
     private val cameraEventsHandler = CameraEventsHandler()
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
     var videoCapturer: VideoCapturer? = null
         private set
 
@@ -48,15 +49,18 @@ class ScreenCaptureController(
             videoCapturer?.dispose()
             videoCapturer = null
         }
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
     }
 
     fun startCapture(videoSource: VideoSource) {
         try {
-            val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", EglUtil.rootEglBaseContext)
-            videoCapturer!!.initialize(surfaceTextureHelper, KHBLib.instance.getAppContext(), videoSource.capturerObserver)
+            val helper = surfaceTextureHelper
+                ?: SurfaceTextureHelper.create("CaptureThread", EglUtil.rootEglBaseContext).also { surfaceTextureHelper = it }
+            videoCapturer!!.initialize(helper, KHBLib.instance.getAppContext(), videoSource.capturerObserver)
             videoCapturer!!.startCapture(width, height, fps)
         } catch (e: RuntimeException) {
-            logger.error(e.message!!)
+            logger.error(e.message ?: e.toString())
         }
     }
 
