@@ -18,6 +18,7 @@ class VideoCaptureController(private val cameraEnumerator: CameraEnumerator, con
     private var height = 720
     private var fps = 30
     private val cameraEventsHandler = CameraEventsHandler()
+    private var surfaceTextureHelper: SurfaceTextureHelper? = null
     var videoCapturer: CameraVideoCapturer? = null
         private set
 
@@ -34,11 +35,14 @@ class VideoCaptureController(private val cameraEnumerator: CameraEnumerator, con
 
     fun startCapture(videoSource: VideoSource) {
         try {
-            val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", EglUtil.getRootEglBaseContext())
-            videoCapturer!!.initialize(surfaceTextureHelper, KHBLib.instance.getAppContext(), videoSource.capturerObserver)
+            val helper = surfaceTextureHelper
+                ?: SurfaceTextureHelper.create("CaptureThread", EglUtil.getRootEglBaseContext()).also { surfaceTextureHelper = it }
+            videoCapturer!!.initialize(helper, KHBLib.instance.getAppContext(), videoSource.capturerObserver)
             videoCapturer!!.startCapture(width, height, fps)
         } catch (e: RuntimeException) {
             logger.error(e.message)
+            surfaceTextureHelper?.dispose()
+            surfaceTextureHelper = null
         }
     }
 
@@ -58,5 +62,7 @@ class VideoCaptureController(private val cameraEnumerator: CameraEnumerator, con
     fun dispose() {
         videoCapturer?.dispose()
         videoCapturer = null
+        surfaceTextureHelper?.dispose()
+        surfaceTextureHelper = null
     }
 }
