@@ -132,7 +132,7 @@ object CommonUtils {
     }
     fun parseScalabilityMode(scalabilityMode: String?): ScalabilityMode {
         val m = Regex("^[LS]([1-9]\\d{0,1})T([1-9]\\d{0,1})")
-            .matchEntire(scalabilityMode ?: "")
+            .find(scalabilityMode ?: "")
 
         if (m != null) {
             val spatialLayers = Integer.parseInt(m.groupValues[1])
