@@ -45,7 +45,7 @@ object PlanBUtils {
         }
 
         for (ssrc in ssrcs) {
-            ssrcToRtxSsrc.remove(ssrc)
+            ssrcToRtxSsrc[ssrc] = null
         }
 
         val encodings = ArrayList<RtpEncoding>()
@@ -74,6 +74,7 @@ object PlanBUtils {
         var ssrcCnameLine: MediaAttributes.Ssrc? = null
         var streamId: String? = null
         var trackId: String? = null
+        var firstRtxSsrc: Long? = null
 
         val offerSsrcs = offerMediaObject.ssrcs!!
         val ssrcId = offerSsrcs.firstOrNull {
@@ -90,15 +91,15 @@ object PlanBUtils {
         val offerMediaObjectSsrcGroups = offerMediaObject.ssrcGroups ?: listOf()
         for (group in offerMediaObjectSsrcGroups) {
             if (group.semantics != "FID"){
-                return
+                continue
             }
             val ssrcs = group.ssrcs.split(Regex("\\s+"))
             val ssrc = ssrcs[0].toLong()
 
             if (ssrc == firstSsrc) {
-                ssrcs[1].toLong()
-                // Already a legacy simulcast in the Offer.
-                return
+                firstRtxSsrc = ssrcs[1].toLong()
+                // RTX SSRC of the first SSRC found in the Offer.
+                break
             }
         }
         ssrcCnameLine = offerMediaObject.ssrcs!!.firstOrNull {
@@ -108,12 +109,11 @@ object PlanBUtils {
         val ssrcs = ArrayList<Long>()
         val rtxSsrcs = ArrayList<Long>()
 
-        for (i in 0..numStreams) {
+        for (i in 0 until numStreams) {
             val newSSrc= firstSsrc!!.plus(i)
             ssrcs.add(newSSrc)
 
-            val newRtxSsrc = (0 + i).toLong()
-            rtxSsrcs.add(newRtxSsrc)
+            firstRtxSsrc?.let { rtxSsrcs.add(it + i) }
         }
 
 
@@ -143,7 +143,7 @@ object PlanBUtils {
             ))
         }
 
-        for (i in ssrcs.indices) {
+        for (i in rtxSsrcs.indices) {
             val ssrc = ssrcs[i]
             val rtxSsrc = rtxSsrcs[i]
             offerMediaObject.ssrcs!!.add(MediaAttributes.Ssrc(
