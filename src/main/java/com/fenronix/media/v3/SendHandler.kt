@@ -37,7 +37,8 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                         return@subscribe
                     }
                     var sender = senders.first()
-                    var encodings = sender.parameters.encodings
+                    var parameters = sender.parameters
+                    var encodings = parameters.encodings
                     if (encodings.isEmpty()) {
                         return@subscribe
                     }
@@ -73,6 +74,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                         if (i == 3) break
                         encoding.maxBitrateBps  = temp[i]
                     }
+                    sender.setParameters(parameters)
 
                 }.registerInBus(this)
     }
@@ -128,7 +130,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                 mandatory.add(MediaConstraints.KeyValuePair("iceRestart", "true"))
             }
             logger.debug("restartIce createOffer() pc = $rtcPeerConnection")
-            rtcPeerConnection.createOffer(proprietaryConstraints)
+            rtcPeerConnection.createOffer(constraint)
         }.flatMap {
             logger.debug("restartIce() | calling pc.setLocalDescription() [offer:$it]")
             rtcPeerConnection.setLocalDescription(it)
