@@ -48,7 +48,7 @@ class SendHandlerSendClosure5 constructor(
 
         // Copy the caller's per-encoding settings onto the negotiated encodings
         if (!encodings.isNullOrEmpty()) {
-            for (idx in 0 until sendingRtpParameters.get()!!.encodings!!.size) {
+            for (idx in 0 until minOf(sendingRtpParameters.get()!!.encodings!!.size, encodings.size)) {
                 if (encodings.get(idx) == null){
                     continue
                 }
