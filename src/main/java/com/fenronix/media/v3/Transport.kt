@@ -351,7 +351,7 @@ class Transport(direction: String, id: String, iceParameters: RTCIceParameters, 
         return _commandQueue.push("restartIce", iceParameters)
     }
 
-    fun updateIceServers(iceServers: Array<RTCIceServer>) : Observable<Any>{
+    fun updateIceServers(iceServers: List<PeerConnection.IceServer>) : Observable<Any>{
         logger.debug("updateIceServers()")
 
         return if (closed) {
