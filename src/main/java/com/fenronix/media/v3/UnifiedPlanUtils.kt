@@ -94,7 +94,7 @@ object UnifiedPlanUtils {
 
         for (i in 0 until numStreams) {
             ssrcs.add(firstSsrc + i)
-            rtxSsrcs.add(firstRtxSsrc + i);
+            if (firstRtxSsrc != 0L) rtxSsrcs.add(firstRtxSsrc + i);
         }
 
         offerMediaObject.ssrcGroups = java.util.ArrayList<SsrcGroup>();
