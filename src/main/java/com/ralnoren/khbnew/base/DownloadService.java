@@ -53,15 +53,22 @@ public class DownloadService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        downloadUrl = intent.getStringExtra(BUNDLE_KEY_DOWNLOAD_URL);
-        LogUtils.e("Apk下载路径传递成功："+downloadUrl);
-        downloadApk(downloadUrl);
+        if (downloadUrl == null) {
+            downloadUrl = intent.getStringExtra(BUNDLE_KEY_DOWNLOAD_URL);
+            LogUtils.e("Apk下载路径传递成功："+downloadUrl);
+            downloadApk(downloadUrl);
+        }
         return binder;
     }
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtils.e("onStartCommand");
-        downloadApk(downloadUrl);
+        if (downloadUrl == null && intent != null) {
+            downloadUrl = intent.getStringExtra(BUNDLE_KEY_DOWNLOAD_URL);
+            if (downloadUrl != null) {
+                downloadApk(downloadUrl);
+            }
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -247,6 +254,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         unregisterBroadcast();
         unregisterContentObserver();
+        close();
         LogUtils.e("下载任务服务销毁");
     }
 
