@@ -50,7 +50,9 @@ public class FilePresent {
 
         @Override
         public void onError(String msg) {
-            if (fileView != null){
+            if (saveView != null){
+                ((BaseView) saveView).onError(msg);
+            } else if (fileView != null){
                 fileView.onError(msg);
             }
         }
