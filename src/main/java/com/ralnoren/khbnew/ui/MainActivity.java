@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity
             NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "notification_get_message");
             Intent intent = new Intent(mContext, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel channel = new NotificationChannel("notification_get_message", "notification_get_message", NotificationManager.IMPORTANCE_HIGH);
                 manager.createNotificationChannel(channel);
@@ -402,6 +402,7 @@ public class MainActivity extends BaseActivity
 
             final String[] title = {""};
             final String[] content = {""};
+            final boolean[] shown = {false};
             sendNotifyEvent.getTimMessage().getSenderProfile(new TIMValueCallBack<TIMUserProfile>() {
                 @Override
                 public void onError(int i, String s) {
@@ -413,6 +414,11 @@ public class MainActivity extends BaseActivity
                         title[0] = getString(R.string.application_name);
                     }else {
                         title[0] = timUserProfile.getNickName();
+                    }
+                    if (shown[0]) {
+                        Notification updated = builder.setContentTitle(title[0]).setOnlyAlertOnce(true).build();
+                        updated.flags = updated.flags | Notification.FLAG_AUTO_CANCEL;
+                        manager.notify((int) Long.parseLong(sendNotifyEvent.getTimMessage().getSender()), updated);
                     }
                 }
             });
@@ -442,7 +448,7 @@ public class MainActivity extends BaseActivity
                                     intent1.putExtra("confId", customMessage.getConfId());
                                     intent1.putExtra("nickname", customMessage.getNickname());
                                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                    pendingIntent = PendingIntent.getActivity(mContext, 0, intent1, 0);
+                                    pendingIntent = PendingIntent.getActivity(mContext, 0, intent1, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
                                 }
                                 break;
                             case "calledCancel":
@@ -473,6 +479,7 @@ public class MainActivity extends BaseActivity
                     .build();
             notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
             manager.notify((int) Long.parseLong(sendNotifyEvent.getTimMessage().getSender()), notification);
+            shown[0] = true;
 //      亮屏
             if (APPUtil.isLockScreen()) {
                 PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
