@@ -423,7 +423,13 @@ public class MeetManageActivity extends BaseActivity implements UpdateLocalConta
                 } else if (content.contains("MeetMode")) {
                     //房间号
                     if (NetUtil.getNetStatus(mContext)) {
-                        KhbManager.startConf((FragmentActivity) mContext, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), content.substring(content.indexOf("/", 12) + 1, content.indexOf("?")));
+                        int start = content.indexOf("/", 12) + 1;
+                        int end = content.indexOf("?");
+                        if (end < start) {
+                            ToastUtil.toastShortMessage(getString(R.string.saoyisao_tishi));
+                        } else {
+                            KhbManager.startConf((FragmentActivity) mContext, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), content.substring(start, end));
+                        }
                     } else {
                         new InConfDialog(mContext).show();
                     }
