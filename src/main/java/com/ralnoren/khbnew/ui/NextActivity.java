@@ -465,6 +465,8 @@ public class NextActivity extends BaseActivity {
             if (!fragment.onBackPressed()) {
                 finish();
             }
+        } else {
+            finish();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.ralnoren.khbnew.conf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -101,6 +102,8 @@ public class ConfMoreTest extends ConfTestBase {
         assertEquals("正在进入远程协助", ((TextView) loading.findViewById(R.id.tv)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(CenterRoutes.ASSIST_ROOM, awaitConference(loading).getRoomID());
+        helper.onBackPressed(); // the back key leaves the helper's page
+        assertTrue(helper.isFinishing());
     }
 
     @Test
