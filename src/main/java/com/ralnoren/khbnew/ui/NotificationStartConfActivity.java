@@ -74,6 +74,14 @@ public class NotificationStartConfActivity extends BaseActivity {
                     @Override
                     public void onError(int i, String s) {
                         Log.i("IM_fail",s+i);
+                        if (!TextUtils.isEmpty(SpUtils.getToken(mContext))){
+                            UserInfoBean userInfoBean = SpUtils.getUserInfo(mContext);
+                            KhbManager.startConf(NotificationStartConfActivity.this,userInfoBean.getNickname(), userInfoBean.getUid(),confid);
+                            ToastUtils.showShort(mContext, getString(R.string.start_enter_conf));
+                        }else {
+                            ToastUtils.showShort(mContext,getString(R.string.start_enter_conf));
+                            KhbManager.startConf(NotificationStartConfActivity.this,getString(R.string.tourist), "0",confid);
+                        }
                     }
                     @Override
                     public void onSuccess() {

@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.engine.bean.ShorthandContent;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.NextActivity;
 import com.ralnoren.khbnew.ui.NotificationStartConfActivity;
 import com.ralnoren.khbnew.widget.Item.NormalItemView;
+import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,5 +106,17 @@ public class ConfDetailsTest extends ConfTestBase {
         NotificationStartConfActivity n = Robolectric.buildActivity(NotificationStartConfActivity.class,
                 new Intent(app, NotificationStartConfActivity.class).putExtra("duijiang_roomId", cid)).create().start().resume().get();
         assertEquals(cid, awaitConference(n).getRoomID());
+    }
+
+    @Test
+    public void notification_beforeSigningIn_startsTheConferenceAsGuest() throws Exception {
+        TIMManager.getInstance().logout(null); // the IM sign-in of earlier tests outlives their app
+        String cid = arrangedByOther("Standup", "");
+        NotificationStartConfActivity n = Robolectric.buildActivity(NotificationStartConfActivity.class,
+                new Intent(app, NotificationStartConfActivity.class).putExtra("duijiang_roomId", cid)).create().start().resume().get();
+        KHBConfConfig config = awaitConference(n);
+        assertEquals(cid, config.getRoomID());
+        assertEquals("0", config.getUserId());
+        assertEquals(app.getString(R.string.tourist), config.getNickname());
     }
 }
