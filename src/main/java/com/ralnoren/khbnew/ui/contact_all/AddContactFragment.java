@@ -202,8 +202,7 @@ public class AddContactFragment extends BaseFragment implements ContactPhoneView
     public void onSuccess(ContactBean mContactBean) {
         new Thread(() -> {
             try {
-                localContactBeanList.clear();
-                localContactBeanList.addAll(mContactBean.getData());
+                List<MemberListBean> localContactBeanList = new ArrayList<>(mContactBean.getData());
                 Collections.sort(localContactBeanList);
                 for (int x = 0; x < localContactBeanList.size(); x++) {
                     if (x == 0) {
@@ -219,7 +218,9 @@ public class AddContactFragment extends BaseFragment implements ContactPhoneView
                 }
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
-                        contactBean.setData(localContactBeanList);
+                        this.localContactBeanList.clear();
+                        this.localContactBeanList.addAll(localContactBeanList);
+                        contactBean.setData(this.localContactBeanList);
                         if (refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
                         }
