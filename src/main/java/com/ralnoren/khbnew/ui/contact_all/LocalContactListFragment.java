@@ -127,22 +127,23 @@ public class LocalContactListFragment extends BaseFragment implements ContactPho
     public void onSuccess(ContactBean contactBean) {
         new Thread(() -> {
             try {
-                localContactBeanList.clear();
-                localContactBeanList.addAll(contactBean.getData());
-                Collections.sort(localContactBeanList);
-                for (int j = 0; j < localContactBeanList.size(); j++) {
+                List<MemberListBean> sortedList = new ArrayList<>(contactBean.getData());
+                Collections.sort(sortedList);
+                for (int j = 0; j < sortedList.size(); j++) {
                     if (j == 0) {
-                        localContactBeanList.get(0).setFirst(true);
-                    } else if (com.ralnoren.khbnew.utils.TextUtils.getFirstSpell(localContactBeanList.get(j - 1).getNickname()).equals(com.ralnoren.khbnew.utils.TextUtils.getFirstSpell(localContactBeanList.get(j).getNickname()))) {
-                        localContactBeanList.get(j).setFirst(false);
+                        sortedList.get(0).setFirst(true);
+                    } else if (com.ralnoren.khbnew.utils.TextUtils.getFirstSpell(sortedList.get(j - 1).getNickname()).equals(com.ralnoren.khbnew.utils.TextUtils.getFirstSpell(sortedList.get(j).getNickname()))) {
+                        sortedList.get(j).setFirst(false);
                     } else {
-                        localContactBeanList.get(j).setFirst(true);
+                        sortedList.get(j).setFirst(true);
                     }
-                    Log.i("litepalsucc", "" + localContactBeanList.get(j).saveOrUpdate("mobile = ?", localContactBeanList.get(j).getMobile()));
+                    Log.i("litepalsucc", "" + sortedList.get(j).saveOrUpdate("mobile = ?", sortedList.get(j).getMobile()));
                 }
 
                 if (getActivity() != null) {
                     getActivity().runOnUiThread(() -> {
+                        localContactBeanList.clear();
+                        localContactBeanList.addAll(sortedList);
                         this.contactBean.setData(localContactBeanList);
                         if (refreshLayout != null && refreshLayout.isRefreshing()) {
                             refreshLayout.setRefreshing(false);
