@@ -213,6 +213,7 @@ public class SearchBarFragment extends BaseSearchBarFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 phoneListCurrent.clear();
+                inviteAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(s.toString())){
                     String inputStr = s.toString().trim();
                     try {
@@ -220,8 +221,13 @@ public class SearchBarFragment extends BaseSearchBarFragment {
                             @Override
                             public void run() {
                                 List<MemberListBean> list  = DataSupport.where("nickname like ?", "%" + inputStr + "%").find(MemberListBean.class);
-                                phoneListCurrent.addAll(list);
-                                getActivity().runOnUiThread(() -> inviteAdapter.notifyDataSetChanged());
+                                getActivity().runOnUiThread(() -> {
+                                    if (inputStr.equals(getSearchBar().getEtSearch().getText().toString().trim())) {
+                                        phoneListCurrent.clear();
+                                        phoneListCurrent.addAll(list);
+                                    }
+                                    inviteAdapter.notifyDataSetChanged();
+                                });
                             }
                         }.start();
                     } catch (Exception e){
@@ -253,6 +259,7 @@ public class SearchBarFragment extends BaseSearchBarFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 phoneListCurrent.clear();
+                addAdapter.notifyDataSetChanged();
                 if (!TextUtils.isEmpty(s.toString())){
                     String inputStr = s.toString().trim();
                     try {
@@ -260,8 +267,13 @@ public class SearchBarFragment extends BaseSearchBarFragment {
                             @Override
                             public void run() {
                                 List<MemberListBean> list  = DataSupport.where("nickname like ?", "%" + inputStr + "%").find(MemberListBean.class);
-                                phoneListCurrent.addAll(list);
-                                getActivity().runOnUiThread(() -> addAdapter.notifyDataSetChanged());
+                                getActivity().runOnUiThread(() -> {
+                                    if (inputStr.equals(getSearchBar().getEtSearch().getText().toString().trim())) {
+                                        phoneListCurrent.clear();
+                                        phoneListCurrent.addAll(list);
+                                    }
+                                    addAdapter.notifyDataSetChanged();
+                                });
                             }
                         }.start();
                     } catch (Exception e){
