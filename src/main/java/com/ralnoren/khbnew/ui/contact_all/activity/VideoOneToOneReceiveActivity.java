@@ -213,6 +213,7 @@ public class VideoOneToOneReceiveActivity extends BaseActivity {
                             }
                         });
 
+                timer.cancel();
                 KhbManager.startConf(this, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), confId);
 
                 break;
