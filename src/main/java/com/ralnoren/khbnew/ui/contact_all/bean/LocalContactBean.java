@@ -73,6 +73,9 @@ public class LocalContactBean implements Serializable,Comparable<LocalContactBea
             } else
                 return -1;
         }
+        if (!(key2 >= 'A' && key2 <= 'Z')) {
+            return s1.compareTo(s2);
+        }
         return 1;
     }
 }
