@@ -432,7 +432,7 @@ public class ConfListDetailsFragment extends BaseFragment implements DeleteConfV
                     switch (position) {
                         case 0: {
                             boolean netStatus = NetUtil.getNetStatus(mContext);
-                            if (netStatus) {
+                            if (netStatus && confdetailBean != null) {
                                 mDeleteConfConfPresenter.del(SpUtils.getToken(mContext), confdetailBean.getCid());
                             } else {
                                 ToastUtils.showShort(mContext, getString(R.string.checked_net_or_no_know));
