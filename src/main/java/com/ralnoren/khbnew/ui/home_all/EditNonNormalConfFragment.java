@@ -481,6 +481,9 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
         tvTime.setText(TextUtils.getLongTime(TextUtils.normalParseTime(confdetailBean.getStartTime())));
         long timeLong = TextUtils.compareTime(confdetailBean.getStartTime(), confdetailBean.getStopTime());
         tvConfTime.setText(TextUtils.getHM(timeLong));
+        long confMinutes = (TextUtils.normalParseTime(confdetailBean.getStopTime()).getTimeInMillis() - TextUtils.normalParseTime(confdetailBean.getStartTime()).getTimeInMillis()) / 60000;
+        mConfHour = (int) (confMinutes / 60);
+        mConfMinute = (int) (confMinutes % 60);
         String repeat = confdetailBean.getRepeat();
         switch (repeat) {
             case "n":
@@ -504,6 +507,8 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
         etMainPassword.setText(confdetailBean.getMainPassword());
         etPassword.setText(confdetailBean.getNormalPassword());
         mDetailMsg = confdetailBean.getDetail();
+        mode = confdetailBean.getConfMode();
+        selectMode(mode);
         if (confdetailBean.getParticipantVideo() == 1){
             open_camera.getmTbtn().setChecked(true);
         }else{
@@ -529,8 +534,6 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
             }
             tvDoc.setText(stringBuffer.toString());
         }
-        mode = confdetailBean.getConfMode();
-        selectMode(mode);
 
         mCurrentConfStartTime = confdetailBean.getStartTime();
     }
