@@ -559,6 +559,8 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
         }
         mode = confdetailBean.getConfMode();
         selectMode(mode);
+        open_camera.getmTbtn().setChecked(confdetailBean.getParticipantVideo() == 1);
+        open_main_camera.getmTbtn().setChecked(confdetailBean.getMainVideo() == 1);
         mCurrentConfStartTime = confdetailBean.getStartTime();
     }
 
