@@ -98,6 +98,10 @@ public class HomeServerFragment extends BaseFragment implements GetSortListView,
     @Override
     public void onGetSortListSuccess(SortListBean bean) {
         List<SortListBean.DataBean> data = bean.getData();
+        if (data.isEmpty()) {
+            homeServerTitleAdapter.setNewData(data);
+            return;
+        }
         data.get(0).setSelect(true);
         homeServerTitleAdapter.setNewData(data);
         centerListPresenter.centerlist(SpUtils.getToken(mContext), data.get(0).getId() + "");
