@@ -123,4 +123,10 @@ public class HomeZhongDActivity extends BaseActivity implements GetHomeManagerVi
         });
         handler.sendEmptyMessageDelayed(10, 2000);
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
