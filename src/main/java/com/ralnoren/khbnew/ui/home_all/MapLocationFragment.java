@@ -51,9 +51,7 @@ public class MapLocationFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_map_location, container, false);
         ButterKnife.bind(this, view);
 
-        if (aMap == null) {
-            aMap = mMapView.getMap();
-        }
+        aMap = mMapView.getMap();
         mMapView.onCreate(savedInstanceState);
         mUserInfo = SpUtils.getUserInfo(mContext);
         if (mCustomInfoWindowAdapter == null) {
