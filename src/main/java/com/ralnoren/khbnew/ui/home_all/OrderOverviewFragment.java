@@ -256,6 +256,9 @@ public class OrderOverviewFragment extends BaseFragment implements WeChatPayView
 
     @OnClick({R.id.tv_pay, R.id.ll_main, R.id.tv_num})
     public void onClickView(View v) {
+        if (prePayInfoData == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_pay: //去支付
                 if ((prePayInfoData.getServiceType() == 2 || prePayInfoData.getServiceType() == 3)
