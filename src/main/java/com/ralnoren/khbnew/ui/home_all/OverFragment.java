@@ -29,6 +29,7 @@ public class OverFragment extends BaseFragment {
     ImageView iv;
     @BindView(R.id.tv)
     TextView tv;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -46,7 +47,7 @@ public class OverFragment extends BaseFragment {
         Glide.with(mContext).load(getArguments().getString("loading_image")).into(iv);
         tv.setText(getArguments().getString("loading_word"));
 
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 KhbManager.startConf(getActivity(), SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), getArguments().getString("conf_id"), true, false, false);
@@ -65,6 +66,7 @@ public class OverFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 }
