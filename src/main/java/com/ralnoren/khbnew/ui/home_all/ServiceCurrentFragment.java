@@ -110,6 +110,14 @@ public class ServiceCurrentFragment extends BaseFragment implements CurrentServi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (serviceCurrentFragment == this) {
+            serviceCurrentFragment = null;
+        }
+    }
+
+    @Override
     public void onCurrentServiceSuccess(CurrentServiceListBean currentServiceListBean) {
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
