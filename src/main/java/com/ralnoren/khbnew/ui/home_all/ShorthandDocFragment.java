@@ -40,6 +40,7 @@ public class ShorthandDocFragment extends BaseFragment implements ShorthandConta
 
     private int page = 0;
     private boolean haveNext = true;
+    private boolean loading = false;
 
     @Nullable
     @Override
@@ -76,7 +77,8 @@ public class ShorthandDocFragment extends BaseFragment implements ShorthandConta
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int itemCount = linearLayoutManager.findFirstVisibleItemPosition();
                     if (itemCount == 0) {
-                        if (haveNext) {
+                        if (haveNext && !loading) {
+                            loading = true;
                             page++;
                             shorthandContactPresenter.shorthandContactAll(SpUtils.getToken(mContext), getArguments().getString("conf_id"), page, "" + 20);
                         }
@@ -84,11 +86,13 @@ public class ShorthandDocFragment extends BaseFragment implements ShorthandConta
                 }
             }
         });
+        loading = true;
         shorthandContactPresenter.shorthandContactAll(SpUtils.getToken(mContext), getArguments().getString("conf_id"), page, "" + 20);
     }
 
     @Override
     public void onShorthandContactSuccess(ShorthandContactBean data) {
+        loading = false;
         List<ShorthandContactBean.DataBean> datas = data.getData();
         List<ShorthandContactBean.DataBean> mdata = new ArrayList<>();
         if (datas.size() < 20) {
@@ -109,6 +113,10 @@ public class ShorthandDocFragment extends BaseFragment implements ShorthandConta
 
     @Override
     public void onError(String err) {
+        if (loading && page > 0) {
+            page--;
+        }
+        loading = false;
         ToastUtils.showErrorStatus(mContext, err);
     }
 }
