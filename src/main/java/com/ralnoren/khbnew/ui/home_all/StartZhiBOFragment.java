@@ -313,6 +313,7 @@ public class StartZhiBOFragment extends BaseFragment implements GetConfInfoView 
                                 ToastUtils.showShort(mContext, getString(R.string.copy_success));
                             } else if (code_invite.equals(string)) {
                                 Bundle args = new Bundle();
+                                data.setRoomUrl(SpUtils.getUserInfo(mContext).getLive_conf_url());
                                 args.putString("conf_url", data.getRoomUrl());
                                 if (APPUtil.isTabletDevice(mContext)) {//平板
                                     ErWeiMaFragment fragment = new ErWeiMaFragment();
