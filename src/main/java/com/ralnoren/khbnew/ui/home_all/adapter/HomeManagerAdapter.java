@@ -45,7 +45,7 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                switch (item.getJump_type()) {
+                switch (item.getJump_type() == null ? "" : item.getJump_type()) {
                     case "conf":
                         //一键入会
                         KhbManager.startConf(fragmentActivity, SpUtils.getUserInfo(mContext).getNickname(),
@@ -70,7 +70,7 @@ public class HomeManagerAdapter extends BaseQuickAdapter<HomeManagerBean.DataBea
                         }
                         break;
                     case "internal":
-                        switch (item.getJump_val()) {
+                        switch (item.getJump_val() == null ? "" : item.getJump_val()) {
                             case "server_center":
                                 if (APPUtil.isTabletDevice(mContext)) {
                                     HomeServerFragment fragment = new HomeServerFragment();
