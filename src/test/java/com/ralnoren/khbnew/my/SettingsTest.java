@@ -36,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 /** Settings: language, server address, conference and notify settings, about and feedback. */
 public class SettingsTest extends MyTestBase {
 
@@ -46,6 +48,13 @@ public class SettingsTest extends MyTestBase {
     @Test
     public void guideSettings_englishThenAnotherServer_theAppTalksToIt() throws Exception {
         SpUtils.saveLocalLanguage(app, "zh_CN");   // chosen earlier; the device's own language is English
+        // a server of its own: its switches turn the cloud server off
+        WebApiServer.Handler version = server.routes.get("/api/index/cloudversion");
+        server.routes.put("/api/index/cloudversion", req -> {
+            Map<?, ?> d = (Map<?, ?>) version.handle(req);
+            ((Map<String, Object>) d.get("switches")).put("cloud_server", false);
+            return d;
+        });
         GuideActivity guide = guide();
         click(guide, R.id.tv_set_server);
         SettingActivity setting = next(guide, SettingActivity.class);
@@ -80,6 +89,12 @@ public class SettingsTest extends MyTestBase {
             click(set, R.id.btn_change);
             assertEquals(app.getString(R.string.server_address_port_not_null), ShadowToast.getTextOfLatestToast());
 
+            // the header's restore button fills in the built-in server
+            click(set, R.id.right_action);
+            assertEquals("server1.example", ((TextView) set.findViewById(R.id.et_url)).getText().toString());
+            assertEquals("443", ((TextView) set.findViewById(R.id.et_port)).getText().toString());
+            click(set.findViewById(R.id.rb_http));
+            type(set, R.id.et_url, "127.0.0.1");
             type(set, R.id.et_port, port);
             click(set, R.id.btn_change);
             await(() -> "2.0".equals(SpUtils.getcloudversion(app)));

@@ -97,12 +97,15 @@ public class SetServerActivity extends BaseActivity implements CloudVeisionCallB
                     }else {
                         rbHttps.setChecked(true);
                     }
-                    String typePort = localUrl.substring(24);
+                    String typePort = localUrl.substring(localUrl.startsWith("http://") ? 7 : 8);
+                    if (typePort.endsWith("/")) {
+                        typePort = typePort.substring(0, typePort.length() - 1);
+                    }
                     if (typePort.contains(":")){
-                        etUrl.setText(localUrl.substring(24,5));
-                        etPort.setText(localUrl.substring(6));
+                        etUrl.setText(typePort.substring(0, typePort.indexOf(":")));
+                        etPort.setText(typePort.substring(typePort.indexOf(":") + 1));
                     }else {
-                        etUrl.setText(localUrl.substring(24));
+                        etUrl.setText(typePort);
                         etPort.setText(localUrl.substring(0,24).startsWith("http://") ? "80" : "443");
                     }
                     change();
