@@ -134,7 +134,8 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
             guideDialog.setYesOnclickListener(() -> {
                 guideDialog.dismiss();
                 SpUtils.setYinsixieyi(mContext);
-                handler.sendEmptyMessageDelayed(11, 2000);
+                if (SpUtils.getToken(mContext).equals(""))
+                    handler.sendEmptyMessageDelayed(11, 2000);
                 if (Build.VERSION.SDK_INT >= 23) {
                     ((BaseActivity)mContext).setConfPermissionsListener(new ConfPermissionsListener() {
                         @Override
@@ -323,12 +324,16 @@ public class ShowActivity extends BaseActivity implements CloudVeisionCallBackRe
 
             }
             startActivity(intent3);
+            finish();
 
         }
 
         @Override
         public void onError(String errorMsg) {
             ToastUtils.showErrorStatus(mContext, errorMsg);
+            fromWeb = false;
+            SpUtils.setToken(mContext, "");
+            handler.sendEmptyMessage(11);
         }
     };
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,8 @@ import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** The app's start from ShowActivity, the guide, sign-in into the main screen, auto login and log out. */
 public class AppStartTest extends WebApiTestBase {
@@ -51,6 +54,17 @@ public class AppStartTest extends WebApiTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
         assertTrue(SpUtils.getYinsixieyi(app));
         assertEquals(GuideActivity.class.getName(), next(accepted).getComponent().getClassName());
+    }
+
+    @Test
+    public void savedToken_privacyAccepted_opensMainOnce() throws Exception {
+        SpUtils.setToken(app, "x");
+        ShowActivity show = start(ShowActivity.class, new Intent());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        await(() -> "1.0".equals(SpUtils.getcloudversion(app)));
+        assertEquals(MainActivity.class.getName(), next(show).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(show).getNextStartedActivity());
     }
 
     @Test
