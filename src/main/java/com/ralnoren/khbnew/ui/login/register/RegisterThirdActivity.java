@@ -320,7 +320,9 @@ public class RegisterThirdActivity extends BaseActivity implements ResetPsdView 
 
     @Override
     public void onResetSuccess() {
-        registerPresenter2.login(mPhone, password2);
+        if (registerPresenter2 != null) {
+            registerPresenter2.login(mPhone, password2);
+        }
     }
 
     @Override
