@@ -256,10 +256,10 @@ public class MyFragment extends BaseFragment implements CurrentPlanView {
 
             case R.id.rl_record2:
                 if(APPUtil.isTabletDevice(mContext)){
-                    if(tag!=2) {
+                    if(tag!=11) {
                         HistoryTerminalFragment billFragment = new HistoryTerminalFragment();
                         FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), billFragment.getClass(), MyAllFragment.id, null);
-                        tag=2;
+                        tag=11;
                     }
                 }else{
                     intent = new Intent(mContext, NextActivity.class);
