@@ -379,7 +379,7 @@ public class UserInfoDetailsFragment extends BaseFragment implements LogoutRegis
                             if (Build.VERSION.SDK_INT >= 23) {
                                 int permission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
                                 if (permission != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 11);
+                                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 11);
                                 } else {
                                     takePhoto();
                                 }
