@@ -235,6 +235,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
         }
         if (type.equals("balance")) {
             startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 1));
+            return;
         }
         Gson gson = new Gson();
         String orderNum = bean.getData().getOrderNum();
