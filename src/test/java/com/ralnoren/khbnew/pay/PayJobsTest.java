@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -262,11 +263,13 @@ public class PayJobsTest extends WebApiTestBase {
         click(order, R.id.ll_2);
         click(order, R.id.tv_jia);
         assertEquals("￥1098.0", text(order, R.id.tv_money_buy));
+        ((EditText) order.findViewById(R.id.tv_num)).setText("3");
+        assertEquals("￥1647.0", text(order, R.id.tv_money_buy));
         click(order, R.id.btn_buy);
         await(() -> PayRoutes.orders(server, account.uid, "terminal").size() == 1);
         PayRoutes.Order made = PayRoutes.orders(server, account.uid, "terminal").get(0);
-        assertEquals(2, made.count);
-        assertEquals(1098.0, made.amount, 0);
+        assertEquals(3, made.count);
+        assertEquals(1647.0, made.amount, 0);
         await(() -> made.num.equals(CommonData.out_trade_no));
 
         WXPayEntryActivity unpaid = weChatAnswers(0, "pay");
@@ -282,7 +285,7 @@ public class PayJobsTest extends WebApiTestBase {
         CommonData.out_trade_no = made.num;
         WXPayEntryActivity paid = weChatAnswers(0, "pay");
         await(() -> app.getString(R.string.paid_successfully).equals(text(paid, R.id.tv_title)));
-        assertEquals("¥1098.00元", text(paid, R.id.tv_result));
+        assertEquals("¥1647.00元", text(paid, R.id.tv_result));
         click(history, R.id.ll_all);
         click(history, R.id.ll_success);
         awaitItems(history, R.id.recycle_list, 1);

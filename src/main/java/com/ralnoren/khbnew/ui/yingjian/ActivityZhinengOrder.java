@@ -256,6 +256,8 @@ public class ActivityZhinengOrder extends AppCompatActivity implements WeChatPay
 
                     if (num != mwriteNum) {
                         num = mwriteNum;
+                        totalmoney = currentPrice * num;
+                        tvMoneyBuy.setText("￥" + totalmoney);
                     }
                     Log.v("activityzhinengorder", num + "  aftertext");
                 } catch (Exception e) {
