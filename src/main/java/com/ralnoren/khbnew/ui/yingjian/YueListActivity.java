@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.ui.yingjian;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -100,7 +101,14 @@ public class YueListActivity extends AppCompatActivity implements YueListView, Y
 
     @Override
     public void onError(String msg) {
-
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
+        if (page > 1) {
+            page--;
+            mConfListAdapter.loadMoreFail();
+        }
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
