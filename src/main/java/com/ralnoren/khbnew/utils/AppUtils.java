@@ -31,6 +31,7 @@ public class AppUtils {
                 stringBuilder.append(trim.substring((trim.length()-4)/2,trim.length()-4)+" ");
                 stringBuilder.append(trim.substring(trim.length()-4,trim.length()));
                 Log.i("AppUtils", stringBuilder.toString());
+                break;
             }else {
                 stringBuilder.append(trim.charAt(i-1));
             }
