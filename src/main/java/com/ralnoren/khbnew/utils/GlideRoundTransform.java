@@ -15,7 +15,7 @@ import java.security.MessageDigest;
 
 public class GlideRoundTransform extends CenterCrop {
 
-    private static float radius = 0f;
+    private float radius = 0f;
 
 
     public GlideRoundTransform() {
@@ -34,7 +34,7 @@ public class GlideRoundTransform extends CenterCrop {
         return circleCrop(pool, bitmap1);
     }
 
-    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
@@ -51,6 +51,16 @@ public class GlideRoundTransform extends CenterCrop {
         return result;
     }
 
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideRoundTransform && ((GlideRoundTransform) o).radius == radius;
+    }
+
+    @Override
+    public int hashCode() {
+        return GlideRoundTransform.class.getName().hashCode() * 31 + Float.floatToIntBits(radius);
+    }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
