@@ -135,7 +135,7 @@ public class KhbWebManager {
             mProgressDialog.show();
         }
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient client = new OkHttpClient()
                 .newBuilder()
                 .addInterceptor(loggingInterceptor)
