@@ -24,7 +24,8 @@ public class MaxTextLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // 中文字符按两个字符计算
-        int destCount = dest.toString().length() + getChineseCount(dest.toString());
+        String remaining = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int destCount = remaining.length() + getChineseCount(remaining);
         int sourceCount = source.toString().length() + getChineseCount(source.toString());
         if ((destCount + sourceCount) > MAX_EN) {
             if (destCount < MAX_EN) {
