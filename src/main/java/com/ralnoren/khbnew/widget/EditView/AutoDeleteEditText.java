@@ -22,6 +22,7 @@ public class AutoDeleteEditText extends FrameLayout {
 
     public AutoDeleteEditText(Context context) {
         super(context);
+        mTvColor = getResources().getColor(R.color.largeTextColor);
         initView(context);
     }
 
