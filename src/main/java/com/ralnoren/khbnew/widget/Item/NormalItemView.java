@@ -55,7 +55,9 @@ public class NormalItemView extends FrameLayout {
         mTvName = mView.findViewById(R.id.tv_name);
         mTvSubName = mView.findViewById(R.id.tv_subName);
         mTvName.setText(tvName);
-        mTvName.setTextColor(mTextColor);
+        if (mTextColor != 0) {
+            mTvName.setTextColor(mTextColor);
+        }
         mTvSubName.setText(tvSubName);
         if( mImageEnable){
             mImage.setVisibility(VISIBLE);
