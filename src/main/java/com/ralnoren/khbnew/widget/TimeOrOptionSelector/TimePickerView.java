@@ -49,7 +49,8 @@ public class TimePickerView {
                 picker.setMaxValue(builder.endDate != null ? builder.endDate.get(Calendar.YEAR) : 2100);
             } else {
                 picker.setMinValue(date.getActualMinimum(field) + (field == Calendar.MONTH ? 1 : 0));
-                picker.setMaxValue(date.getActualMaximum(field) + (field == Calendar.MONTH ? 1 : 0));
+                picker.setMaxValue(field == Calendar.DAY_OF_MONTH ? date.getMaximum(field)
+                        : date.getActualMaximum(field) + (field == Calendar.MONTH ? 1 : 0));
             }
             picker.setValue(date.get(field) + (field == Calendar.MONTH ? 1 : 0));
             picker.setWrapSelectorWheel(builder.cyclic);
