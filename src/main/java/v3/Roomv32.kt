@@ -61,7 +61,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
     var sendTransport: Transport? = null
 
     var _state: RoomState = RoomState.NEW
-    internal var _settings: RoomOptions = RoomOptions()
+    internal var _settings: RoomOptions = options ?: RoomOptions()
 
     internal lateinit var mDevice: Device
 
