@@ -1,6 +1,7 @@
 package com.fenronix.media
 
 import com.fenronix.media.v3.RTCRtpParameters
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 
@@ -365,7 +366,7 @@ class Producer(
     }
 
     override fun getAppDataValue(key: String): JsonElement? {
-        return jsonParser.parse(appData?.toString())?.asJsonObject?.get(key)
+        return appData?.let { Gson().toJsonTree(it) }?.takeIf { it.isJsonObject }?.asJsonObject?.get(key)
     }
 
     override fun isMainDevice(): Boolean = true
