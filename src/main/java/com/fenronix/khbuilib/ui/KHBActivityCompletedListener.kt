@@ -10,12 +10,12 @@ import com.fenronix.khbuilib.ui.wm.TranslateManager
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 
-class KHBActivityCompletedListener(private val activity: KHBActivity) : OnCompletedListener<Void> {
-    override fun onStartCompleted(taskResult: Void) {
+class KHBActivityCompletedListener(private val activity: KHBActivity) : OnCompletedListener<Void?> {
+    override fun onStartCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener start")
     }
 
-    override fun onStopCompleted(taskResult: Void) {
+    override fun onStopCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener stop")
     }
 
