@@ -419,7 +419,13 @@ public class MeetManageFragment extends BaseFragment implements UpdateLocalConta
                         }
                     } else if (codedContent.contains("MeetMode")) {
                         if (NetUtil.getNetStatus(mContext)) {
-                            KhbManager.startConf(mContext, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), codedContent.substring(codedContent.indexOf("/", 12) + 1, codedContent.indexOf("?")));
+                            int start = codedContent.indexOf("/", 12) + 1;
+                            int end = codedContent.indexOf("?");
+                            if (end < start) {
+                                ToastUtil.toastShortMessage(getString(R.string.saoyisao_tishi));
+                            } else {
+                                KhbManager.startConf(mContext, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), codedContent.substring(start, end));
+                            }
                         } else {
                             new InConfDialog(mContext).show();
                         }
