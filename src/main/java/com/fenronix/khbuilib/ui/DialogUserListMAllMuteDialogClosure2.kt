@@ -1,7 +1,0 @@
-package com.fenronix.khbuilib.ui
-
-internal object DialogUserListMAllMuteDialogClosure2 : () -> DialogAllMute {
-    override fun invoke(): DialogAllMute {
-        return DialogAllMute()
-    }
-}
