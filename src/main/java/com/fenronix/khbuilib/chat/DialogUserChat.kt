@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.ui.BaseDialogFragment
 import com.fenronix.khbuilib.ui.ConfRoom
+import com.fenronix.media.Logger
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.fenronix.media.handlers.dcenter.bean.ChatEventData
 import com.fenronix.media.handlers.dcenter.bean.ChatMessage
+import java.util.ArrayList
 
 /**
  * 会中聊天: 消息列表 (ChatData) 与发送框, 发给全员
@@ -24,7 +26,7 @@ class DialogUserChat : BaseDialogFragment() {
     }
 
     var mDisscallback: dismissCallback? = null
-    private val logger by lazy(DialogUserChatLoggerClosure2)
+    private val logger by lazy(LoggerFactory)
     private val mAdapter by lazy { ChatListAdapter(ChatData.get().chatMsgList) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -59,5 +61,17 @@ class DialogUserChat : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         mDisscallback?.onDisMissCallback()
+    }
+
+    private object LoggerFactory : Function0<Logger> {
+        override fun invoke(): Logger {
+            return Logger("DialogUserList")
+        }
+    }
+
+    private object ChatMessageListInit : Function0<ArrayList<ChatEventData>> {
+        override fun invoke(): ArrayList<ChatEventData> {
+            return ArrayList<ChatEventData>()
+        }
     }
 }
