@@ -34,13 +34,13 @@ import org.webrtc.RendererCommon
 
 class DialogSafeMode : CompatBaseDialogFragment() {
     internal var mListener: SafeModeListener? = null
-    internal val logger: Logger by lazy(DialogSafeModeLoggerClosure2)
+    internal val logger: Logger by lazy(LoggerFactory)
     internal var mRootView: View? = null
     internal var iKHBMenu: IKHBMenu? = null
-    private val viewShotCallback: ViewShotCallback by lazy(DialogSafeModeViewShotCallbackClosure2(this))
+    private val viewShotCallback: ViewShotCallback by lazy(ViewShotCallbackFactory(this))
     private var mTitleString: String? = ""
     internal var mRoomId: String? = ""
-    private val animatorListener: AnimatorListenerAdapter by lazy(DialogSafeModeAnimatorListenerClosure2(this))
+    private val animatorListener: AnimatorListenerAdapter by lazy(AnimatorListenerFactory(this))
     private var isOpenVideo = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,7 +190,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
             }
 
         })
-        mRootView?.findViewById<ImageView>(R.id.ivTakePicture)?.setOnClickListener(DialogSafeModeOnCreateViewClosure7)
+        mRootView?.findViewById<ImageView>(R.id.ivTakePicture)?.setOnClickListener(TakePictureClick)
         mRootView?.findViewById<ImageView>(R.id.mTIVideoClose)?.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View) {
                 // close
@@ -281,4 +281,31 @@ class DialogSafeMode : CompatBaseDialogFragment() {
         fun onLongClick():Boolean
     }
 
+    private object LoggerFactory : () -> Logger {
+        override fun invoke(): Logger {
+            return Logger("DialogSafeMode")
+        }
+    }
+
+    internal class ViewShotCallbackFactory(val dialogSafeMode: DialogSafeMode) : () -> DialogSafeModeViewShotCallback {
+        override fun invoke(): DialogSafeModeViewShotCallback {
+            return DialogSafeModeViewShotCallback(this)
+        }
+    }
+
+    internal class AnimatorListenerFactory(val dialogSafeMode: DialogSafeMode) : () -> DialogSafeModeAnimatorListener {
+        override fun invoke(): DialogSafeModeAnimatorListener {
+            return DialogSafeModeAnimatorListener(this)
+        }
+    }
+
+    private object TakePictureClick: View.OnClickListener {
+        /**
+         * Called when a view has been clicked.
+         *
+         * @param v The view that was clicked.
+         */
+        override fun onClick(v: View?) {
+        }
+    }
 }

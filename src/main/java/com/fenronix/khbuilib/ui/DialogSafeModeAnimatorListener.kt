@@ -3,7 +3,7 @@ package com.fenronix.khbuilib.ui
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-class DialogSafeModeAnimatorListener internal constructor(private val factory: DialogSafeModeAnimatorListenerClosure2) : AnimatorListenerAdapter() {
+class DialogSafeModeAnimatorListener internal constructor(private val factory: DialogSafeMode.AnimatorListenerFactory) : AnimatorListenerAdapter() {
 
     /**
      * Notifies the start of the animation.
