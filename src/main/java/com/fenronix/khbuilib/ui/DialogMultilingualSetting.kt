@@ -1,8 +1,10 @@
 package com.fenronix.khbuilib.ui
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,9 +18,13 @@ import android.widget.Switch
 import android.widget.TextView
 
 import com.fenronix.khbuilib.R
+import com.fenronix.khbuilib.ui.dialog.ColumnWheelDialog
+import com.fenronix.khbuilib.ui.dialog.DiaUtils
 import com.fenronix.khbuilib.ui.wm.SpeechManager
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.Logger
+
+import jsc.kit.wheel.base.WheelItem
 
 class DialogMultilingualSetting : CompatBaseDialogFragment() {
     private var isShow = false
@@ -43,7 +49,7 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
 
     private var mOldTextSize = 0
 
-    private val logger: Logger by lazy(DialogMultilingualSettingLoggerClosure2)
+    private val logger: Logger by lazy(LoggerFactory)
 
     var from: Int = 0
 
@@ -88,7 +94,7 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
             }
         }
         isCancelable = false
-        dialog!!.setOnKeyListener(DialogMultilingualSettingConfigDialogClosure)
+        dialog!!.setOnKeyListener(PassKeysListener)
     }
 
 
@@ -271,11 +277,11 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
 
         mRootView?.findViewById<LinearLayout>(R.id.mMSSelectSelfTranslateLanguage)
             ?.setOnClickListener(
-                DialogMultilingualSettingInitViewListenersClosure3(this)
+                SelectSelfTranslateLanguageClick(this)
             )
         mRootView?.findViewById<LinearLayout>(R.id.mMSSelectSelfLanguage)
             ?.setOnClickListener(
-                DialogMultilingualSettingInitViewListenersClosure4(this)
+                SelectSelfLanguageClick(this)
             )
         mRootView?.findViewById<Switch>(R.id.mMSSelfTextSwitch)
             ?.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -314,10 +320,10 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
             })
 
         mRootView?.findViewById<LinearLayout>(R.id.mMSSelectSubtitleShowWay)
-            ?.setOnClickListener(DialogMultilingualSettingInitViewListenersClosure10(this))
+            ?.setOnClickListener(SelectSubtitleShowWayClick(this))
 
         mRootView?.findViewById<LinearLayout>(R.id.mMSSelectSubtitleTextSize)
-            ?.setOnClickListener(DialogMultilingualSettingInitViewListenersClosure11)
+            ?.setOnClickListener(SelectSubtitleTextSizeClick)
 
         mRootView?.findViewById<SeekBar?>(R.id.mSubtitleTextSize)
             ?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -399,5 +405,116 @@ class DialogMultilingualSetting : CompatBaseDialogFragment() {
         isShow = false
 
 
+    }
+
+    private object LoggerFactory :Function0<Logger> {
+        override fun invoke(): Logger {
+            return Logger("DialogFullStateTips")
+        }
+    }
+
+    private object PassKeysListener : DialogInterface.OnKeyListener {
+        override fun onKey(di: DialogInterface?, i: Int, event: KeyEvent?): Boolean {
+            return false
+        }
+    }
+
+    private class SelectSelfTranslateLanguageClick(val setting: DialogMultilingualSetting) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            DiaUtils.getInstance().showColumnWheelDialog(
+                setting.context!!,
+                "选择语言",
+                setting.mCurrentSelfTranslateLanguage,
+                object : ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem> {
+                    override fun callBack(
+                        v: View?,
+                        d1: WheelItem?,
+                        d2: WheelItem?
+                    ): Boolean {
+                        val text = d1?.showText ?: ""
+                        setting.mCurrentSelfTranslateLanguage = text
+                        val tv: TextView? = setting.mRootView?.findViewById(R.id.mMSSelfTranslateLanguage)
+                        tv?.apply {
+                            this.text=setting.mCurrentSelfTranslateLanguage
+                        }
+                        return false
+                    }
+
+                },
+                "简体中文",
+                "英文",
+                "韩语",
+                "日语",
+                "阿拉伯语",
+                "俄语",
+                "法语",
+                "德语",
+            )
+        }
+    }
+
+    private class SelectSelfLanguageClick(val setting: DialogMultilingualSetting) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            DiaUtils.getInstance().showColumnWheelDialog(
+                setting.context!!,
+                "选择语言",
+                setting.mCurrentSelfLanguage,
+                object : ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem> {
+                    override fun callBack(
+                        v: View?,
+                        d1: WheelItem?,
+                        d2: WheelItem?
+                    ): Boolean {
+                        val text = d1?.showText ?: ""
+                        setting.mCurrentSelfLanguage = text
+                        val tv: TextView? = setting.mRootView?.findViewById(R.id.mMSSelfLanguage)
+                        tv?.apply {
+                            this.text = setting.mCurrentSelfLanguage
+                        }
+                        return false
+                    }
+
+                },
+                "简体中文",
+                "英文",
+                "韩语",
+                "日语",
+                "阿拉伯语",
+                "俄语",
+                "法语",
+                "德语",
+            )
+        }
+    }
+
+    private class SelectSubtitleShowWayClick(val setting: DialogMultilingualSetting) : View.OnClickListener {
+        override fun onClick(view: View?) {
+            DiaUtils.getInstance().showColumnWheelDialog(
+                setting.context!!,
+                setting.context!!.resources.getString(R.string.caption_set_title),
+                setting.mCurrentSubtitleShowWay,
+                object : ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem> {
+                    override fun callBack(
+                        contentView: View?,
+                        data1: WheelItem?,
+                        data2: WheelItem?
+                    ): Boolean {
+                        val text = data1?.showText ?: ""
+                        setting.mCurrentSubtitleShowWay = text
+                        val tv = setting.view!!.findViewById<TextView>(R.id.mMSSubtitleShowWay)
+                        tv.text = setting.mCurrentSubtitleShowWay
+                        return false
+                    }
+
+                },
+                setting.context!!.resources.getString(R.string.top_display),
+                setting.context!!.resources.getString(R.string.bottom_display),
+            )
+        }
+    }
+
+    private object SelectSubtitleTextSizeClick : View.OnClickListener {
+        override fun onClick(view: View?) {
+        }
     }
 }
