@@ -4,7 +4,7 @@ import com.fenronix.media.Logger
 import com.fenronix.media.utils.JSONUtils
 
 object Ortc {
-    private val logger: Logger by lazy(OrtcLoggerClosure2)
+    private val logger: Logger by lazy(LoggerFactory)
 
     fun getExtendedRtpCapabilities(localCaps: RTCRtpCapabilities, remoteCaps: RTCRtpCapabilities): RTCExtendedRtpCapabilities {
 
@@ -375,5 +375,10 @@ object Ortc {
         }
 
         return reducedRtcpFeedback
+    }
+
+    // Lazily supplies the logger used by Ortc.
+    private object LoggerFactory : () -> Logger {
+      override fun invoke(): Logger = Logger("Ortc")
     }
 }
