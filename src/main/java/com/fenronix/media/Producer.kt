@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.functions.Consumer
 
 import org.webrtc.MediaStreamTrack
 
@@ -377,5 +378,10 @@ class Producer(
 
     override fun setMediaUIOpen(isOpen: Boolean) {
         mediaUIOpen = isOpen
+    }
+
+    object ReplaceTrackSuccessNoOp : Consumer<Any> {
+        override fun accept(o: Any) {
+        }
     }
 }

@@ -13,4 +13,4 @@ typealias ProducerResumeClosure1x1 = ResumeSuccessConsumer
 
 typealias ProducerResumeClosure1x2 = ResumeErrorConsumer
 
-typealias ReplaceTrackSuccessConsumer = ProducerReplaceTrackClosure1x1x1
+typealias ReplaceTrackSuccessConsumer = Producer.ReplaceTrackSuccessNoOp

@@ -1,8 +1,0 @@
-package com.fenronix.media
-
-import io.reactivex.functions.Consumer
-
-object ProducerReplaceTrackClosure1x1x1 : Consumer<Any> {
-    override fun accept(o: Any) {
-    }
-}
