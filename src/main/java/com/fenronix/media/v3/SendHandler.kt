@@ -5,13 +5,17 @@ import com.fenronix.media.handlers.registerInBus
 import com.fenronix.media.utils.VideoUtils
 import com.dingsoft.sdptransform.SdpTransform
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStream
 import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
 import org.webrtc.RtpTransceiver
 import org.webrtc.SessionDescription
+import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 
 class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCandidateDictionary>,
@@ -105,7 +109,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
         return Observable.just(Unit).flatMap {
             val transceiver = mapMidTransceiver.get(localId)?: throw Exception("associated RTCRtpTransceiver not found")
             transceiver.sender.setTrack(track, true)
-            Observable.create(SendHandlerReplaceTrackClosure1x1)
+            Observable.create(ReplaceTrackDone)
         }
     }
 
@@ -117,7 +121,7 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                 rtcRtpEncodingParameters.active = index <= spatialLayer
             }
             transceiver.sender.setParameters(parameters)
-            Observable.create(SendHandlerSetMaxSpatialLayerClosure1x1)
+            Observable.create(MaxSpatialLayerSet)
         }
     }
 
@@ -158,10 +162,10 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
 
         return Observable.just(Unit).flatMap {
             transceiver.set(rtcPeerConnection.addTransceiver(track,RtpTransceiver.RtpTransceiverInit(RtpTransceiver.RtpTransceiverDirection.SEND_ONLY, arrayListOf(track.id()))))
-            Observable.create(SendHandlerSendClosure1x1)
+            Observable.create(TransceiverAdded)
         }.flatMap {
             rtcPeerConnection.createOffer(proprietaryConstraints)
-        }.flatMap(SendHandlerSendClosure3(this, offer, localSdpObj, sendingRtpParameters, track))
+        }.flatMap(OfferTransportSetup(this, offer, localSdpObj, sendingRtpParameters, track))
         .flatMap {
             val mediaSectionIdx = this.remoteSdp?.getNextMediaSectionIdx()?.first ?: 0
             // Simulcast: add legacy simulcast lines to the offer's media section
@@ -189,9 +193,163 @@ class SendHandler(iceParameters: RTCIceParameters, iceCandidates: List<RTCIceCan
                 offer.set(SessionDescription(SessionDescription.Type.OFFER, sdpTransform.write(localSdpObj.get()!!)))
             }
             rtcPeerConnection.setLocalDescription(offer.get()!!)
-        }.flatMap(SendHandlerSendClosure5(this, localId, transceiver, sendingRtpParameters, localSdpObj, sdpTransform,
+        }.flatMap(SendingParametersAnswer(this, localId, transceiver, sendingRtpParameters, localSdpObj, sdpTransform,
                 offerMediaObject, encodings, hackVp9Svc, track, codecOptions))
-        .flatMap(SendHandlerSendClosure6(this, transceiver, localId, sendingRtpParameters))
+        .flatMap(SendResult(this, transceiver, localId, sendingRtpParameters))
         .map { Pair(it.first!!, it.second!!) }
+    }
+
+    private object ReplaceTrackDone : ObservableOnSubscribe<Unit> {
+        override fun subscribe (it: ObservableEmitter<Unit>) {
+            it.onNext(Unit)
+        }
+    }
+
+    private object MaxSpatialLayerSet :
+        ObservableOnSubscribe<Unit> {
+        override fun subscribe (it: ObservableEmitter<Unit>) {
+            it.onNext(Unit)
+        }
+
+    }
+
+    private object TransceiverAdded : ObservableOnSubscribe<Unit> {
+        override fun subscribe (it: ObservableEmitter<Unit>) {
+            it.onNext(Unit)
+        }
+    }
+
+    private class OfferTransportSetup constructor(
+        private val sendHandler: SendHandler,
+        val localOffer: AtomicReference<SessionDescription?>,
+        val localSdpObj: AtomicReference<com.dingsoft.sdptransform.SessionDescription?>,
+        val sendingRtpParameters: AtomicReference<RTCRtpParameters?>,
+        val track: MediaStreamTrack
+    ) : Function<SessionDescription, Observable<Any>> {
+        override fun apply (offer: SessionDescription): Observable<Any> {
+            logger.debug("send()->createOffer() offer = " + offer.description)
+            localOffer.set(offer)
+
+            val sdpTransform = SdpTransform()
+            localSdpObj.set(sdpTransform.parse(localOffer.get()!!.description))
+
+            logger.debug("rtcPeerConnection.setLocalDescription " + localOffer.get()!!.description)
+            sendingRtpParameters.set(
+                Utils.clone(
+                    sendHandler._sendingRtpParametersByKind[track.kind()] as RTCRtpParameters,
+                    RTCRtpParameters::class.java
+                )
+            )
+
+            // The transport is set up once; later sends just continue the chain
+            return if (!sendHandler.transportReady) {
+                sendHandler.setupTransport(
+                    "server",
+                    localSdpObj.get()
+                )
+            } else Observable.create<Any> { it.onNext(Unit) }
+        }
+    }
+
+    private class SendingParametersAnswer constructor(
+        private val sendHandler: SendHandler,
+        val localId: AtomicReference<String?>,
+        val transceiver: AtomicReference<RtpTransceiver?>,
+        val sendingRtpParameters: AtomicReference<RTCRtpParameters?>,
+        val localSdpObj: AtomicReference<com.dingsoft.sdptransform.SessionDescription?>,
+        val sdpTransform: SdpTransform,
+        val offerMediaObject: AtomicReference<com.dingsoft.sdptransform.SessionDescription.Media?>,
+        val encodings: List<RtpEncoding?>?,
+        val hackVp9Svc: AtomicReference<Boolean?>,
+        val track: MediaStreamTrack,
+        val codecOptions: CodecOptions?
+    ) : Function<Unit, Observable<Unit>> {
+        override fun apply (it: Unit): Observable<Unit> {
+            val nextMediaSectionIdx: Pair<Int, String?>? = sendHandler.remoteSdp
+                ?.getNextMediaSectionIdx()
+
+            val reuseMid = nextMediaSectionIdx?.second ?: ""
+            val mediaSectionIdx = nextMediaSectionIdx?.first ?: 0
+
+            localId.set(transceiver.get()!!.mid)
+            sendingRtpParameters.get()!!.mid = localId.get()
+            val description = sendHandler.rtcPeerConnection.localDescription.description
+            localSdpObj.set(sdpTransform.parse(description))
+            offerMediaObject.set(localSdpObj.get()!!.media.get(mediaSectionIdx))
+
+
+            sendingRtpParameters.get()!!.rtcp!!.cname = CommonUtils.getCname(offerMediaObject.get()!!)
+
+            sendingRtpParameters.get()!!.encodings = UnifiedPlanUtils.getRtpEncodings(offerMediaObject.get()!!)
+
+
+            // Copy the caller's per-encoding settings onto the negotiated encodings
+            if (!encodings.isNullOrEmpty()) {
+                for (idx in 0 until minOf(sendingRtpParameters.get()!!.encodings!!.size, encodings.size)) {
+                    if (encodings.get(idx) == null){
+                        continue
+                    }
+                    sendingRtpParameters.get()!!.encodings!!.get(idx)
+                        .scalabilityMode = encodings.get(idx)!!.scalabilityMode
+                    sendingRtpParameters.get()!!.encodings!!.get(idx)
+                        .encodingId = encodings.get(idx)!!.encodingId
+                    sendingRtpParameters.get()!!.encodings!!.get(idx)
+                        .maxBitrate = encodings.get(idx)!!.maxBitrate
+                    sendingRtpParameters.get()!!.encodings!!.get(idx)
+                        .profile = encodings.get(idx)!!.profile
+                    sendingRtpParameters.get()!!.encodings!!.get(idx)
+                        .scaleResolutionDownBy = encodings.get(idx)!!.scaleResolutionDownBy
+                }
+            }
+
+            if (hackVp9Svc.get()!!) {
+                sendingRtpParameters.get()!!.encodings = mutableListOf(
+                    sendingRtpParameters.get()!!.encodings!![0]
+                )
+            }
+
+            // Simulcast with VP8 or H264 uses three temporal layers per encoding
+            if (sendingRtpParameters.get()!!.encodings!!.size > 1 && ((sendingRtpParameters.get()!!.codecs[0] as RTCRtpCodecParameters).mimeType.lowercase(Locale.getDefault()) == "video/vp8" || (sendingRtpParameters.get()!!.codecs[0] as RTCRtpCodecParameters).mimeType.lowercase(Locale.getDefault()) == "video/h264")) {
+                for (encoding in sendingRtpParameters.get()!!.encodings!!) {
+                    encoding.scalabilityMode = "S1T3"
+                }
+            }
+
+            sendHandler.remoteSdp!!.send(
+                offerMediaObject.get()!!,
+                sendingRtpParameters.get()!!,
+                sendHandler._sendingRemoteRtpParametersByKind[track.kind()] as RTCRtpParameters,
+                codecOptions,
+                reuseMid
+            )
+
+            val answer = org.webrtc.SessionDescription(
+                org.webrtc.SessionDescription.Type.ANSWER,
+                sendHandler.remoteSdp!!.sdp
+            )
+            logger.debug("rtcPeerConnection.remoteSdp!!.getSdp()(" + sendHandler.remoteSdp!!.sdp)
+            return sendHandler.rtcPeerConnection.setRemoteDescription_2(answer)
+        }
+    }
+
+    private class SendResult constructor(
+        private val sendHandler: SendHandler,
+        val transceiver: AtomicReference<RtpTransceiver?>,
+        val localId: AtomicReference<String?>,
+        val sendingRtpParameters: AtomicReference<RTCRtpParameters?>
+    ) :
+        Function<Unit, Observable<Pair<String?, RTCRtpParameters?>>> {
+        override fun apply (it: Unit): Observable<Pair<String?, RTCRtpParameters?>> {
+            sendHandler.mapMidTransceiver[localId.get()!!] = transceiver.get()!!
+            return Observable.create<Pair<String?, RTCRtpParameters?>> {
+                it.onNext(
+                    Pair<String?, RTCRtpParameters?>(
+                        localId.get(),
+                        sendingRtpParameters.get()
+                    )
+                )
+            }
+        }
+
     }
 }
