@@ -4,6 +4,8 @@ import com.fenronix.media.EnhancedEventEmitter
 import com.fenronix.media.Logger
 import com.fenronix.media.handlers.KHBLib
 import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import org.webrtc.MediaConstraints
 import org.webrtc.MediaStreamTrack
 import org.webrtc.PeerConnection
@@ -52,7 +54,7 @@ class RTCPeerConnection(config: HashMap<String, Any>) : EnhancedEventEmitter(Log
         get() = pc!!.localDescription
 
     val transceivers: List<RtpTransceiver>
-        get() = pc?.transceivers ?: RTCPeerConnectionTransceiversClosure2()
+        get() = pc?.transceivers ?: EmptyTransceivers()
 
     fun getSenders(): List<RtpSender> = pc?.senders ?: emptyList()
 
@@ -64,11 +66,11 @@ class RTCPeerConnection(config: HashMap<String, Any>) : EnhancedEventEmitter(Log
     fun removeTrack(sender: RtpSender): Boolean = pc?.removeTrack(sender) ?: false
 
     fun createOffer(constraints: MediaConstraints): Observable<SessionDescription> = Observable.create { emitter ->
-        pc!!.createOffer(sdpObserver(RTCPeerConnectionCreateOfferClosure1x1(emitter)), constraints)
+        pc!!.createOffer(sdpObserver(OfferCallback(emitter)), constraints)
     }
 
     fun createAnswer(constraints: MediaConstraints): Observable<SessionDescription> = Observable.create { emitter ->
-        pc!!.createAnswer(sdpObserver(RTCPeerConnectionCreateAnswerClosure1x1(emitter)), constraints)
+        pc!!.createAnswer(sdpObserver(AnswerCallback(emitter)), constraints)
     }
 
     // Callback of createOffer()/createAnswer(): (true, description) or (false, error).
@@ -80,21 +82,21 @@ class RTCPeerConnection(config: HashMap<String, Any>) : EnhancedEventEmitter(Log
     }
 
     fun peerConnectionSetLocalDescription(sessionDescription: SessionDescription, callback: Callback) {
-        pc!!.setLocalDescription(RTCPeerConnectionPeerConnectionSetRemoteDescriptionAsyncClosure(callback), sessionDescription)
+        pc!!.setLocalDescription(DescriptionSetObserver(callback), sessionDescription)
     }
 
     fun peerConnectionSetRemoteDescription(sessionDescription: SessionDescription, callback: Callback) {
-        pc!!.setRemoteDescription(RTCPeerConnectionPeerConnectionSetRemoteDescriptionAsyncClosure(callback), sessionDescription)
+        pc!!.setRemoteDescription(DescriptionSetObserver(callback), sessionDescription)
     }
 
     /** Applies the local description; completes once the peer connection took it. */
     fun setLocalDescription(sessionDescription: SessionDescription): Observable<Unit> =
-        Observable.create(RTCPeerConnectionSetLocalDescriptionClosure(this, sessionDescription))
+        Observable.create(LocalDescriptionSetter(this, sessionDescription))
 
     fun setLocalDescription_2(sessionDescription: SessionDescription): Observable<Unit> = setLocalDescription(sessionDescription)
 
     fun setRemoteDescription(sessionDescription: SessionDescription): Observable<Unit> =
-        Observable.create(RTCPeerConnectionSetRemoteDescriptionClosure(this, sessionDescription))
+        Observable.create(RemoteDescriptionSetter(this, sessionDescription))
 
     fun setRemoteDescription_2(sessionDescription: SessionDescription): Observable<Unit> = setRemoteDescription(sessionDescription)
 
@@ -114,5 +116,87 @@ class RTCPeerConnection(config: HashMap<String, Any>) : EnhancedEventEmitter(Log
         pc?.close()
         pc?.dispose()
         pc = null
+    }
+
+    private object EmptyTransceivers : () -> ArrayList<RtpTransceiver> {
+        override fun invoke(): ArrayList<RtpTransceiver> {
+            return arrayListOf()
+        }
+
+    }
+
+    private class OfferCallback(private val emitter: ObservableEmitter<SessionDescription>) : Callback {
+
+        // args[0] is the success flag, args[1] the offer or the error message
+        override operator fun invoke(vararg args: Any?) {
+            if (args[0] as Boolean) emitter.onNext(args[1] as SessionDescription)
+            else emitter.onError(Throwable(args[1] as String))
+        }
+    }
+
+    private class AnswerCallback(private val emitter: ObservableEmitter<SessionDescription>) : Callback {
+
+        // args[0] is the success flag, args[1] the answer or the error message
+        override operator fun invoke(vararg args: Any?) {
+            if (args[0] as Boolean) emitter.onNext(args[1] as SessionDescription)
+            else emitter.onError(Throwable(args[1] as String))
+        }
+    }
+
+    private class DescriptionSetObserver internal constructor(
+        private val callback: Callback
+    ) : SdpObserver {
+        override fun onCreateSuccess(sdp: SessionDescription) {
+        }
+
+        override fun onCreateFailure(s: String) {
+        }
+
+        override fun onSetSuccess() {
+            callback.invoke(true)
+        }
+
+        override fun onSetFailure(s: String) {
+            callback.invoke(false, s)
+        }
+
+    }
+
+    private class LocalDescriptionSetter(
+        private val connection: RTCPeerConnection,
+        private val sessionDescription: SessionDescription
+    ) : ObservableOnSubscribe<Unit> {
+
+        override fun subscribe(emitter: ObservableEmitter<Unit>) {
+            connection.peerConnectionSetLocalDescription(sessionDescription, object : Callback {
+                override fun invoke(vararg args: Any?) {
+                    if (args[0] as Boolean) {
+                        connection.setLocalDescription(sessionDescription)
+                        emitter.onNext(Unit)
+                    } else {
+                        emitter.onError(Throwable(args[1] as String))
+                    }
+                }
+            })
+        }
+    }
+
+    private class RemoteDescriptionSetter(
+        private val connection: RTCPeerConnection,
+        private val sessionDescription: SessionDescription
+    ) : ObservableOnSubscribe<Unit> {
+
+        override fun subscribe(emitter: ObservableEmitter<Unit>) {
+            connection.peerConnectionSetRemoteDescription(sessionDescription, object : Callback {
+                override fun invoke(vararg args: Any?) {
+                    if (args[0] as Boolean) {
+                        connection.setRemoteDescription(sessionDescription)
+                        emitter.onNext(Unit)
+                    } else {
+                        emitter.onError(Throwable(args[1] as String))
+                    }
+                }
+            })
+        }
     }
 }
