@@ -139,7 +139,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             if (this._settings.getRoomSettings() != null) {
                 roomSettings = this._settings.getRoomSettings()
 
-                Observable.create(Roomv32JoinClosure2x1)
+                Observable.create(Roomv32SkipRouterCapabilities)
             } else {
                 _sendRequest(MediasoupRequest("getRouterRtpCapabilities", ""))
             }
@@ -149,7 +149,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
             val rtpCapabilities = AtomicReference<RTCRtpCapabilities?>(
                 JSONUtils.getInstance().fromJson(it, RTCRtpCapabilities::class.java))
-            Observable.create(Roomv32JoinClosure3x1(rtpCapabilities))
+            Observable.create(Roomv32RouterRtpCapabilities(rtpCapabilities))
         }.flatMap {
             it as RTCRtpCapabilities
             mDevice.load(it)
@@ -162,7 +162,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             val data = MediasoupRequest("createWebRtcTransport", "")
             data.data = createWebRtcTransportRequest
             _sendRequest(data)
-        }.flatMap(Roomv32JoinClosure6(this))
+        }.flatMap(Roomv32SendTransportSetup(this))
             .flatMap {
                 val createWebRtcTransportRequest: CreateTransportRequest = CreateTransportRequest().apply {
                     forceTcp = false
@@ -172,7 +172,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 val data = MediasoupRequest("createWebRtcTransport", "")
                 data.data = createWebRtcTransportRequest
                 _sendRequest(data)
-            }.flatMap(Roomv32JoinClosure8(this))
+            }.flatMap(Roomv32RecvTransportSetup(this))
             .flatMap {
                 val data = MediasoupRequest("join", "")
                 val joinData = hashMapOf<String, Any?>()
@@ -202,9 +202,9 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                         peers.get()?.add(peer)
                     }
                 }
-                Observable.create(Roomv32JoinClosure10x1(peers))
+                Observable.create(Roomv32JoinedPeers(peers))
             }
-            .flatMap(Roomv32JoinClosure11(this))
+            .flatMap(Roomv32FinishJoin(this))
     }
 
     /*
@@ -220,17 +220,17 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 codecOptions: CodecOptions = CodecOptions(),
                 appData: ConsumerAppData = ConsumerAppData(),
                 paused: Boolean = false): Observable<Any> {
-        if (this.sendTransport == null) return Observable.create(Roomv32ProduceClosure)
+        if (this.sendTransport == null) return Observable.create(Roomv32ProduceSkipped)
         return this.sendTransport!!.produce(track, encodings, codecOptions, appData, paused).flatMap {
             it as Producer
             val producer = AtomicReference<Producer?>(it)
             handleProducer(it)
-            Observable.create(Roomv32ProduceClosure2x1(producer))
+            Observable.create(Roomv32ProduceResult(producer))
         }
     }
 
     private fun consume(id: String, producerId: String, kind: String, rtpParameters: RTCRtpParameters, codecOptions: CodecOptions = CodecOptions(), appData: ConsumerAppData, isPaused: Boolean): Observable<Any> {
-        if (this.recvTransport == null) return Observable.create(Roomv32ConsumeClosure)
+        if (this.recvTransport == null) return Observable.create(Roomv32ConsumeSkipped)
         return this.recvTransport!!.consume(id, producerId, kind, rtpParameters, appData, isPaused)
     }
 
@@ -258,7 +258,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             val consumer = AtomicReference<Consumer?>(it)
             it.peerId = newConsumer.peerId
             handleConsumer(it)
-            Observable.create(Roomv32ConsumeClosure2x1(consumer))
+            Observable.create(Roomv32ConsumeResult(consumer))
         }
 
     }
@@ -281,8 +281,8 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 }
                 logger.debug("pauseConsumerRequest1111")
                 _sendRequest(pauseConsumerRequest).subscribe(
-                    Roomv32HandleConsumerClosure1x1(callback),
-                    Roomv32HandleConsumerClosure1x2)
+                    Roomv32PauseConsumerSuccess(callback),
+                    Roomv32PauseConsumerFailure)
             }
 
         }
@@ -301,14 +301,14 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
                 logger.debug("resumeConsumerRequest1111")
                 _sendRequest(resumeConsumerRequest).subscribe(
-                    Roomv32HandleConsumerClosure2x1(callback),
-                    Roomv32HandleConsumerClosure2x2)
+                    Roomv32ResumeConsumerSuccess(callback),
+                    Roomv32ResumeConsumerFailure)
             }
         }
         consumer.on("@close") {
             get_consumers().remove(consumer.id)
         }
-        consumer.on("@preferred", Roomv32HandleConsumerClosure4(this, consumer))
+        consumer.on("@preferred", Roomv32SetPreferredLayers(this, consumer))
 
         this._consumers[consumer.id] = consumer
 
@@ -332,8 +332,8 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 logger.debug("pauseProducerRequest1111")
 
                 _sendRequest(pauseProducerRequest).subscribe(
-                    Roomv32HandleProducerClosure1x1(callback),
-                    Roomv32HandleProducerClosure1x2)
+                    Roomv32PauseProducerSuccess(callback),
+                    Roomv32PauseProducerFailure)
 
             }
         }
@@ -352,8 +352,8 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 logger.debug("resumeProducerRequest1111")
 
                 _sendRequest(resumeProducerRequest).subscribe(
-                    Roomv32HandleProducerClosure2x1(callback),
-                    Roomv32HandleProducerClosure2x2)
+                    Roomv32ResumeProducerSuccess(callback),
+                    Roomv32ResumeProducerFailure)
             }
         }
         producer.on("@close") {
@@ -364,8 +364,8 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                 this.data = data
             }
             _sendRequest(closeProducerRequest).subscribe(
-                Roomv32HandleProducerClosure3x1,
-                Roomv32HandleProducerClosure3x2)
+                Roomv32CloseProducerSuccess,
+                Roomv32CloseProducerFailure)
 
         }
         this._producers[producer.id] = producer
@@ -470,7 +470,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
      */
     fun receiveNotification(notification: JSONObject): Observable<Unit> {
         if (closed()) {
-            return Observable.create(Roomv32ReceiveNotificationClosure)
+            return Observable.create(Roomv32NotificationRoomClosed)
         }
         val method = notification.getString("method")
 
@@ -494,7 +494,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
 
 
                     _handlePeerData(peer)
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
 
                 }
 
@@ -504,7 +504,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                     val peer = this._peers[peerId] ?: throw Error("no Peer found [name: $peerId]")
 
                     peer?.remoteClose()
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "peerDisplayNameChanged" -> {
                     val data = notification.get("data") as JSONObject
@@ -513,20 +513,20 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                     val oldDisplayName = data.get("oldDisplayName")
                     emit("peerDisplayNameChanged", peerId, displayName)
 
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "consumerClosed" -> {
                     val data = notification.get("data") as JSONObject
                     val consumerId = data["consumerId"]
                     val consumer = this._consumers[consumerId]
                     if (consumer == null) {
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     } else {
                         consumer.remoteClose()
                         var appData = consumer.appData;
                         emit("consumerClosed", consumerId, appData!!);
                         logger.debug("consumerClosed$consumer")
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     }
                 }
                 "consumerPaused" -> {
@@ -534,11 +534,11 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                     val consumerId = data["consumerId"]
                     val consumer = this._consumers[consumerId]
                     if (consumer == null) {
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     } else {
                         consumer.remotePause()
 
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     }
 
                 }
@@ -548,10 +548,10 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                     val consumer = this._consumers[consumerId]
 
                     if (consumer == null) {
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     } else {
                         consumer.remoteResume()
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     }
                 }
                 "consumerLayersChanged" -> {
@@ -565,41 +565,41 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
                         emit("consumerLayersChanged", consumerId, spatialLayer, temporalLayer)
                     }
 
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "consumerScore" -> {
                     val data = notification.get("data") as JSONObject
                     val consumerId = data["consumerId"]
                     val score = data["score"]
                     emit("consumerScore", consumerId, score)
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "producerScore" -> {
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "activeSpeaker" -> {
                     val data = notification.get("data") as JSONObject
                     val peerId = data["peerId"]
                     emit("activeSpeaker", peerId)
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 "dataConsumerClosed" -> {
                     val data = notification.get("data") as JSONObject
                     val dataConsumerId = data["consumerId"]
                     val dataConsumer = this._consumers[dataConsumerId]
                     if (dataConsumer == null) {
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     } else {
                         dataConsumer.close()
                         this._consumers.remove(dataConsumerId)
-                        Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                        Observable.create(Roomv32NotificationHandled)
                     }
                 }
                 "closed" -> {
                     val closeNotify = JSONUtils.getInstance().fromJson(notification.toString(), ClosedNotify::class.java)
                     val appData = closeNotify.appData
                     remoteClose(appData)
-                    Observable.create(Roomv32ReceiveNotificationClosure2x1)
+                    Observable.create(Roomv32NotificationHandled)
                 }
                 else -> {
                     throw Error("unknown notification method $method")
@@ -615,10 +615,10 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
     fun _sendRequest(request: MediasoupRequest): Observable<String> {
         if (closed()) {
             logger.error("_sendRequest() | Room closed [method:${request.method}]")
-            return Observable.create(Roomv32_sendRequestClosure)
+            return Observable.create(Roomv32RequestRoomClosed)
         }
         logger.debug("_sendRequest() [method:${request.method}]")
-        return Observable.create(Roomv32_sendRequestClosure2(this, request))
+        return Observable.create(Roomv32RequestSender(this, request))
     }
 
 

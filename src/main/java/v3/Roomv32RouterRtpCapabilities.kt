@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32JoinClosure3x1(private val rtpCap : AtomicReference<RTCRtpCapabilities?>) : ObservableOnSubscribe<RTCRtpCapabilities> {
+internal class Roomv32RouterRtpCapabilities(private val rtpCap : AtomicReference<RTCRtpCapabilities?>) : ObservableOnSubscribe<RTCRtpCapabilities> {
     override fun subscribe(it: ObservableEmitter<RTCRtpCapabilities>) {
         it.onNext(rtpCap.get()!!)
     }

@@ -3,10 +3,10 @@ package v3
 import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32HandleProducerClosure1x1(private val callback: AtomicReference<((Any) -> Any)?>) :
+internal class Roomv32ProduceRequestSuccess(private val callback: AtomicReference<((Any) -> Unit)?>) :
     Consumer<String> {
     override fun accept(it: String) {
-        callback.get()!!(it)
+        callback.get()!!.invoke(it)
     }
 
 }

@@ -3,7 +3,7 @@ package v3
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal object Roomv32ConsumeClosure : ObservableOnSubscribe<Any> {
+internal object Roomv32ConsumeSkipped : ObservableOnSubscribe<Any> {
     override fun subscribe(it: ObservableEmitter<Any>) {
         it.onNext(Unit)
     }

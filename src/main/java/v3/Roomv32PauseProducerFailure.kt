@@ -2,7 +2,7 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleProducerClosure1x2 : Consumer<Throwable> {
+internal object Roomv32PauseProducerFailure : Consumer<Throwable> {
     override fun accept(res: Throwable) {}
 
 }

@@ -2,7 +2,7 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleConsumerClosure1x2 : Consumer<Throwable> {
+internal object Roomv32PauseConsumerFailure : Consumer<Throwable> {
     override fun accept(it: Throwable) {
     }
 

@@ -2,7 +2,7 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleProducerClosure3x1 : Consumer<String> {
+internal object Roomv32CloseProducerSuccess : Consumer<String> {
     override fun accept(res: String) {
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import org.webrtc.MediaConstraints
 
-internal class Roomv32JoinClosure8(private val room: Roomv32) :
+internal class Roomv32RecvTransportSetup(private val room: Roomv32) :
     Function<String, Observable<Unit>> {
     override fun apply(it: String): Observable<Unit> {
         room.logger.debug("createWebRtcTransport consuming transportInfo = $it")

@@ -4,8 +4,9 @@ import com.fenronix.media.InvalidStateError
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal object Roomv32_sendRequestClosure : ObservableOnSubscribe<String> {
-    override fun subscribe(it: ObservableEmitter<String>) {
+internal object Roomv32NotificationRoomClosed : ObservableOnSubscribe<Unit> {
+    override fun subscribe(it: ObservableEmitter<Unit>) {
         it.onError(InvalidStateError("Room closed"))
     }
+
 }

@@ -5,7 +5,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32ProduceClosure2x1(private val producer: AtomicReference<Producer?>) :
+internal class Roomv32ProduceResult(private val producer: AtomicReference<Producer?>) :
     ObservableOnSubscribe<Producer> {
     override fun subscribe(it: ObservableEmitter<Producer>) {
         it.onNext(producer.get()!!)

@@ -2,7 +2,7 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleProducerClosure3x2 : Consumer<Throwable> {
+internal object Roomv32CloseProducerFailure : Consumer<Throwable> {
     override fun accept(res: Throwable) {
 
     }

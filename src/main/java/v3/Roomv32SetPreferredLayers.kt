@@ -5,7 +5,7 @@ import com.fenronix.media.v3.MediasoupRequest
 import java.util.HashMap
 
 //请求服务器切换该消费者的首选空间层
-internal class Roomv32HandleConsumerClosure4(private val room : Roomv32,private val consumer : Consumer) : (Array<Any?>) -> Unit {
+internal class Roomv32SetPreferredLayers(private val room : Roomv32,private val consumer : Consumer) : (Array<Any?>) -> Unit {
     override fun invoke(p1: Array<Any?>) {
         val data = p1[0] as Int
         val c = HashMap<String,Any>()

@@ -8,7 +8,7 @@ import io.reactivex.ObservableOnSubscribe
 import java.util.Timer
 import java.util.TimerTask
 
-internal class Roomv32_sendRequestClosure2(private val room: Roomv32,private val request : MediasoupRequest) : ObservableOnSubscribe<String> {
+internal class Roomv32RequestSender(private val room: Roomv32,private val request : MediasoupRequest) : ObservableOnSubscribe<String> {
     override fun subscribe(it: ObservableEmitter<String>) {
         var done = false
         val timer = Timer()

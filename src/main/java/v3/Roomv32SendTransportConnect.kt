@@ -4,7 +4,7 @@ import com.fenronix.media.v3.MediasoupRequest
 import io.reactivex.functions.Consumer
 import java.util.HashMap
 
-internal class Roomv32JoinClosure6x1(private val room : Roomv32) : (Array<Any?>) -> Unit {
+internal class Roomv32SendTransportConnect(private val room : Roomv32) : (Array<Any?>) -> Unit {
 
     override operator fun invoke(outterArgs: Array<Any?>) {
         room.logger.debug("sendTransport is connected!")

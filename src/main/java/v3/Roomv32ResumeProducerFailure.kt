@@ -2,6 +2,6 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleProducerClosure2x2 : Consumer<Throwable> {
+internal object Roomv32ResumeProducerFailure : Consumer<Throwable> {
     override fun accept(res: Throwable) {}
 }

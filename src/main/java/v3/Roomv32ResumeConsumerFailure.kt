@@ -2,7 +2,7 @@ package v3
 
 import io.reactivex.functions.Consumer
 
-internal object Roomv32HandleConsumerClosure2x2 : Consumer<Throwable> {
+internal object Roomv32ResumeConsumerFailure : Consumer<Throwable> {
     override fun accept(it: Throwable) {
     }
 

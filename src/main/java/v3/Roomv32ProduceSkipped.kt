@@ -3,7 +3,7 @@ package v3
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal object Roomv32ProduceClosure : ObservableOnSubscribe<Any> {
+internal object Roomv32ProduceSkipped : ObservableOnSubscribe<Any> {
     override fun subscribe(it: ObservableEmitter<Any>) {
         it.onNext(Unit)
     }

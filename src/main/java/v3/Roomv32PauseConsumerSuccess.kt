@@ -3,10 +3,8 @@ package v3
 import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32HandleProducerClosure2x1(private val callback: AtomicReference<((Any) -> Any)?>) :
-    Consumer<String> {
+internal class Roomv32PauseConsumerSuccess(private val callback: AtomicReference<((Any) -> Any)?>) : Consumer<String> {
     override fun accept(it: String) {
         callback.get()!!(it)
     }
-
 }

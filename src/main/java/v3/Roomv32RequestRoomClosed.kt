@@ -4,9 +4,8 @@ import com.fenronix.media.InvalidStateError
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal object Roomv32ReceiveNotificationClosure : ObservableOnSubscribe<Unit> {
-    override fun subscribe(it: ObservableEmitter<Unit>) {
+internal object Roomv32RequestRoomClosed : ObservableOnSubscribe<String> {
+    override fun subscribe(it: ObservableEmitter<String>) {
         it.onError(InvalidStateError("Room closed"))
     }
-
 }

@@ -3,10 +3,10 @@ package v3
 import io.reactivex.functions.Consumer
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32JoinClosure6x2x1(private val callback: AtomicReference<((Any) -> Unit)?>) :
+internal class Roomv32ResumeProducerSuccess(private val callback: AtomicReference<((Any) -> Any)?>) :
     Consumer<String> {
     override fun accept(it: String) {
-        callback.get()!!.invoke(it)
+        callback.get()!!(it)
     }
 
 }

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.ArrayList
 
-internal class Roomv32JoinClosure11(private val room : Roomv32) : Function<ArrayList<Peer>, Observable<Any>> {
+internal class Roomv32FinishJoin(private val room : Roomv32) : Function<ArrayList<Peer>, Observable<Any>> {
     override fun apply(peers: ArrayList<Peer>): Observable<Any> {
         for (peer in peers) {
             try {

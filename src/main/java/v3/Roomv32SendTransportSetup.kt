@@ -10,7 +10,7 @@ import io.reactivex.functions.Function
 import org.webrtc.MediaConstraints
 import java.util.concurrent.atomic.AtomicReference
 
-internal class Roomv32JoinClosure6(private val room: Roomv32) :
+internal class Roomv32SendTransportSetup(private val room: Roomv32) :
     Function<String, Observable<Unit>> {
     override fun apply(it: String): Observable<Unit> {
         room.logger.debug("createWebRtcTransport producing transportInfo = $it")
@@ -31,7 +31,7 @@ internal class Roomv32JoinClosure6(private val room: Roomv32) :
 
         room.sendTransport?.on(
             "connect",
-            Roomv32JoinClosure6x1(room)
+            Roomv32SendTransportConnect(room)
         )
         room.sendTransport?.on(
             "produce"
@@ -62,8 +62,8 @@ internal class Roomv32JoinClosure6(private val room: Roomv32) :
             request.data = requestPrams
             room._sendRequest(request)
                 .subscribe(
-                    Roomv32JoinClosure6x2x1(callback),
-                    Roomv32JoinClosure6x2x2(errorback)
+                    Roomv32ProduceRequestSuccess(callback),
+                    Roomv32ProduceRequestFailure(errorback)
                 )
         }
         room.sendTransport?.on("connectionstatechange") {
