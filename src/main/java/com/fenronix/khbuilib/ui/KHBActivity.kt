@@ -105,7 +105,7 @@ class KHBActivity : BaseActivity() {
     internal val mJoinUsers by lazy { java.util.HashMap<String, IUser>() }
     internal val mCurrentSpeakers by lazy { ArrayList<IContent>() }
     internal val mChatDialog by lazy { DialogUserChat() }
-    internal val mDialogSafeMode by lazy(KHBActivityMDialogSafeModeClosure2(this))
+    internal val mDialogSafeMode by lazy(KHBActivityDialogSafeModeInit(this))
     internal val mDialogVoiceCall by lazy { DialogVoiceCall().apply { setMenuActionListener(menuAction)} }
     private val mDelayedRunnable by lazy {
         Runnable {

@@ -20,17 +20,17 @@ import com.fenronix.media.app.utils.AppRTCAudioManager
 import com.fenronix.media.utils.JSONUtils
 
 /*
- * KHBActivity 的监听与对话框: 交给各 Closure 类, 没有 Closure 类的在此写出
+ * KHBActivity 的监听与对话框: 交给各 KHBActivity* 类, 没有单独类的在此写出
  */
 
-internal fun createMenuAction(activity: KHBActivity) = KHBActivityMenuActionClosure2(activity).invoke()
-internal fun createActivityListener(activity: KHBActivity) = KHBActivityActivityListenerClosure2x1(activity)
-internal fun createOnMessageListener(activity: KHBActivity) = KHBActivityOnMessageListenerClosure2x1(activity)
-internal fun createNetworkStateListener(activity: KHBActivity) = KHBActivityNetworkStateListenerClosure2(activity).invoke()
-internal fun createOnCompletedListener(activity: KHBActivity) = KHBActivityMOnCompletedListenerClosure2(activity).invoke()
-internal fun createSamplesReadyCallback(activity: KHBActivity) = KHBActivityMSamplesReadyCallbackClosure2(activity).invoke()
-internal fun createMoreDialog(activity: KHBActivity) = KHBActivityMMoreDialogClosure2(activity).invoke()
-internal fun createShareDialog() = KHBActivityMShareDialogClosure2.invoke()
+internal fun createMenuAction(activity: KHBActivity) = KHBActivityMenuAction(activity).invoke()
+internal fun createActivityListener(activity: KHBActivity) = KHBActivityActivityListener(activity)
+internal fun createOnMessageListener(activity: KHBActivity) = KHBActivityOnMessageListener(activity)
+internal fun createNetworkStateListener(activity: KHBActivity) = KHBActivityNetworkStateListener(activity).invoke()
+internal fun createOnCompletedListener(activity: KHBActivity) = KHBActivityOnCompletedListenerInit(activity).invoke()
+internal fun createSamplesReadyCallback(activity: KHBActivity) = KHBActivitySamplesReadyCallbackInit(activity).invoke()
+internal fun createMoreDialog(activity: KHBActivity) = KHBActivityMoreDialogInit(activity).invoke()
+internal fun createShareDialog() = KHBActivityShareDialogInit.invoke()
 
 /** 参会人列表中点击设备: open/close 为开关该路, 其它为选看 */
 internal fun createUserItemClickListener(activity: KHBActivity): OnUserItemClickListener = object : OnUserItemClickListener {

@@ -3,7 +3,7 @@ package com.fenronix.khbuilib.ui
 import com.fenronix.media.app.listener.OnMsgEvenDataListener
 import com.fenronix.media.handlers.dcenter.bean.ChatEventData
 
-internal class KHBActivityOnMessageListenerClosure2x1(private val activity: KHBActivity) :
+internal class KHBActivityOnMessageListener(private val activity: KHBActivity) :
     OnMsgEvenDataListener {
     override fun onPeerDataChange(peerDataChange: String) {
         activity.logger.debug("onSetPeerDataChange $peerDataChange")

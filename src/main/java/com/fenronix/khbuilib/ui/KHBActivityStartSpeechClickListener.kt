@@ -5,7 +5,7 @@ import android.view.View
 import com.fenronix.khbuilib.ui.wm.OnCompletedListener
 import com.fenronix.khbuilib.ui.wm.SpeechManager
 
-internal class KHBActivityOnCreateClosure6(private val activity: KHBActivity) :
+internal class KHBActivityStartSpeechClickListener(private val activity: KHBActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         SpeechManager.getInstance().start(object : OnCompletedListener<Void?> {

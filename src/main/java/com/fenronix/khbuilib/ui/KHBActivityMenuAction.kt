@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 
 import kotlin.jvm.functions.Function0
 
-internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) :
+internal class KHBActivityMenuAction(private val activity: KHBActivity) :
     Function0<IKHBMenu> {
     override fun invoke(): IKHBMenu {
         return object : IKHBMenu {
@@ -131,7 +131,7 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
                             } else {
                                 activity.mUserListDialog.show(
                                     activity.supportFragmentManager,
-                                    KHBActivityMenuActionOnMenuActionClosure2x1x1.toString()
+                                    KHBActivityUserListTabDialogTag.toString()
                                 )
                             }
                         }
@@ -152,7 +152,7 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
                             if (!activity.mMoreDialog.isAdded) {
                                 activity.mMoreDialog.show(
                                     activity.supportFragmentManager,
-                                    KHBActivityMenuActionOnMenuActionClosure2x1x2.toString()
+                                    KHBActivityMoreDialogTag.toString()
                                 )
                             }
                         }
@@ -191,7 +191,7 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
                         "roomname" -> {
                             activity.mdialogMeetInfo.show(
                                 activity.supportFragmentManager,
-                                KHBActivityMenuActionOnMenuActionClosure2x1x3.toString()
+                                KHBActivityMeetInfoDialogTag.toString()
                             )
                         }
                         "end" -> {
@@ -203,7 +203,7 @@ internal class KHBActivityMenuActionClosure2(private val activity: KHBActivity) 
                             } else {
                                 activity.mUserListDialog.show(
                                     activity.supportFragmentManager,
-                                    KHBActivityMenuActionOnMenuActionClosure2x1x4.toString()
+                                    KHBActivityUserListNonTabDialogTag.toString()
                                 )
                             }
                         }

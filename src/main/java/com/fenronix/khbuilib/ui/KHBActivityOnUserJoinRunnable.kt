@@ -4,7 +4,7 @@ import com.fenronix.media.IUser
 import com.fenronix.media.LPeer
 
 /** 其它成员入会: 记入参会人, 刷新列表与视频 */
-internal class KHBActivityActivityListenerOnUserJoinClosure2x1x1(private val listener: KHBActivityActivityListenerClosure2x1, private val user: IUser) : Runnable {
+internal class KHBActivityOnUserJoinRunnable(private val listener: KHBActivityActivityListener, private val user: IUser) : Runnable {
     override fun run() {
         val owner = listener.owner
         owner.logger.debug("activityListener onUserJoin peerId = ${user.getID()}")

@@ -1,6 +1,6 @@
 package com.fenronix.khbuilib.ui
 
-internal object KHBActivityMShareDialogClosure2 : () -> DialogShare {
+internal object KHBActivityShareDialogInit : () -> DialogShare {
     override fun invoke(): DialogShare {
         return DialogShare()
     }

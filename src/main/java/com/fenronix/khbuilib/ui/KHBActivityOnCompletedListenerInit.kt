@@ -1,6 +1,6 @@
 package com.fenronix.khbuilib.ui
 
-internal class KHBActivityMOnCompletedListenerClosure2(private val activity: KHBActivity) : () -> KHBActivityCompletedListener {
+internal class KHBActivityOnCompletedListenerInit(private val activity: KHBActivity) : () -> KHBActivityCompletedListener {
     override fun invoke(): KHBActivityCompletedListener {
         return KHBActivityCompletedListener(activity)
     }

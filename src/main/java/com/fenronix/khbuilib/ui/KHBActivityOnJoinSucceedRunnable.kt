@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.fenronix.khbuilib.R
 
 /** 入会成功: 收起状态提示, 显示菜单, 刷新参会人 */
-internal class KHBActivityActivityListenerOnJoinSucceedClosure2x1x1(private val listener: KHBActivityActivityListenerClosure2x1) : Runnable {
+internal class KHBActivityOnJoinSucceedRunnable(private val listener: KHBActivityActivityListener) : Runnable {
     override fun run() {
         val owner = listener.owner
         owner.logger.debug("activityListener onJoinSucceed")

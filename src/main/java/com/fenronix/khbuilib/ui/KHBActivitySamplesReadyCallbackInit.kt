@@ -2,7 +2,7 @@ package com.fenronix.khbuilib.ui
 
 import org.webrtc.audio.JavaAudioDeviceModule
 
-internal class KHBActivityMSamplesReadyCallbackClosure2(private val activity: KHBActivity) : () -> JavaAudioDeviceModule.SamplesReadyCallback {
+internal class KHBActivitySamplesReadyCallbackInit(private val activity: KHBActivity) : () -> JavaAudioDeviceModule.SamplesReadyCallback {
     override fun invoke(): JavaAudioDeviceModule.SamplesReadyCallback {
         return KHBActivitySamplesReadyCallback(activity)
     }

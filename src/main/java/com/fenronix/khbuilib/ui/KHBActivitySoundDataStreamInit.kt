@@ -2,7 +2,7 @@ package com.fenronix.khbuilib.ui
 
 import com.fenronix.khbuilib.ui.wm.SoundDataStream
 
-internal object KHBActivityMSoundDataStreamClosure2 : () -> SoundDataStream {
+internal object KHBActivitySoundDataStreamInit : () -> SoundDataStream {
     override fun invoke(): SoundDataStream {
         return SoundDataStream()
     }

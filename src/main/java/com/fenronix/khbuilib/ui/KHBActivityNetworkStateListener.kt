@@ -8,7 +8,7 @@ import com.fenronix.media.app.listener.NetworkStateListener
 
 import kotlin.jvm.functions.Function0
 
-internal class KHBActivityNetworkStateListenerClosure2(private val activity: KHBActivity) :
+internal class KHBActivityNetworkStateListener(private val activity: KHBActivity) :
     Function0<NetworkStateListener> {
     override fun invoke(): NetworkStateListener {
         return object : NetworkStateListener {

@@ -14,7 +14,7 @@ import com.fenronix.media.app.listener.ActivityListener
 /**
  * 房间内部事件监听
  */
-class KHBActivityActivityListenerClosure2x1(internal val owner: KHBActivity) : ActivityListener {
+class KHBActivityActivityListener(internal val owner: KHBActivity) : ActivityListener {
 
     override fun onActiveSpeaker(userId: String) {
         //当前是否为焦点视频
@@ -36,7 +36,7 @@ class KHBActivityActivityListenerClosure2x1(internal val owner: KHBActivity) : A
     }
 
     override fun onJoinSucceed() {
-        owner.runOnUiThread(KHBActivityActivityListenerOnJoinSucceedClosure2x1x1(this))
+        owner.runOnUiThread(KHBActivityOnJoinSucceedRunnable(this))
     }
 
     override fun onError(error: String) {
@@ -308,6 +308,6 @@ class KHBActivityActivityListenerClosure2x1(internal val owner: KHBActivity) : A
     }
 
     override fun onUserJoin(user: IUser) {
-        owner.runOnUiThread(KHBActivityActivityListenerOnUserJoinClosure2x1x1(this, user))
+        owner.runOnUiThread(KHBActivityOnUserJoinRunnable(this, user))
     }
 }

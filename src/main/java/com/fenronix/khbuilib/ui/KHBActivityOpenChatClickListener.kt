@@ -8,7 +8,7 @@ import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.chat.ChatData
 import com.fenronix.khbuilib.chat.DialogUserChat
 
-internal class KHBActivityOnCreateClosure4(private val activity: KHBActivity) :
+internal class KHBActivityOpenChatClickListener(private val activity: KHBActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         ChatData.unReadNum = 0
