@@ -4,7 +4,7 @@ import android.content.pm.ActivityInfo
 
 import com.fenronix.khbuilib.chat.DialogUserChat
 
-class KHBWaitActivityOnCreateClosure5x1(private val activity: KHBWaitActivity) :
+class KHBWaitActivityChatDismissCallback(private val activity: KHBWaitActivity) :
     DialogUserChat.dismissCallback {
     override fun onDisMissCallback() {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED

@@ -8,7 +8,7 @@ import com.fenronix.khbuilib.ui.view.TabItem
 import com.fenronix.khbuilib.ui.wm.IKHBMenu
 import com.google.gson.JsonObject
 
-internal class KHBWaitActivityMenuActionClosure2(private val activity: KHBWaitActivity) : () -> IKHBMenu {
+internal class KHBWaitActivityMenuAction(private val activity: KHBWaitActivity) : () -> IKHBMenu {
 
     override fun invoke(): IKHBMenu {
         return object : IKHBMenu {
@@ -116,7 +116,7 @@ internal class KHBWaitActivityMenuActionClosure2(private val activity: KHBWaitAc
                         "more" -> {
                             if (!activity.mMoreDialog.isAdded) activity.mMoreDialog.show(
                                 activity.supportFragmentManager,
-                                KHBWaitActivityMenuActionOnMenuActionClosure2x1x2.toString()
+                                KHBWaitActivityMoreDialogTag.toString()
                             )
                             return true
                         }
@@ -127,7 +127,7 @@ internal class KHBWaitActivityMenuActionClosure2(private val activity: KHBWaitAc
                             } else {
                                 activity.mUserListDialog.show(
                                     activity.supportFragmentManager,
-                                    KHBWaitActivityMenuActionOnMenuActionClosure2x1x1.toString()
+                                    KHBWaitActivityUserListTabDialogTag.toString()
                                 )
                             }
                             return true
@@ -160,7 +160,7 @@ internal class KHBWaitActivityMenuActionClosure2(private val activity: KHBWaitAc
                         "roomname" -> {
                             activity.mdialogMeetInfo.show(
                                 activity.supportFragmentManager,
-                                KHBWaitActivityMenuActionOnMenuActionClosure2x1x3.toString()
+                                KHBWaitActivityMeetInfoDialogTag.toString()
                             )
                         }
 
@@ -190,7 +190,7 @@ internal class KHBWaitActivityMenuActionClosure2(private val activity: KHBWaitAc
                             } else {
                                 activity.mUserListDialog.show(
                                     activity.supportFragmentManager,
-                                    KHBWaitActivityMenuActionOnMenuActionClosure2x1x4.toString()
+                                    KHBWaitActivityUserListNonTabDialogTag.toString()
                                 )
                             }
                         }

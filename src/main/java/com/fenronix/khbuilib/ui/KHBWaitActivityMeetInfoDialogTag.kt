@@ -1,4 +1,4 @@
 package com.fenronix.khbuilib.ui
 
 /** 菜单动作中显示对话框所用的 tag */
-internal object KHBWaitActivityMenuActionOnMenuActionClosure2x1x3
+internal object KHBWaitActivityMeetInfoDialogTag

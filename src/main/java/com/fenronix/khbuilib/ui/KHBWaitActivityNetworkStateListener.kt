@@ -9,7 +9,7 @@ import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.utils.NotificationUtils
 import com.fenronix.media.app.listener.NetworkStateListener
 
-internal class KHBWaitActivityNetworkStateListenerClosure2(private val activity: KHBWaitActivity) :
+internal class KHBWaitActivityNetworkStateListener(private val activity: KHBWaitActivity) :
     () -> NetworkStateListener {
     override fun invoke(): NetworkStateListener {
 

@@ -9,7 +9,7 @@ import com.fenronix.media.utils.VideoUtils
 
 import java.util.concurrent.atomic.AtomicReference
 
-class KHBWaitActivityOnCreateClosure(
+class KHBWaitActivityFreeMeetingTimer(
     private val activity: KHBWaitActivity,
     private val hastime: AtomicReference<Long?>,
     millisInFuture: Long, countDownInterval: Long
