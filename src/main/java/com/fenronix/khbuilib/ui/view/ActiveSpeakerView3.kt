@@ -31,8 +31,8 @@ import org.webrtc.VideoTrack
 
 class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
-    private val mUsers: HashMap<String, IUser> by lazy(ActiveSpeakerView3MUsersClosure2)
-    private val mVideos: ArrayList<IContent> by lazy(ActiveSpeakerView3MVideosClosure2)
+    private val mUsers: HashMap<String, IUser> by lazy(UsersInit)
+    private val mVideos: ArrayList<IContent> by lazy(VideosInit)
 
     private var mBottomUser: IUser? = null
     private var mFocusUser: IUser? = null
@@ -55,14 +55,14 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
     @Volatile
     private var isBackupsForShare = false
 
-    private val logger: Logger by lazy(ActiveSpeakerView3LoggerClosure2)
+    private val logger: Logger by lazy(LoggerFactory)
 
     private val mLayoutInflater: LayoutInflater by lazy {
         LayoutInflater.from(mContext)
     }
 
     private val mWhiteboardClickListener: WhiteboardClickListener by lazy(
-        ActiveSpeakerView3MWhiteboardClickListenerClosure2(this)
+        WhiteboardClickListenerFactory(this)
     )
 
     internal var mCurrentShareType:String=""
@@ -873,6 +873,58 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
     fun updateWhiteboardToolBarStatus() {
         if(mIsShare){
             mRootView.findViewById<WhiteboardWebView>(R.id.shareView).updateToolBarStatus()
+        }
+    }
+
+    private object UsersInit : () -> HashMap<String, IUser> {
+        override fun invoke(): HashMap<String, IUser> {
+            return HashMap<String, IUser>()
+        }
+    }
+
+    private object VideosInit : () -> ArrayList<IContent> {
+        override fun invoke(): ArrayList<IContent> {
+            return ArrayList<IContent>()
+        }
+    }
+
+    private object LoggerFactory : () -> Logger {
+        override fun invoke(): Logger {
+            return Logger("ActiveSpeakerView3")
+        }
+    }
+
+    private class WhiteboardClickListenerFactory(
+        private val view: ActiveSpeakerView3
+    ) : () -> WhiteboardClickListener {
+
+        override fun invoke(): WhiteboardClickListener {
+            return object : WhiteboardClickListener {
+                override fun onWhiteboardLoaded() {
+                }
+
+
+                override fun onWhiteboardClick(type: Int, data: String?) {
+                    if (type == 1) {
+                        return
+                    }
+
+                    if (type == 3) {
+                        // 点击了需要区分具体是哪一个文档：云文档还是本地文档
+                        when (view.mCurrentShareType) {
+                            "cloud-doc", "local-doc" -> {
+                                view.mLocalClickListener?.onClick(3)
+                            }
+
+                            else ->  {
+                                view.mLocalClickListener?.onClick(2)
+                            }
+                        }
+                    } else {
+                        view.mLocalClickListener?.onClick(null)
+                    }
+                }
+            }
         }
     }
 }
