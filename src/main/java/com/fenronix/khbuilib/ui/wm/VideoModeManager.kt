@@ -32,7 +32,7 @@ class VideoModeManager(
 ) {
     private var mRootView: View? = null
 
-    private val logger: Logger by lazy(VideoModeManagerLoggerClosure2)
+    private val logger: Logger by lazy(LoggerFactory)
 
     private
     var mCurrentView: KHBVideoView? = null
@@ -58,7 +58,7 @@ class VideoModeManager(
         //视频显示模式标识，画廊模式
         const val MODE_GALLERY = "gallery"
 
-        val mIContents: ArrayList<IContent> by lazy(VideoModeManagerCompanionMIContentsClosure2)
+        val mIContents: ArrayList<IContent> by lazy(ContentsInit)
     }
 
     private val mGalleryView: KHBVideoView by lazy {
@@ -81,7 +81,7 @@ class VideoModeManager(
         )
     }
 
-    private val mUsers: HashMap<String, IUser> by lazy(VideoModeManagerMUsersClosure2)
+    private val mUsers: HashMap<String, IUser> by lazy(UsersInit)
 
     init {
         viewStub.layoutResource = R.layout.view_show_video
@@ -475,5 +475,26 @@ class VideoModeManager(
     ) {
         mCurrentFocusVideo = video
         mCurrentView?.focusVideo(focusVideoInfo, video)
+    }
+
+    private object LoggerFactory: () -> Logger {
+        override fun invoke(): Logger {
+            return Logger("VideoModeManager")
+        }
+
+    }
+
+    private object ContentsInit: () -> ArrayList<IContent> {
+        override fun invoke(): ArrayList<IContent> {
+            return ArrayList()
+        }
+
+    }
+
+    private object UsersInit: () -> HashMap<String, IUser> {
+        override fun invoke(): HashMap<String, IUser> {
+            return HashMap()
+        }
+
     }
 }
