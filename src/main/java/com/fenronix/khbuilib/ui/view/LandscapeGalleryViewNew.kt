@@ -30,7 +30,7 @@ class LandscapeGalleryViewNew(
         context: Context
 ) : KHBVideoView {
     // common
-    private val logger: Logger by lazy(LandscapeGalleryViewNewLoggerClosure2)
+    private val logger: Logger by lazy(LoggerFactory)
     private val mLayoutInflater by lazy { LayoutInflater.from(mContext) }
     private val mRootView by lazy { mLayoutInflater.inflate(R.layout.item_video_mode_l_gallery_new, null, false) }
     private var mContext: Context?
@@ -286,5 +286,11 @@ class LandscapeGalleryViewNew(
 
     override fun setToolMenuState(isShow: Boolean) {
 
+    }
+
+    private object LoggerFactory : () -> Logger {
+        override fun invoke(): Logger {
+            return Logger("LandscapeGalleryViewNew")
+        }
     }
 }
