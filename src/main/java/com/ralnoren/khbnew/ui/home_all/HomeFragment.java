@@ -1,6 +1,7 @@
 package com.ralnoren.khbnew.ui.home_all;
 
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -27,14 +28,20 @@ import com.ralnoren.khbnew.base.KHBApplication;
 import com.ralnoren.khbnew.bean.CloudVersionBean;
 import com.ralnoren.khbnew.presenter.ConfPresenter;
 import com.ralnoren.khbnew.presenter.ContactPresenter;
+import com.ralnoren.khbnew.ui.NextActivity;
+import com.ralnoren.khbnew.ui.contact_all.ContactAllFragment;
+import com.ralnoren.khbnew.ui.contact_all.LocalContactListFragment;
 import com.ralnoren.khbnew.ui.contact_all.bean.LocalContactBean;
 import com.ralnoren.khbnew.ui.home_all.adapter.HomeAdapter;
 import com.ralnoren.khbnew.ui.home_all.adapter.HomeManagerAdapter;
 import com.ralnoren.khbnew.ui.home_all.bean.HomeBean;
 import com.ralnoren.khbnew.ui.home_all.bean.HomeManagerBean;
+import com.ralnoren.khbnew.utils.APPUtil;
+import com.ralnoren.khbnew.utils.FragmentManagerUtil;
 import com.ralnoren.khbnew.utils.NetUtil;
 import com.ralnoren.khbnew.utils.PictrueUtils;
 import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.utils.TextUtils;
 import com.ralnoren.khbnew.utils.ToastUtils;
 import com.ralnoren.khbnew.view.conf.GetHomeManagerView;
 import com.ralnoren.khbnew.view.contact.UpdateLocalContactView;
@@ -178,7 +185,7 @@ public class HomeFragment extends BaseFragment implements GetHomeManagerView, Up
             @Override
             public void onRightClick() {
                 // invite contacts, once the contacts may be read
-                ((BaseActivity) mContext).setOnLocalContactListener(() -> new Thread(new HomeFragmentClosure7(HomeFragment.this)).start());
+                ((BaseActivity) mContext).setOnLocalContactListener(() -> new Thread(new InviteContacts(HomeFragment.this)).start());
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ((BaseActivity) mContext).initLocalContactPermissions();
                 }
@@ -244,5 +251,45 @@ public class HomeFragment extends BaseFragment implements GetHomeManagerView, Up
     public void onError(String msg) {
         mRefreshLayout.setRefreshing(false);
         ToastUtils.showErrorStatus(mContext, msg);
+    }
+
+    private static class InviteContacts implements Runnable {
+        private final HomeFragment homeFragment;
+
+        InviteContacts(HomeFragment homeFragment) {
+            this.homeFragment = homeFragment;
+        }
+
+        @Override
+        public void run() {
+
+            if (SpUtils.getSwitches(homeFragment.mContext).getAddressbook_show().isContacts() && TextUtils.isEmpty(SpUtils.getLocalContact(homeFragment.mContext))) {
+                homeFragment.getLocalContact();
+            }
+            if (APPUtil.isTabletDevice(homeFragment.mContext)) {
+
+
+                if (homeFragment.tag != 2) {
+                    LocalContactListFragment contactListFragment = new LocalContactListFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putString("flag", "click");
+                    bundle.putString("title", homeFragment.getString(R.string.invite_use));
+                    FragmentManagerUtil.replaceFragment(homeFragment.getActivity().getSupportFragmentManager(),
+                            contactListFragment.getClass(), ContactAllFragment.id, bundle);
+                    homeFragment.tag = 2;
+                }
+            } else {
+
+                Intent intent = new Intent(homeFragment.mContext, NextActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putString("flag", "click");
+                bundle.putString("title", homeFragment.getString(R.string.invite_use));
+                intent.putExtras(bundle);
+                intent.putExtra("tag", "LocalContactListFragment");
+                homeFragment.startActivity(intent);
+
+
+            }
+        }
     }
 }
