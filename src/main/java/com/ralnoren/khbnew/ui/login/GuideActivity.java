@@ -134,7 +134,7 @@ public class GuideActivity extends BaseActivity implements GetCheckVersionView, 
                 guideDialog.dismiss();
                 SpUtils.setYinsixieyi(mContext);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ((BaseActivity) mContext).setConfPermissionsListener(new GuideActivityClosure2(this));
+                    ((BaseActivity) mContext).setConfPermissionsListener(new SilentConfPermissionsListener(this));
                 }
             });
             guideDialog.setNoOnclickListener(() -> {
@@ -617,5 +617,23 @@ public class GuideActivity extends BaseActivity implements GetCheckVersionView, 
     private void showDialogProgress() {
         dialogDownProgress = new DialogDownProgress(mContext);
         dialogDownProgress.show();
+    }
+
+    private static class SilentConfPermissionsListener implements BaseActivity.ConfPermissionsListener {
+        final GuideActivity activity;
+
+        SilentConfPermissionsListener(GuideActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onConfPermissionsError() {
+
+        }
+
+        @Override
+        public void onConfPermissionsSuccess() {
+
+        }
     }
 }
