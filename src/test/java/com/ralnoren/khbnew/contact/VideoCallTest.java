@@ -30,9 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A one-to-one video call between friends: offered and answered through IM custom messages (the other side is a
@@ -44,15 +42,6 @@ public class VideoCallTest extends ContactTestBase {
     @Before
     public void friends() {
         ContactRoutes.befriend(server, alice, bob);
-        // the conference settings of a room (step 10's path, when it is not in the stand-in yet)
-        server.routes.putIfAbsent("/api/conference/config", req -> {
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("conf_id", req.p("conf_id"));
-            d.put("address", "http://127.0.0.1:1");
-            d.put("entery_msg", "entry");
-            d.put("webUrl", "");
-            return d;
-        });
     }
 
     private String selfConf(com.ralnoren.webapi.WebApiServer.Account a) {
