@@ -3,7 +3,6 @@ package com.fenronix.media
 import com.fenronix.media.v3.RTCRtpParameters
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import org.webrtc.MediaStreamTrack
@@ -37,9 +36,6 @@ class Consumer constructor(
     var statsEnabled = false
     var supported = false
     var locallyPaused = false
-    private val jsonParser by lazy {
-        JsonParser()
-    }
     val PROFILES = setOf("default", "low", "medium", "high")
     val DEFAULT_STATS_INTERVAL = 1000
     var statsInterval = DEFAULT_STATS_INTERVAL

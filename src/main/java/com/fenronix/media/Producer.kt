@@ -3,7 +3,6 @@ package com.fenronix.media
 import com.fenronix.media.v3.RTCRtpParameters
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -32,9 +31,6 @@ class Producer(
     var peerId: String = ""
     var paused: Boolean = false
     private var mEnableTrack: Boolean = false
-    private val jsonParser: JsonParser by lazy {
-        JsonParser()
-    }
 
     init {
         paused = track == null || track?.enabled() == false
