@@ -227,7 +227,11 @@ class ConferenceSettingsTest : ConferenceTestBase() {
         await("bob gets my stroke") { bob.heard("pub-msg") { it.getString("name") == "draw" && it.getJSONObject("body").has("p") } }
         bob.emit("pub-msg", """{"id":2,"save":0,"to":"_all_","name":"draw","body":{"p":[0.5,0.6]}}""")
         page.onload()
-        await("bob's stroke drawn") { shadowOf(web).lastLoadedUrl == """javaScript:onMessage('{"p":[0.5,0.6]}')""" }
+        await("bob's stroke drawn") { shadowOf(web).lastEvaluatedJavascript == """onMessage("{\"p\":[0.5,0.6]}")""" }
+        bob.emit("pub-msg", """{"id":3,"save":0,"to":"_all_","name":"draw","body":{"p":[0.7,0.8],"n":"it's"}}""")
+        await("a stroke with a quote reaches the page whole") {
+            shadowOf(web).lastEvaluatedJavascript == """onMessage("{\"p\":[0.7,0.8],\"n\":\"it's\"}")"""
+        }
 
         tap(menu("share"))
         await("closed") { !web.isShown && ConfRoom.getInstance().currentSharePeerId == null }

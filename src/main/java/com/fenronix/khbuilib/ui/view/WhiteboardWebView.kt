@@ -111,10 +111,10 @@ class WhiteboardWebView: WebView {
                 val msg = it?.replace("\\n","<br>")
                 if (Thread.currentThread() != currentThread) {
                     handler.post {
-                        loadUrl("javaScript:onMessage('$msg')")
+                        evaluateJavascript("onMessage(${JSONObject.quote(msg)})", null)
                     }
                 } else {
-                    loadUrl("javaScript:onMessage('$msg')")
+                    evaluateJavascript("onMessage(${JSONObject.quote(msg)})", null)
                 }
             }
         }
