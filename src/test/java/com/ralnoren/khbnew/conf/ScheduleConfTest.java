@@ -40,9 +40,16 @@ public class ScheduleConfTest extends ConfTestBase {
     public void startConf_opensThePersonalRoom() throws Exception {
         NextActivity start = homeButton(signedIn(), "开始会议");
         await(() -> !((android.widget.TextView) start.findViewById(R.id.tv_conf_id)).getText().toString().isEmpty());
+        String room = String.valueOf(900000 + Integer.parseInt(me.uid));
+        // the room's edit, saved with no host password, leaves it without one
+        click(start.findViewById(R.id.right_action));
+        NextActivity edit = start(shadowOf(start).getNextStartedActivity());
+        click(edit.findViewById(R.id.right_action));
+        await(edit::isFinishing);
+        assertEquals("", conf(room).get("mainPassword"));
         click(start.findViewById(R.id.tv_start));
         KHBConfConfig config = awaitConference(start);
-        assertEquals(String.valueOf(900000 + Integer.parseInt(me.uid)), config.getRoomID());
+        assertEquals(room, config.getRoomID());
         assertEquals("Demo", config.getNickname());
     }
 
@@ -89,6 +96,7 @@ public class ScheduleConfTest extends ConfTestBase {
         assertEquals("2468", c.get("normalPassword"));
         assertEquals("w", c.get("repeat"));
         assertEquals("mainBroadcast", c.get("confMode"));
+        assertEquals("", c.get("mainPassword"));
 
         // the new conference's details
         Intent toDetails = awaitStarted(create);
@@ -112,6 +120,7 @@ public class ScheduleConfTest extends ConfTestBase {
         click(edit.findViewById(R.id.right_action));
         await(() -> "Design review 2".equals(conf(cid).get("name")));
         assertEquals("2468", conf(cid).get("normalPassword"));
+        assertEquals("", conf(cid).get("mainPassword"));
         await(() -> "Design review 2".equals(((NormalItemView) listed.findViewById(R.id.ni_title)).getTvSubName().getText().toString()));
 
         click(listed.findViewById(R.id.btn_delete_conf));

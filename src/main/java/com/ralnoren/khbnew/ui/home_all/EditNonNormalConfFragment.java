@@ -218,7 +218,6 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
         tvTimeName.setText(getString(isModes?R.string.create_class_timename:R.string.conf_time_long));
         tvPsdName.setText(getString(isModes?R.string.create_class_psdname:R.string.conf_password));
         normalItemView.setTvName(getString(isModes?R.string.create_class_introname:R.string.conf_detail));
-        etMainPassword.setHint("abcd");
         if (isModes){
             open_camera.getmTbtn().setChecked(true);
             open_main_camera.getmTbtn().setChecked(true);
@@ -286,13 +285,13 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
                             if (isModes){
                                 createConfPresenter.createclass(SpUtils.getToken(mContext),
                                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : confName,
-                                        mDetailMsg, startTime, endTime, defaultPsd,  !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd", repeat,
+                                        mDetailMsg, startTime, endTime, defaultPsd,  etMainPassword.getText().toString().trim(), repeat,
                                         "0", open_main_camera.getmTbtn().isChecked()?"1":"0", open_camera.getmTbtn().isChecked()?"1":"0", "0", mode, confdoc != null && confdoc.size() > 0 ? new Gson().toJson(confdoc) : ""
                                 );
                             } else {
                                 createConfPresenter.create(SpUtils.getToken(mContext),
                                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : confName,
-                                        mDetailMsg, startTime, endTime, defaultPsd,  !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd", repeat,
+                                        mDetailMsg, startTime, endTime, defaultPsd,  etMainPassword.getText().toString().trim(), repeat,
                                         "0", open_main_camera.getmTbtn().isChecked()?"1":"0", open_camera.getmTbtn().isChecked()?"1":"0", "0", mode, confdoc != null && confdoc.size() > 0 ? new Gson().toJson(confdoc) : ""
                                 );
                             }
@@ -302,7 +301,7 @@ public class EditNonNormalConfFragment extends BaseFragment implements EditConfV
                             }
                             editConfPresenter.edit(SpUtils.getToken(mContext),
                                     TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : confName,
-                                    mDetailMsg, startTime, endTime, defaultPsd, !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd", repeat, mCurrentCid, "0",
+                                    mDetailMsg, startTime, endTime, defaultPsd, etMainPassword.getText().toString().trim(), repeat, mCurrentCid, "0",
                                     open_main_camera.getmTbtn().isChecked()?"1":"0", open_camera.getmTbtn().isChecked()?"1":"0", "0",mode,confdoc != null && confdoc.size() > 0 ? new Gson().toJson(confdoc) : ""
                             );
                         }

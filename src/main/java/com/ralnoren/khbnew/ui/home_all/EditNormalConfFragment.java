@@ -216,7 +216,6 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
         tvTimeName.setText(getString(isModes ? R.string.create_class_timename : R.string.conf_time_long));
         tvPsdName.setText(getString(isModes ? R.string.create_class_psdname : R.string.conf_password));
         normalItemView.setTvName(getString(isModes ? R.string.create_class_introname : R.string.conf_detail));
-        etMainPassword.setHint("abcd");
         if (isModes) {
             open_camera.getmTbtn().setChecked(true);
             open_main_camera.getmTbtn().setChecked(true);
@@ -295,7 +294,7 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
                         createConfPresenter.createclass(SpUtils.getToken(mContext),
                                 TextUtils.isEmpty(trim) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : (trim),
                                 mDetailMsg, confStart, confStop, confPassword,
-                                !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd",
+                                etMainPassword.getText().toString().trim(),
                                 confIsRepeat, "0", open_main_camera.getmTbtn().isChecked() ? "1" : "0",
                                 open_camera.getmTbtn().isChecked() ? "1" : "0",
                                 "0", mode, (confdoc != null && confdoc.size() > 0) ? new Gson().toJson(confdoc) : "");
@@ -303,7 +302,7 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
                         createConfPresenter.create(SpUtils.getToken(mContext),
                                 TextUtils.isEmpty(trim) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : (trim),
                                 mDetailMsg, confStart, confStop, confPassword,
-                                !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd",
+                                etMainPassword.getText().toString().trim(),
                                 confIsRepeat, "0", open_main_camera.getmTbtn().isChecked() ? "1" : "0",
                                 open_camera.getmTbtn().isChecked() ? "1" : "0",
                                 "0", mode, (confdoc != null && confdoc.size() > 0) ? new Gson().toJson(confdoc) : "");
@@ -315,7 +314,7 @@ public class EditNormalConfFragment extends BaseFragment implements EditConfView
                     editConfPresenter.edit(SpUtils.getToken(mContext),
                             TextUtils.isEmpty(trim) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.conf_home_for) : trim,
                             mDetailMsg, confStart, confStop, confPassword,
-                            !TextUtils.isEmpty(etMainPassword.getText().toString().trim()) ? etMainPassword.getText().toString().trim() : "abcd",
+                            etMainPassword.getText().toString().trim(),
                             confIsRepeat, mCurrentCid, "0",
                             open_main_camera.getmTbtn().isChecked() ? "1" : "0",
                             open_camera.getmTbtn().isChecked() ? "1" : "0",

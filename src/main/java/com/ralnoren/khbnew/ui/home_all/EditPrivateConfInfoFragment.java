@@ -176,7 +176,7 @@ public class EditPrivateConfInfoFragment extends BaseFragment implements EditCon
         tvConfId.setText(TextUtils.addFlag(confdetailBean.getCid()));
         tvConfName.setText(confdetailBean.getName());
         etPassword.setText(confdetailBean.getNormalPassword());
-        etMainPassword.setText(mType == 0 ? !TextUtils.isEmpty(confdetailBean.getMainPassword()) ? confdetailBean.getMainPassword() : "abcd" : !TextUtils.isEmpty(confdetailBean.getMainPassword()) ? confdetailBean.getMainPassword() : "abcd");
+        etMainPassword.setText(confdetailBean.getMainPassword());
         etPassword.setFilters(new InputFilter[]{new MaxTextLengthFilter(mContext, mContext.getResources().getInteger(R.integer.confpsd_length))});
         etMainPassword.setFilters(new InputFilter[]{new MaxTextLengthFilter(mContext, mContext.getResources().getInteger(R.integer.confpsd_length))});
         if (confdetailBean.getParticipantVideo() == 1) {
