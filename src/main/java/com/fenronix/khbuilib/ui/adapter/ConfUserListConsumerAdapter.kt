@@ -53,6 +53,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
         var user = item
 
         var userAppData = user?.getPeerAppData()
+        llExtrasDevs?.removeAllViews()
         if (userAppData != null) {
             val extraVideosDev = userAppData.videoList
             val extraAudiosDev = userAppData.audioList
@@ -71,7 +72,6 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                         dealwithViewStatus(iv_video, defContent)
                     }
                 } else {
-                    llExtrasDevs?.removeAllViews()
                     var dev = extraVideosDev.get(ind)
                     var extrasContent = user?.getExtrasContents()?.find { it.getContentAppData()?.deviceId == dev.deviceId }
 
@@ -151,8 +151,9 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                     }
                 }
             }
+        }
 
-            if (extraVideosDev.size == 0) {
+            if (userAppData?.videoList.isNullOrEmpty()) {
                 var defContent = user?.getDefaultVideoContent()
                 if (defContent == null) {
                     iv_video?.setImageResource(R.mipmap.user_list_item_menu_video_disable)
@@ -161,7 +162,7 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
                 }
             }
 
-            if (extraAudiosDev.size == 0) {
+            if (userAppData?.audioList.isNullOrEmpty()) {
                 var defContent = user?.getDefaultAudioContent()
                 if (defContent == null) {
                     iv_audio?.setImageResource(R.mipmap.user_list_item_menu_mic_disable)
@@ -202,7 +203,6 @@ class ConfUserListConsumerAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, 
 
             helper?.addOnClickListener(R.id.iv_video, R.id.iv_sound)
 
-        }
 
 
     }
