@@ -20,6 +20,11 @@ class UsersAdapterEX(datas: List<MultiItemEntity>) : BaseMultiItemQuickAdapter<M
     }
     var mUserItemClickListener: OnUserItemClickListener? = null
 
+    init {
+        addItemType(TYPE_USER, R.layout.item_user_list_user)
+        addItemType(TYPE_PROPERTY, R.layout.item_user_list_property)
+    }
+
     override fun convert(helper: BaseViewHolder?, item: MultiItemEntity?) {
         when(helper?.itemViewType){
             TYPE_USER -> {
