@@ -51,6 +51,10 @@ class MenuWidget : ViewGroup {
         defStyleAttr
     )
 
+    init {
+        setWillNotDraw(false)
+    }
+
     override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams {
         return MenuWidgetLayoutParams(context, attrs)
     }
@@ -82,14 +86,14 @@ class MenuWidget : ViewGroup {
         val height = View.MeasureSpec.getSize(heightMeasureSpec)
 
 
-        val stepWidth = width / topStepNum
-        val bottomWidth = width / bottomStepNum
+        val stepWidth = if (topStepNum > 0) width / topStepNum else 0
+        val bottomWidth = if (bottomStepNum > 0) width / bottomStepNum else 0
         val childCount = this.childCount
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             var tempWidth = 0
             val menuWidgetLayoutParams: LayoutParams = child.layoutParams
-            val params = menuWidgetLayoutParams as MenuWidgetLayoutParams
+            val params = menuWidgetLayoutParams as? MenuWidgetLayoutParams ?: continue
             if (params.type == "top") {
                 tempWidth = params.weight * stepWidth
             } else {
@@ -117,9 +121,9 @@ class MenuWidget : ViewGroup {
         val orientation: Int = resources.configuration.orientation
 
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            horizontalLayout(l, t, r, b)
+            horizontalLayout(0, 0, r - l, b - t)
         } else {
-            verticalLayout(l, t, r, b)
+            verticalLayout(0, 0, r - l, b - t)
         }
     }
 
