@@ -47,6 +47,7 @@ public class ContactDialog extends Dialog {
     }
 
     private void initView() {
+        mHeader = findViewById(R.id.tv_header);
         btnCancle = findViewById(R.id.tv_cancle);
         btnCancle.setOnClickListener(new View.OnClickListener() {
             @Override
