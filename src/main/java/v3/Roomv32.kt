@@ -139,7 +139,7 @@ class Roomv32(options: RoomOptions? = null, internal var logger: Logger = Logger
             if (this._settings.getRoomSettings() != null) {
                 roomSettings = this._settings.getRoomSettings()
 
-                Observable.create(Roomv32SkipRouterCapabilities)
+                Observable.create(Roomv32SkipRouterCapabilities(JSONUtils.getInstance().toJson(roomSettings!!.rtpCapabilities)))
             } else {
                 _sendRequest(MediasoupRequest("getRouterRtpCapabilities", ""))
             }

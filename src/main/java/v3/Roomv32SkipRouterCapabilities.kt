@@ -3,8 +3,8 @@ package v3
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
-internal object Roomv32SkipRouterCapabilities : ObservableOnSubscribe<String> {
+internal class Roomv32SkipRouterCapabilities(private val rtpCapabilities: String) : ObservableOnSubscribe<String> {
     override fun subscribe(it: ObservableEmitter<String>) {
-        it.onNext("")
+        it.onNext(rtpCapabilities)
     }
 }

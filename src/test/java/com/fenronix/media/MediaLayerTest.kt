@@ -6,6 +6,8 @@ import com.fenronix.media.handlers.webRtc.CLVideoModule
 import com.fenronix.media.utils.JSONUtils
 import com.fenronix.media.v3.Device
 import com.fenronix.media.v3.MediasoupRequest
+import com.fenronix.media.v3.QueryRoomResponse
+import com.fenronix.media.v3.RoomOptions
 import com.fenronix.media.v3.Ortc
 import com.fenronix.media.v3.RTCDtlsFingerprint
 import com.fenronix.media.v3.RTCDtlsParameters
@@ -61,7 +63,11 @@ class MediaLayerTest {
     @Before
     fun setUp() {
         KHBLib.instance.init(RuntimeEnvironment.getApplication())
-        room = Roomv32()
+        room = serve(Roomv32())
+    }
+
+    /** The room's requests answered as the stand-in server does. */
+    private fun serve(room: Roomv32): Roomv32 {
         room.on("request") { args ->
             val request = args[0] as MediasoupRequest
             @Suppress("UNCHECKED_CAST") val callback = args[1] as (String) -> Unit
@@ -74,6 +80,7 @@ class MediaLayerTest {
                 else -> "{}"
             })
         }
+        return room
     }
 
     private fun factory() = CLVideoModule.getInstance(RuntimeEnvironment.getApplication()).mFactory!!
@@ -98,6 +105,15 @@ class MediaLayerTest {
         assertEquals(100, recv.codecs.first { it.mimeType == "audio/opus" }.preferredPayloadType)
         // RTX of VP8 is paired: received with the router's payload types
         assertEquals(mapOf("apt" to 101), recv.codecs.first { it.mimeType == "video/rtx" }.parameters)
+    }
+
+    @Test
+    fun roomGivenTheRoutersCapabilitiesJoinsWithoutAskingForThem() {
+        val settings = QueryRoomResponse().apply { rtpCapabilities = JSONUtils.getInstance().fromJson(routerCaps, RTCRtpCapabilities::class.java) }
+        room = serve(Roomv32(RoomOptions(settings)))
+        join()
+        assertEquals(listOf("createWebRtcTransport", "createWebRtcTransport", "join"), requests.map { it.first })
+        assertTrue(room.joined())
     }
 
     @Test
