@@ -1,6 +1,7 @@
 package com.ralnoren.khbnew.ui.my_all;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -28,13 +29,14 @@ import com.ralnoren.khbnew.view.userinfo.ConfDocListView;
 import com.ralnoren.khbnew.view.userinfo.ConfDocUploadView;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * The user's conference documents (the cloud space's "meeting_files"): the web API's list of them, each opened as
@@ -89,14 +91,26 @@ public class ConfDocFragment extends BaseFragment implements ConfDocListView, Co
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_FILE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return;
         Uri uri = data.getData();
-        try (InputStream in = mContext.getContentResolver().openInputStream(uri)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            String type = mContext.getContentResolver().getType(uri);
-            RequestBody body = RequestBody.create(MediaType.parse(type == null ? "application/octet-stream" : type), out.toByteArray());
+        ContentResolver resolver = mContext.getContentResolver();
+        try {
+            String type = resolver.getType(uri);
+            MediaType mediaType = MediaType.parse(type == null ? "application/octet-stream" : type);
+            // the file is read as the request is sent, on the upload's thread, a piece at a time
+            RequestBody body = new RequestBody() {
+                @Override
+                public MediaType contentType() {
+                    return mediaType;
+                }
+
+                @Override
+                public void writeTo(BufferedSink sink) throws IOException {
+                    try (InputStream in = resolver.openInputStream(uri)) {
+                        sink.writeAll(Okio.source(in));
+                    }
+                }
+            };
             presenter.newupload(SpUtils.getToken(mContext), MultipartBody.Part.createFormData("file", fileName(uri), body));
-        } catch (IOException | RuntimeException e) {
+        } catch (RuntimeException e) {
             ToastUtils.showErrorStatus(mContext, e.toString());
         }
     }
