@@ -6,9 +6,8 @@ import com.fenronix.media.handlers.webRtc.CLVideoModule
 import com.fenronix.media.utils.JSONUtils
 import com.fenronix.media.v3.Device
 import com.fenronix.media.v3.MediasoupRequest
-import com.fenronix.media.v3.QueryRoomResponse
-import com.fenronix.media.v3.RoomOptions
 import com.fenronix.media.v3.Ortc
+import com.fenronix.media.v3.QueryRoomResponse
 import com.fenronix.media.v3.RTCDtlsFingerprint
 import com.fenronix.media.v3.RTCDtlsParameters
 import com.fenronix.media.v3.RTCIceCandidateDictionary
@@ -16,6 +15,7 @@ import com.fenronix.media.v3.RTCIceParameters
 import com.fenronix.media.v3.RTCRtpCapabilities
 import com.fenronix.media.v3.RTCRtpParameters
 import com.fenronix.media.v3.RemoteSdp
+import com.fenronix.media.v3.RoomOptions
 import com.google.gson.JsonParser
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
